@@ -1,0 +1,32 @@
+package belneria.adapter;
+
+import android.app.Dialog;
+
+import belneria.DialogAction;
+import belneria.model.joblist;
+import belneria.ui.CommentDialog;
+
+/**
+ * 弹出评价对话框的监听器
+ */
+class ApplyJobListener implements DialogAction {
+    private final int position;
+    final ActionClickListener owner;
+
+    @Override
+    public void accept(Dialog dialog) {
+        dialog.dismiss();
+        // Submitting this dialog refreshes the job list through ApplyResultListener.
+        CommentDialog commentDialog = new CommentDialog(owner.holder.context, new ApplyResultListener(this), ((joblist) this.owner.holder.jobs.get(position)).getid());
+        // The back key cannot close the dialog, so it ends only through its own actions.
+        commentDialog.setCancelable(false);
+        commentDialog.setScore(((joblist) owner.holder.jobs.get(position)).getid());
+        commentDialog.markEdited();
+        commentDialog.show();
+    }
+
+    ApplyJobListener(ActionClickListener actionClickListener, int position) {
+        this.owner = actionClickListener;
+        this.position = position;
+    }
+}

@@ -1,0 +1,19 @@
+package belneria.adapter;
+
+import belneria.ui.CommentDialog;
+
+/**
+ * 评价提交监听器
+ */
+class ApplyResultListener implements CommentDialog.OnCommentSubmitListener {
+    final ApplyJobListener owner;
+
+    @Override
+    public void onSubmit(String text, float score, String extra) {
+        owner.owner.holder.listener.refresh();
+    }
+
+    ApplyResultListener(ApplyJobListener applyJob) {
+        this.owner = applyJob;
+    }
+}

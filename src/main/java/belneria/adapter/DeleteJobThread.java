@@ -1,0 +1,27 @@
+package belneria.adapter;
+
+import belneria.network.JobRequests;
+
+/**
+ * 删除任务线程
+ */
+class DeleteJobThread extends Thread {
+    private final int jobId;
+    final DeleteJobListener owner;
+
+    @Override
+    public void run() {
+        // Runs off the UI thread. Credentials are read from the holder's user when the thread
+        // runs, and the result is discarded.
+        JobRequests.deleteApply(this.owner.owner.holder.user.getuserid(),
+                this.owner.owner.holder.user.getchannelid(),
+                this.owner.owner.holder.user.getuseremail(),
+                this.owner.owner.holder.user.getpassword(),
+                jobId);
+    }
+
+    DeleteJobThread(DeleteJobListener deleteJobListener, int jobId) {
+        this.owner = deleteJobListener;
+        this.jobId = jobId;
+    }
+}

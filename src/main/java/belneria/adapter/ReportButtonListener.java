@@ -1,0 +1,27 @@
+package belneria.adapter;
+
+import android.view.View;
+
+import belneria.dialog.InputDialog2;
+
+/**
+ * 举报按钮点击监听器
+ */
+class ReportButtonListener implements View.OnClickListener {
+    private final int jobId;
+    final EarnMissionAdapter adapter;
+
+    @Override
+    public void onClick(View view) {
+        InputDialog2 inputDialog = new InputDialog2(adapter.context);
+        // The hint warns that a false report costs the reporter 1 yuan once verified.
+        inputDialog.setHint("请填写举报原因，如虚假举报，核实后将会扣除举报者1元");
+        inputDialog.setListener(new ReportReasonListener(this, jobId));
+        inputDialog.show();
+    }
+
+    ReportButtonListener(EarnMissionAdapter earnMissionAdapter, int jobId) {
+        this.adapter = earnMissionAdapter;
+        this.jobId = jobId;
+    }
+}

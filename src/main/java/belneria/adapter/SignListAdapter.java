@@ -1,0 +1,94 @@
+package belneria.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import belneria.model.UserSignModel;
+
+import com.jianzhiku.jianzhi.R;
+
+import java.util.List;
+
+/**
+ * Adapter for sign records. Rows are joined by divider lines above and below each item.
+ */
+public class SignListAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<UserSignModel> signs;
+	private LayoutInflater inflater;
+
+	public SignListAdapter(Context context, List<UserSignModel> signs) {
+		super();
+		this.context = context;
+		this.signs = signs;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return signs == null ? 0 : signs.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return signs == null ? null : signs.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		// Every row reports id 0, so ids cannot tell rows apart.
+		return 0;
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		// Child views are looked up once on inflate and cached in the tag for recycled rows.
+		SignViewHolder holder;
+		if (arg1 == null) {
+			arg1 = inflater.inflate(R.layout.list_item_sign, null);
+			holder = new SignViewHolder();
+			holder.titleView = (TextView) arg1.findViewById(R.id.txt1);
+			holder.companyView = (TextView) arg1.findViewById(R.id.txt2);
+			holder.timeView = (TextView) arg1.findViewById(R.id.txt3);
+			holder.topLine = arg1.findViewById(R.id.topline);
+			holder.bottomLine = arg1.findViewById(R.id.bottomline);
+			arg1.setTag(holder);
+		} else {
+			holder = (SignViewHolder) arg1.getTag();
+		}
+		UserSignModel sign = signs.get(arg0);
+		holder.titleView.setText(sign.gettitle());
+		holder.companyView.setText(sign.getcompany());
+		holder.timeView.setText(sign.gettime());
+		// A single item gets no lines. The first row gets only a bottom line, the last only a top
+		// line, and middle rows both. Every branch sets both lines because a recycled row keeps
+		// the previous state.
+		if (signs.size() == 1) {
+			holder.topLine.setVisibility(View.GONE);
+			holder.bottomLine.setVisibility(View.GONE);
+		} else if (arg0 == 0) {
+			holder.topLine.setVisibility(View.GONE);
+			holder.bottomLine.setVisibility(View.VISIBLE);
+		} else if (arg0 == signs.size() - 1) {
+			holder.topLine.setVisibility(View.VISIBLE);
+			holder.bottomLine.setVisibility(View.GONE);
+		} else {
+			holder.topLine.setVisibility(View.VISIBLE);
+			holder.bottomLine.setVisibility(View.VISIBLE);
+		}
+		return arg1;
+	}
+
+	class SignViewHolder {
+		TextView titleView;
+		TextView companyView;
+		TextView timeView;
+		View topLine;
+		View bottomLine;
+	}
+}

@@ -1,0 +1,38 @@
+package belneria.callback;
+
+import belneria.callback.ApiClient.Callback;
+
+import com.jianzhiku.http.error.DownloadError;
+import com.jianzhiku.http.request.DownloadResult;
+import com.jianzhiku.http.request.callback.AbstractDownloadCallback;
+
+class ActionCallback extends AbstractDownloadCallback<String> {
+	private final Callback callback;
+
+	ActionCallback(Callback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onLoading(long percent, long speed, boolean finish) {
+	}
+
+	@Override
+	public void onFailure(DownloadError errorType, String errorMessage) {
+		if (callback != null) {
+			callback.onError(errorMessage);
+		}
+	}
+
+	@Override
+	public void onSuccess(DownloadResult<String> result) {
+		if (callback != null) {
+			callback.onSuccess(result.result);
+		}
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+}

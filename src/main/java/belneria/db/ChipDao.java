@@ -1,0 +1,39 @@
+package belneria.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import belneria.model.ComChipmodel;
+
+public class ChipDao {
+
+	ChipDbHelper dbHelper;
+	public ChipDao(Context context){
+		dbHelper = new ChipDbHelper(context); 
+		// Re-running the IF NOT EXISTS create does no harm and makes sure the table exists even
+		// when the database file was already there.
+		dbHelper.onCreate(dbHelper.getWritableDatabase());  
+	}
+	
+	public ComChipmodel queryChipByFromId(String fromid){
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor cursor = null;
+		ComChipmodel comChip = null;
+		String[] args;
+		String sql = "select * from ComChip where fromid = ? ";
+		args = new String[]{fromid};
+		cursor = db.rawQuery(sql, args);
+		// If several rows match, the last one read wins. If none match, null is returned.
+		while( cursor.moveToNext()){
+			comChip = new ComChipmodel();
+			comChip.setfromid(cursor.getString(cursor.getColumnIndex("fromid")));
+			comChip.setjobid(cursor.getInt(cursor.getColumnIndex("jobid")));
+			comChip.setname(cursor.getString(cursor.getColumnIndex("name")));
+			comChip.setreaded(cursor.getInt(cursor.getColumnIndex("readed")));
+			comChip.settitle(cursor.getString(cursor.getColumnIndex("title")));
+		}
+		cursor.close();
+		return comChip;
+	}
+}

@@ -1,0 +1,10 @@
+package belneria.network;
+
+import belneria.model.balancemodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class BalanceListType extends TypeToken<List<balancemodel>> {
+}

@@ -1,0 +1,7 @@
+package belneria.network;
+
+import belneria.model.pushsetmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+class PushSetType extends TypeToken<pushsetmodel> {}

@@ -1,0 +1,8 @@
+package belneria.network;
+
+import belneria.model.usermodel;
+
+import com.google.gson.reflect.TypeToken;
+
+class UserInfoType extends TypeToken<usermodel> {
+}

@@ -1,0 +1,17 @@
+package belneria.ui;
+
+import android.view.View;
+
+class CompanyClickListener implements View.OnClickListener{
+
+	final StartView.StartPageView pageView;
+	
+	CompanyClickListener(StartView.StartPageView pageView){
+		this.pageView = pageView;
+	}
+	
+	public void onClick(View v) {
+		// buttonListener is called without a null check, so it must be set before any tap.
+		pageView.outer.buttonListener.onClick(v);
+	}
+}

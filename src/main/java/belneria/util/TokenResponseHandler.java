@@ -1,0 +1,32 @@
+package belneria.util;
+
+import belneria.callback.ApiClient;
+import belneria.model.MsgAndCode;
+
+import com.google.gson.Gson;
+
+import io.rong.imkit.RongIM;
+
+class TokenResponseHandler implements ApiClient.Callback {
+        
+        @Override
+        public void onError(String reponse) {
+        }
+
+        @Override
+        public void onSuccess(String reponse) {
+                MsgAndCode msg = new MsgAndCode();
+                Gson gson = new Gson();
+                try{
+                    msg = gson.fromJson(reponse, MsgAndCode.class);
+                    if(msg.getcode() == 200){
+                        //auto login   
+                    	RongIM.connect(msg.getmsg(),new TokenConnectCallback(this));
+                    }
+               }catch(Exception e)
+                {
+                 
+                }
+            }
+
+    }

@@ -1,0 +1,28 @@
+package com.belneria.jianzhi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import belneria.model.joblist;
+
+class ApplyListItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final ApplyListActivity activity;
+
+  ApplyListItemClickListener(ApplyListActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    Intent intent = new Intent();
+    intent.putExtra("id", ((joblist)this.activity.jobs.get(position)).getid());
+    intent.putExtra("title", "");
+    intent.putExtra("scroll", false);
+    intent.setClass(this.activity, jobitemshow.class);
+    this.activity.startActivity(intent);
+  }
+}

@@ -1,0 +1,55 @@
+package com.belneria.jianzhi;
+
+import android.widget.Toast;
+
+import belneria.model.tclass;
+import belneria.callback.ApiClient;
+
+import com.google.gson.Gson;
+
+class BindCallback implements ApiClient.Callback {
+
+	final BindingHandler owner;
+	
+	BindCallback(BindingHandler owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onSuccess(String content) {
+		//解析数据
+		//先按照消息码解析
+		Gson gson = new Gson();
+		tclass.msgandcode msg = null;
+		try
+		{
+			msg = gson.fromJson(content, tclass.msgandcode.class);
+		}
+		catch(Exception ex){}
+		// Only a positive code is a failure. Unparsable content, or a code of 0 or below, counts
+		// as bound.
+		if(msg != null && msg.getcode() > 0)
+		{
+			//添加失败了
+			Toast.makeText(owner.activity.context, msg.getmsg(), Toast.LENGTH_SHORT).show();
+		}
+		else
+		{
+			//添加成功了
+			//已成功绑定，界面直接改为已经绑定
+			Toast.makeText(owner.activity.context, "已成功绑定", Toast.LENGTH_SHORT).show();
+			// channel picks which bind view changes; any other channel changes none.
+			if(owner.activity.channel.equals("oicq")) owner.activity.qqBindView.setBoundText("QQ已绑定");
+			if(owner.activity.channel.equals("sina")) owner.activity.sinaBindView.setBoundText("新浪已绑定");
+			if(owner.activity.channel.equals("renren")) owner.activity.renrenBindView.setBoundText("人人已绑定");
+		}				
+										
+	}
+
+	@Override
+	public void onError(String content) {
+	}
+
+	
+}

@@ -1,0 +1,20 @@
+package com.belneria.jianzhi;
+
+import android.view.View;
+
+/**
+ * Click listener that closes the search result activity.
+ */
+class CloseClickListener4 implements View.OnClickListener {
+    final SearchResultActivity activity;
+
+    CloseClickListener4(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Finishing returns to whichever screen started the search results.
+        activity.finish();
+    }
+}

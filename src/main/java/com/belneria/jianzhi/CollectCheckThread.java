@@ -1,0 +1,30 @@
+package com.belneria.jianzhi;
+
+import android.os.Message;
+
+import belneria.model.usermodel;
+import belneria.network.JobRequests;
+import belneria.db.UserStore;
+
+/**
+ * Background thread that queries the collection service for the current job and stores the result.
+ */
+class CollectCheckThread extends Thread {
+    final jobitemshow activity;
+
+    CollectCheckThread(jobitemshow act) { activity = act; }
+
+    @Override
+    public void run() {
+        // Runs off the UI thread; the Boolean result goes back through the handler as message 5.
+        Message msg = new Message();
+        usermodel u = new UserStore(activity).loadUser();
+        boolean result = JobRequests.addOrDeleteCollection(activity.jobId,
+                u.getuserid(), u.getchannelid(), u.getuseremail(), u.getpassword(), "test");
+        msg.what = 5;
+        msg.obj = result;
+        // flag is written before posting; ToggleCollectThread reads it to choose "del" or "add".
+        activity.flag = result;
+        activity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belneria.jianzhi;
+
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+class DrawableImageGetter2 implements Html.ImageGetter {
+	public Drawable getDrawable(String source) {
+		Drawable result = null;
+		if (owner.context != null) {
+			try {
+				Drawable d = result = owner.context.getResources().getDrawable(
+						owner.context.getResources().getIdentifier(source, "drawable",
+								owner.context.getPackageName()));
+				d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+			} catch (Exception ex) {
+			}
+		}
+		return result;
+	}
+	final jobitemshow owner;
+	DrawableImageGetter2(jobitemshow owner) {
+		this.owner = owner;
+	}
+}

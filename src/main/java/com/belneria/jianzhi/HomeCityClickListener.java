@@ -1,0 +1,28 @@
+package com.belneria.jianzhi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class HomeCityClickListener implements AdapterView.OnItemClickListener {
+
+    final HomeActivity homeActivity;
+
+    HomeCityClickListener(HomeActivity activity) {
+        this.homeActivity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Nothing happens without the main tab. A live job list switches category at once;
+        // otherwise the id is stored in the static categoryIndex.
+        if (MainTabActivity.instance != null) {
+            MainTabActivity.instance.switchToJobList();
+            if (JoblistActivity.instance != null) {
+                // sortIds and sortNames must line up by position.
+                JoblistActivity.instance.selectCategory(homeActivity.sortIds[position].intValue(), homeActivity.sortNames[position]);
+            } else {
+                JoblistActivity.categoryIndex = homeActivity.sortIds[position];
+            }
+        }
+    }
+}

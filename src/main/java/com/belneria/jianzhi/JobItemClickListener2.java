@@ -1,0 +1,29 @@
+package com.belneria.jianzhi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import belneria.model.joblist;
+
+/**
+ * Click listener that navigates to the job detail screen.
+ */
+class JobItemClickListener2 implements AdapterView.OnItemClickListener {
+    final SearchResultActivity activity;
+
+    JobItemClickListener2(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent();
+        // position must fall within jobList. The search keyword is sent as the detail title.
+        intent.putExtra("id", ((joblist) activity.jobList.get(position)).getid());
+        intent.putExtra("title", activity.keyword);
+        intent.putExtra("scroll", true);
+        intent.setClass(activity, jobitemshow.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,50 @@
+package com.belneria.jianzhi;
+
+import belneria.adapter.LeaderListAdapter;
+import belneria.adapter.UserListAdapter2;
+import belneria.callback.ApiClient;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+class LeaderListCallback implements ApiClient.Callback {
+    final ReliableLeaderActivity activity;
+
+    LeaderListCallback(ReliableLeaderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String results) {
+        Gson gson = new Gson();
+        try {
+            Type type = new LeaderListTypeToken(this).getType();
+            // Replaces the whole list; more pages are appended later by LeaderMoreCallback.
+            activity.leaders = (List) gson.fromJson(results, type);
+            // Mode 1 uses LeaderListAdapter and any other mode uses UserListAdapter2.
+            // LeaderMoreCallback must pick the same way.
+            if (activity.mode == 1) {
+                activity.leaderAdapter = new LeaderListAdapter(activity.context, activity.leaders);
+                activity.leaderListView.setAdapter(activity.leaderAdapter);
+            } else {
+                activity.chatAdapter = new UserListAdapter2(activity.context, activity.leaders);
+                activity.leaderListView.setAdapter(activity.chatAdapter);
+            }
+            if (activity.leaders.size() == 0) {
+                // 0 is View.VISIBLE; shows the empty-list text.
+                activity.middleText.setVisibility(0);
+            }
+            // A short first page means there are no more pages to load.
+            if (activity.leaders.size() < 20) {
+                activity.hasMore = false;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}

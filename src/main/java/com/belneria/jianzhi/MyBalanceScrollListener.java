@@ -1,0 +1,37 @@
+package com.belneria.jianzhi;
+
+import android.widget.AbsListView;
+import android.widget.Toast;
+
+class MyBalanceScrollListener implements AbsListView.OnScrollListener {
+	final MyBalanceActivity activity;
+
+	MyBalanceScrollListener(MyBalanceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScroll(AbsListView listView, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView listView,
+			int scrollState) {
+		if ((scrollState == 0)
+				&& (listView.getLastVisiblePosition() == -1
+						+ listView.getCount()) && (this.activity.hasMore)) {
+			// 30 entries per page, at most 10 pages
+			int i = 1 + this.activity.balanceItems.size() / 30;
+			this.activity.page = i;
+			if ((i > 10) || (i <= 1)) {
+				Toast.makeText(this.activity.getApplicationContext(), "已到底部", 0)
+						.show();
+
+				return;
+			}
+
+			new MyBalanceMoreThread(this).start();
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.belneria.jianzhi;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import belneria.adapter.MsgAdapter;
+
+class MyMsgHandler extends Handler {
+	final MyMsgActivity activity;
+
+	MyMsgHandler(MyMsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		switch (msg.what) {
+		case 0:
+			// result of sending a message
+			if ((this.activity.newMsg != null) && (this.activity.loadedCount > 0)) {
+				this.activity.messages =
+				this.activity.msgStore.getMessagesByUser(this.activity.fromId, 0);
+
+				this.activity.msgAdapter.refresh();
+
+				this.activity.handler.sendEmptyMessage(1);
+				break;
+			}
+			Toast.makeText(this.activity.getApplicationContext(), "网络问题发送失败", 0)
+					.show();
+			break;
+		case 1:
+			this.activity.msgList.setSelection(this.activity.msgList.getBottom());
+			break;
+		case 3:
+			this.activity.msgAdapter = new MsgAdapter(this.activity.context,
+					this.activity.messages, this.activity.draft);
+
+			this.activity.msgList.setAdapter(this.activity.msgAdapter);
+			this.activity.msgList.setRefreshListener(this.activity);
+			this.activity.msgList.setPullLoadEnable(false);
+			this.activity.handler.sendEmptyMessage(1);
+			break;
+		case 4:
+			this.activity.comChipLayout.setVisibility(0);
+
+			this.activity.comChipText.setText(this.activity.comChip.gettitle());
+			this.activity.comChipText
+					.setOnClickListener(new MyMsgJobClickListener(this));
+			break;
+		case 5:
+			this.activity.msgList.stopRefresh();
+			break;
+		default:
+			break;
+		}
+	}
+}

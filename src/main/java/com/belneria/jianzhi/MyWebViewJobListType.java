@@ -1,0 +1,17 @@
+package com.belneria.jianzhi;
+
+import belneria.model.tclass;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class MyWebViewJobListType extends TypeToken<List<tclass>>
+{
+   final MyWebViewActivity.JsBridge host;
+
+   MyWebViewJobListType(MyWebViewActivity.JsBridge host)
+   {
+      this.host = host;
+   }
+}

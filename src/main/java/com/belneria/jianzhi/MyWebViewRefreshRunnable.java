@@ -1,0 +1,14 @@
+package com.belneria.jianzhi;
+
+class MyWebViewRefreshRunnable implements Runnable {
+	final MyWebViewActivity activity;
+
+	MyWebViewRefreshRunnable(MyWebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		this.activity.refreshLayout.finishRefresh((CharSequence) "刷新成功");
+	}
+}

@@ -1,0 +1,68 @@
+package com.belneria.jianzhi;
+
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+
+import belneria.ui.MyApplication;
+import belneria.network.UserApi;
+import belneria.db.UserStore;
+
+class MyWebViewUserInfoThread extends Thread
+{
+   final MyWebViewActivity.JsBridge host;
+
+   MyWebViewUserInfoThread(MyWebViewActivity.JsBridge host)
+   {
+      this.host = host;
+   }
+
+   @Override
+   public void run()
+   {
+      String urlString = host.activity.webView.getUrl();
+      if (isSiteUrl(urlString))
+      {
+         MyApplication application = (MyApplication) host.activity
+               .getApplication();
+         if (host.activity.user == null)
+            host.activity.user = application.getUser();
+         int version = 0;
+         try
+         {
+            PackageInfo pack = host.activity.getPackageManager()
+                  .getPackageInfo(host.activity.getPackageName(), 0);
+            // 获取当前应用版本号
+            version = pack.versionCode;
+         } catch (Exception ex)
+         {
+         }
+         if (host.activity.user != null)
+         {
+            host.activity.user = UserApi.refreshUser(host.activity.user
+                  .getuserid(), host.activity.user.getchannelid(),
+                  host.activity.user.getuseremail(), host.activity.user
+                        .getpassword(), host.activity.user.getintroducer(),
+                  version);
+            application.setUser(host.activity.user);
+            UserStore us = new UserStore(host.activity);
+            us.saveUser(host.activity.user);
+            host.activity.handler.sendEmptyMessage(6);
+         }
+      } else
+      {
+         host.MyAlert("您访问的不是兼职库官网，请小心！");
+         host.MyClose();
+      }
+   }
+
+   private static boolean isSiteUrl(String url)
+   {
+      if (url == null)
+         return false;
+      Uri uri = Uri.parse(url);
+      String hostName = uri.getHost();
+      return "http".equalsIgnoreCase(uri.getScheme()) && hostName != null
+            && (hostName.equalsIgnoreCase("192.168.0.123")
+                  || hostName.equalsIgnoreCase("jobs.example"));
+   }
+}

@@ -1,0 +1,40 @@
+package com.belneria.jianzhi;
+
+import org.json.JSONObject;
+
+import belneria.callback.ApiClient;
+import belneria.db.UserStore;
+
+class MyselfCreditCallback implements ApiClient.Callback
+{
+   final MyselfActivity activity;
+
+   MyselfCreditCallback(MyselfActivity activity)
+   {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onSuccess(String data)
+   {
+      try
+      {
+         JSONObject sinObj = new JSONObject(data);
+
+         // 保存到缓存
+         activity.user.setusercredit(sinObj.getInt("credit"));
+         activity.user.setusermoney(sinObj.getInt("money"));
+         UserStore us = new UserStore(activity.context);
+         us.saveUser(activity.user);
+         activity.app.setUser(activity.user);
+         activity.handler.sendEmptyMessage(3);
+      } catch (Exception ex)
+      {
+      }
+   }
+
+   @Override
+   public void onError(String errorMessage)
+   {
+   }
+}

@@ -1,0 +1,20 @@
+package com.belneria.jianzhi;
+
+class NearRefreshMessageThread extends Thread
+{
+   final NearHandler handler;
+
+   NearRefreshMessageThread(NearHandler handler)
+   {
+      this.handler = handler;
+   }
+
+   @Override
+   public void run()
+   {
+      if (handler.activity.handler != null)
+      {
+         handler.activity.handler.sendEmptyMessage(1);
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package com.belneria.jianzhi;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenWebViewClickListener implements View.OnClickListener {
+    final MissionStart activity;
+    private final boolean flag;
+    private final String url;
+
+    OpenWebViewClickListener(MissionStart activity, boolean flag, String url) {
+        this.activity = activity;
+        this.flag = flag;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity.context, MyWebViewActivity.class);
+        intent.putExtra("theurl", url);
+        intent.putExtra("title", "赚钱任务");
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,62 @@
+package com.belneria.jianzhi;
+
+import belneria.callback.ApiClient;
+import belneria.dialog.ChoiceDialog;
+import belneria.model.joblist;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class SignInJobsCallback implements ApiClient.Callback {
+    final SignInActivity activity;
+
+    SignInJobsCallback(SignInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String results) {
+        // The list is reset before parsing, so a bad reply gives an empty or partial list, never
+        // the old one.
+        activity.jobList = new ArrayList();
+        try {
+            JSONArray array = new JSONArray(results);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject obj = array.getJSONObject(i);
+                joblist job = new joblist();
+                int id = obj.getInt("id");
+                job.setid(id);
+                String company = obj.getString("company");
+                job.setcompany(company);
+                String title = obj.getString("title");
+                job.settitle(title);
+                String name = obj.getString("name");
+                // The "name" field is stored through setjuli.
+                job.setjuli(name);
+                activity.jobList.add(job);
+            }
+        } catch (Exception e) {
+        }
+        // One dialog is reused across replies; its title, choices and listeners are reset each
+        // time.
+        if (activity.adapter == null) {
+            activity.adapter = new ChoiceDialog(activity.context);
+        }
+        activity.adapter.setDialogTitle("请选择您要签到的兼职");
+        activity.adapter.setButtonTexts("签到", "关闭");
+        activity.adapter.populateChoices(activity.jobList);
+        activity.adapter.setRightListener(new SignInDismissListener(this));
+        activity.adapter.setLeftListener(new SignInJobSelectListener(this));
+        // Shown only if the activity is not finishing, the dialog is not already open, and
+        // wifiFlag is set. Showing on a finishing activity can fail.
+        if (!activity.isFinishing() && !activity.adapter.isShowing() && activity.wifiFlag) {
+            activity.adapter.show();
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}

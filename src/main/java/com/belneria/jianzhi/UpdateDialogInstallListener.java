@@ -1,0 +1,57 @@
+package com.belneria.jianzhi;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+
+import belneria.DialogAction;
+import belneria.callback.ApiClient;
+import belneria.util.ActivityLauncher;
+
+class UpdateDialogInstallListener implements DialogAction {
+	final MainTabHandler handler;
+
+	UpdateDialogInstallListener(MainTabHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void accept(Dialog dialog) {
+		ActivityLauncher al = new ActivityLauncher(this.handler.activity,
+				"com.jianzhiku.zhongrenbang", 5, ApiClient.baseUrl
+						+ "/earn/zhongrenbang");
+
+		al.setPayloadAndMessage("zhongrenbang.apk",
+				"您暂未安装众人帮，点击确定后将自动下载，安装后重新点击兼职库的“手机赚钱”按钮就可以手机赚钱了！");
+		Intent i = new Intent();
+		i.putExtra("uid", this.handler.activity.user.getuid());
+		i.putExtra("bduserid", this.handler.activity.user.getuserid());
+		i.putExtra("account", this.handler.activity.user.getuseremail());
+		i.putExtra("password", this.handler.activity.user.getpassword());
+		i.putExtra("balance", this.handler.activity.user.getusermoney());
+		try {
+			ApplicationInfo appInfo = this.handler.activity.getPackageManager()
+					.getApplicationInfo(
+							this.handler.activity.getPackageName(), 128);
+
+			String introducer = appInfo.metaData.get("CHANNEL").toString();
+			// channels listed here are not passed on as introducer
+			String novalidCha = "0,4,9,13,5,91,360";
+			boolean ok = true;
+			int iid = Integer.parseInt(introducer);
+			String[] novalidChas = novalidCha.split(",");
+			for (String str : novalidChas) {
+				int id = Integer.parseInt(str);
+				if (id != iid)
+					continue;
+				ok = false;
+				break;
+			}
+
+			if (ok)
+				i.putExtra("introducer", introducer);
+		} catch (Exception e) {
+		}
+		al.launchActivity("com.jianzhiku.activity.StartActivity", i);
+	}
+}

@@ -1,0 +1,23 @@
+package com.belneria.jianzhi;
+
+import belneria.network.MiscApi;
+
+class UploadLocationThread extends Thread {
+    private final double latitude;
+    private final double longitude;
+    private final String address;
+    final LocationReceiver cardRequest;
+
+    UploadLocationThread(LocationReceiver cardRequest, double latitude, double longitude, String address) {
+        this.cardRequest = cardRequest;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+    }
+
+    @Override
+    public void run() {
+        int userId = cardRequest.activity.user.getuid();
+        MiscApi.updateLocation(userId, latitude, longitude, address);
+    }
+}

@@ -1,0 +1,32 @@
+package com.belneria.jianzhi;
+
+import belneria.db.UserStore;
+import belneria.network.JobApi;
+import belneria.network.UserApi;
+import belneria.ui.MyApplication;
+
+class UserRefreshThread extends Thread {
+	final JobItemShowHandler owner;
+	UserRefreshThread(JobItemShowHandler owner) {
+        this.owner = owner;
+	}
+	@Override
+	public void run() {
+		owner.owner.job = JobApi.getJobById(owner.owner.jobId);
+		owner.owner.handler.sendEmptyMessage(1);
+
+		owner.owner.balanceInfo = UserApi
+				.getBalanceAndMoney(owner.owner.user
+						.getuid());
+		if (owner.owner.balanceInfo != null) {
+			MyApplication ma = (MyApplication) owner.owner
+					.getApplication();
+			owner.owner.user.setbalance(owner.owner.balanceInfo
+					.getbalance());
+			ma.setUser(owner.owner.user);
+			UserStore utemp = new UserStore(owner.owner.context);
+			utemp.saveUser(owner.owner.user);
+		}
+
+	}
+}
