@@ -209,6 +209,11 @@ public class AppPrefs { //定义自己的偏好文件类
         return prefs.getString("secitem", "周末兼职");
     }
 
+    public void setCompanyMode(boolean company) {
+        editor.putBoolean("iscompany", company);
+        editor.commit();
+    }
+
     public boolean isCompany() {
         return prefs.getBoolean("iscompany", false);
     }

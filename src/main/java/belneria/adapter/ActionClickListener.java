@@ -26,8 +26,8 @@ class ActionClickListener implements android.view.View.OnClickListener {
 			MessageDialog dialog = new MessageDialog(this.holder.context);
 			dialog.setTitleAndBody("提示", "是否联系过该商家？");
 			dialog.setButtonTexts("已联系过", "还未联系");
-			dialog.setLeftListener(new ShareJobListener(this, position));
-			dialog.setRightListener(new ApplyJobListener(this, position));
+			dialog.setLeftListener(new ApplyJobListener(this, position));
+			dialog.setRightListener(new ShareJobListener(this, position));
 			dialog.show();
 		} else if (buttonText.equals("取消报名")) {
 			MessageDialog dialog = new MessageDialog(this.holder.context);

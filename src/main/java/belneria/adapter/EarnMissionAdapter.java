@@ -51,7 +51,7 @@ public class EarnMissionAdapter extends BaseAdapter {
      * Email and password are read once, at construction. Later login changes are not seen.
      */
     private void loadCredentials() {
-        usermodel user = MyApplication.getInstance().getUser();
+        usermodel user = MyApplication.getInstance().getuser();
         this.email = user.getuseremail();
         this.password = user.getpassword();
     }
@@ -89,10 +89,13 @@ public class EarnMissionAdapter extends BaseAdapter {
         // The id is captured on each bind, so each listener acts on its own row.
         int id = md.getid();
         // -1 is rejected and gets the report button. 0 is under review and gets the urge button. 1
-        // is passed. Any other value is completable.
+        // is passed. Any other value is completable. A recycled row may still show the button, so
+        // it is hidden first.
+        holder.reportButton.setVisibility(View.GONE);
         switch (md.getstatus()) {
             case -1:
                 holder.statusText.setText("未通过");
+                holder.reportButton.setText("举报");
                 holder.reportButton.setVisibility(0);
                 holder.reportButton.setOnClickListener(new ReportButtonListener(this, id));
                 break;

@@ -88,7 +88,7 @@ public class HistoryAdapter extends BaseAdapter {
 				}
 			}
 			// A logged-in user must be set in MyApplication.
-			usermodel user = MyApplication.getInstance().getUser();
+			usermodel user = MyApplication.getInstance().getuser();
 			JobRequests.deleteCollections(user.getuseremail(),
 					user.getpassword(), selectedIds);
 		} else {

@@ -36,7 +36,7 @@ public class JobListAdapter extends BaseAdapter {
 		this.context = context;
 		this.jobs = jobs;
 		inflater = LayoutInflater.from(context);
-		this.user = MyApplication.getInstance().getUser();
+		this.user = MyApplication.getInstance().getuser();
 		this.listener = listener;
 	}
 

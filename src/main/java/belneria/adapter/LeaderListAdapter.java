@@ -42,7 +42,7 @@ public class LeaderListAdapter extends BaseAdapter {
         this.leaders = models;
         this.imageLoader = new ImageLoader(context);
         // The current user's uid is read once here and later sent with join requests.
-        this.currentUid = MyApplication.getInstance().getUser().getuid();
+        this.currentUid = MyApplication.getInstance().getuser().getuid();
     }
 
     public void setLeaders(List<Leader> leaders) {

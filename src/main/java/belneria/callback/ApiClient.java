@@ -31,7 +31,7 @@ public class ApiClient {
 	/*=================================================
 	 * 站点相关变量
 	 */
-	public static String baseUrl = "http://app.example";
+	public static String baseUrl = System.getProperty("jzk.baseurl", "http://app.example");
 	public static String shortUrl = "http://short.example/app";
 	public static String apkUrl = baseUrl + "/C/JianZhiKu.apk";
 	public interface Callback {
@@ -323,5 +323,46 @@ public class ApiClient {
 		com.jianzhiku.http.FileDownloader downloader = new com.jianzhiku.http.FileDownloader();
 		downloader.send(HttpRequest.HttpMethod.POST, apiUrl, params,
 				new InsertImgCallback(callback));
+	}
+
+	/*=================================================
+	 * 调用处使用的名称
+	 */
+	public static void request(String apiUrl, boolean signVerify, String action,
+			Callback callback, String... values) {
+		postActionTimed(apiUrl, signVerify, action, callback, values);
+	}
+
+	public static void requestAction(String apiUrl, boolean signVerify, String action,
+			Callback callback, String... values) {
+		postActionTimed(apiUrl, signVerify, action, callback, values);
+	}
+
+	public static void request(String apiUrl, boolean signVerify, Callback callback,
+			String[] values) {
+		postSigned(apiUrl, signVerify, callback, values);
+	}
+
+	public static void requestArray(String apiUrl, String action, Callback callback,
+			String[] values) {
+		postAction(apiUrl, action, callback, values);
+	}
+
+	public static void requestWithFiles(String apiUrl, boolean signVerify,
+			Callback callback, List<FileModel> fileList, String... values) {
+		postFiles(apiUrl, signVerify, callback, fileList, values);
+	}
+
+	public static void uploadFile(String apiUrl, boolean signVerify, Callback callback,
+			List<FileModel> fileList) {
+		insertImage(apiUrl, signVerify, callback, fileList);
+	}
+
+	public static String httpGet(String apiUrl, JSONObject json) {
+		return postJson(apiUrl, json);
+	}
+
+	public static String httpGetUrl(String url) throws Exception {
+		return httpGet(url);
 	}
 }

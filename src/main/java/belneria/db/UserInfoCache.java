@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import belneria.config.Constants;
+import belneria.callback.ApiClient;
 
 import io.rong.imlib.model.UserInfo;
 
@@ -72,8 +72,8 @@ public class UserInfoCache {
 	
 	public UserInfo getUserInfo(String id){
 		// Defaults used when no row matches: the id doubles as the name, and the portrait is a
-		// placeholder under Constants.baseurl.
-		UserInfo userInfo = new UserInfo(id, id, Uri.parse(Constants.baseurl + "/c/img/icons/no_picture.jpg"));
+		// placeholder under ApiClient.baseUrl.
+		UserInfo userInfo = new UserInfo(id, id, Uri.parse(ApiClient.baseUrl + "/c/img/icons/no_picture.jpg"));
 		SQLiteDatabase db = dbHelper.getReadableDatabase();        
         String sql = "select * from RongCouldDb where uid = ?";
         Cursor cursor = null;

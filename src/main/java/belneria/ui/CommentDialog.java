@@ -52,7 +52,7 @@ public class CommentDialog extends Dialog {
 	 * Maps whole-star ratings to a caption. 0 gets the same text as 1, and values like 2.5 leave
 	 * the previous caption in place.
 	 */
-	private void showScoreText(float rating){
+	void showScoreText(float rating){
 		if(rating == 1){
 			wordsText.setText("简直就是个骗子");
 		}else if(rating == 2){

@@ -80,7 +80,7 @@ public class LinkmanLayout extends LinearLayout implements View.OnClickListener{
 	private void init() {
 		// The local user's id is read once, at construction. It becomes the first part of every
 		// resume URL.
-		userId = MyApplication.getInstance().getUser().getuid();
+		userId = MyApplication.getInstance().getuser().getuid();
 		imageLoader = new ImageLoader(context);
 		imageLoader.setLoadingImage(R.drawable.ic_launcher);
 		imageLoader.setFailedImage(R.drawable.ic_launcher);

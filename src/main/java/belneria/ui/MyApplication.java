@@ -111,7 +111,7 @@ public class MyApplication extends FrontiaApplication implements RongIM.Conversa
 		(new UserStore(instance.getApplicationContext())).saveUser(_user);
 		this.user=_user;
 	}
-	public usermodel getUser(){
+	public usermodel getuser(){
 		// A cached user with uid 0 counts as absent, so every call reloads from UserStore until a
 		// non-zero uid is stored.
 		if(user==null || user.getuid()==0){

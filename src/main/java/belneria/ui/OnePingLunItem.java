@@ -77,31 +77,35 @@ public class OnePingLunItem extends LinearLayout {
 		huiLayout= (View)findViewById(R.id.pinglun_item_hui_layout);
 		// These default listeners are replaced by setItemReplyListener, setReplyClickListener or
 		// setMoreClickListener.
-		huiLayout.setOnClickListener(new HuiLayoutClickListener(this));
+		huiLayout.setOnClickListener(new ItemClickListener2(this));
 		moreText.setCompoundDrawablePadding(10);
 		Drawable top = getResources().getDrawable(R.drawable.icon_downward);
 		moreText.setCompoundDrawablesWithIntrinsicBounds(null,null,top, null);			//左 上  右 下
-		moreText.setOnClickListener(new MoreTextClickListener(this));
+		moreText.setOnClickListener(new RefreshClickListener(this));
 	}
 	
 	public void bindComment(Context contex,pinglun pl){
 		// contex must be an Activity whose application is MyApplication; otherwise these casts
 		// throw ClassCastException.
-		int id = ((MyApplication)((Activity)contex).getApplication()).getUser().getuid();
+		int id = ((MyApplication)((Activity)contex).getApplication()).getuser().getuid();
 		comment = pl;
 		List<commentreply> replies = pl.getreplylist();
-		// A null or empty reply list hides the whole reply section. This method only ever makes
-		// moreText and huiLayout visible.
+		// A null or empty reply list hides the whole reply section. Rows are recycled, so
+		// moreText and huiLayout are set on every bind.
 		if(replies != null && replies.size() != 0){
 			replyLayout.setVisibility(View.VISIBLE);
 			if(comment.getmore()){
 				moreText.setVisibility(View.VISIBLE);
+			}else{
+				moreText.setVisibility(View.GONE);
 			}
 		}else{
 			replyLayout.setVisibility(View.GONE);
 		}
 		if(id == pl.getuid()){
 			huiLayout.setVisibility(View.VISIBLE);
+		}else{
+			huiLayout.setVisibility(View.GONE);
 		}
 		// The adapter is built even when replies is null or empty.
 		adapter = new ReplyListAdapter(contex,replies);

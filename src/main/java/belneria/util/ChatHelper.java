@@ -44,7 +44,7 @@ public class ChatHelper{
     //自动登录
 	public static void autoLogin(){
 		//do auto login
-		usermodel umodel = MyApplication.getInstance().getUser();
+		usermodel umodel = MyApplication.getInstance().getuser();
 		if(umodel != null && umodel.getuid() > 0)
 		{
 			ActionApi.getRyToken(umodel.getuseremail(), umodel.getpassword(), new TokenResponseHandler() );

@@ -2,7 +2,7 @@ package belneria.util;
 
 import java.io.File;
 
-class DownloadAdapter extends com.jianzhiku.a.e.a.d<File> {
+class DownloadAdapter extends com.jianzhiku.http.request.callback.AbstractDownloadCallback<File> {
                 final DownloadNotifier owner;
                 private final DownloadNotifier.DownloadCallback callback;
 
@@ -14,20 +14,20 @@ class DownloadAdapter extends com.jianzhiku.a.e.a.d<File> {
                 }
 
                 @Override
-                public void a()
+                public void onStart()
                 {
                         if(callback != null)
                                 callback.onStart();
                 }
 
                 @Override
-                public void a(long l, long l1, boolean flag)
+                public void onLoading(long l, long l1, boolean flag)
                 {
                 		callback.onProgress(l, l1);
                 }
 
                 @Override
-                public void a(com.jianzhiku.a.c.b_2 downloaderror, String msg)
+                public void onFailure(com.jianzhiku.http.error.DownloadError downloaderror, String msg)
                 {
                     if(callback != null){
                     	callback.onError(msg);
@@ -35,11 +35,11 @@ class DownloadAdapter extends com.jianzhiku.a.e.a.d<File> {
                 }
 
                 @Override
-                public void a(com.jianzhiku.a.e.e<File> downloadresult)
+                public void onSuccess(com.jianzhiku.http.request.DownloadResult<File> downloadresult)
                 {
                         if(callback != null)
                         {
-                        	callback.onComplete(downloadresult.a);
+                        	callback.onComplete(downloadresult.result);
                         }
                 }
         }

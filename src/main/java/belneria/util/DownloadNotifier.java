@@ -96,8 +96,8 @@ public class DownloadNotifier {
 	
 	
 	private void download(String url, final String filePath, Context context,final DownloadCallback callback) {
-		com.jianzhiku.a.b_2 downloader = new com.jianzhiku.a.b_2();
-		downloader.a(url, filePath, false,
+		com.jianzhiku.http.FileDownloader downloader = new com.jianzhiku.http.FileDownloader();
+		downloader.download(url, filePath, false,
 				false, new DownloadAdapter(this, callback));
 	}
 

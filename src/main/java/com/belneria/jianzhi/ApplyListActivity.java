@@ -12,8 +12,7 @@ import belneria.adapter.JobListAdapter;
 import belneria.model.joblist;
 import belneria.model.usermodel;
 import belneria.network.JobRequests;
-import belneria.ui.BetterStatActivity;
-import belneria.ui.ListFooterView;
+import belneria.ui.StatActivity;
 import belneria.ui.MyApplication;
 
 import com.jianzhiku.jianzhi.R;
@@ -25,7 +24,7 @@ import java.util.List;
  * 显示用户申请的兼职职位
  *
  */
-public class ApplyListActivity extends BetterStatActivity implements JobListAdapter.ApplyListener {
+public class ApplyListActivity extends StatActivity implements JobListAdapter.ApplyListener {
 	ListView listView;
 	private TextView titleTextView;
 	private TextView rightTextView;
@@ -42,7 +41,7 @@ public class ApplyListActivity extends BetterStatActivity implements JobListAdap
 	List<joblist> pageJobs;
 	boolean hasMore = true;
 	JobListAdapter adapter;
-	ListFooterView footerView;
+	belneria.ui.JobListAdapter footerView;
 
 	Handler handler = new ApplyListHandler(this);
 	private usermodel user;
@@ -76,7 +75,7 @@ public class ApplyListActivity extends BetterStatActivity implements JobListAdap
 		// Must come before setContentView, or the window feature request fails.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_push_msg_get);
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getuser();
 		
 		prefs = new AppPrefs(this, "saveUser");
 		
@@ -92,7 +91,7 @@ public class ApplyListActivity extends BetterStatActivity implements JobListAdap
 		titleTextView = (TextView) findViewById(R.id.content_bar_title);
 		listView = (ListView) findViewById(R.id.listview_pushget_joblist);
 		
-		footerView = new ListFooterView(this);
+		footerView = new belneria.ui.JobListAdapter(this);
 		
 		// The footer is added before any adapter is attached, since older ListView versions reject
 		// addFooterView after setAdapter.

@@ -58,10 +58,10 @@ class ApplyListHandler extends Handler {
 				.show();
 				if(this.activity.pageJobs.size() < 20){
 					this.activity.hasMore = false;
-					this.activity.footerView.showNoMoreData();
+					this.activity.footerView.showNoMore();
 				}
 			} else {
-				this.activity.footerView.showNoMoreData();
+				this.activity.footerView.showNoMore();
 			}
 			break;
 		}

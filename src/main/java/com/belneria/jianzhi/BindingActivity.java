@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import belneria.model.usermodel;
 import belneria.network.ActionApi;
-import belneria.ui.BetterStatActivity;
+import belneria.ui.StatActivity;
 import belneria.ui.ImageBefText;
 import belneria.ui.MyApplication;
 
@@ -31,7 +31,7 @@ import java.util.HashMap;
  * 绑定第三方账号
  * 
  */
-public class BindingActivity extends BetterStatActivity implements
+public class BindingActivity extends StatActivity implements
 		View.OnClickListener, PlatformActionListener {
 	Context context;
 	ImageBefText qqButton, sinaButton, renrenButton;
@@ -62,7 +62,7 @@ public class BindingActivity extends BetterStatActivity implements
 		sinaButton.setOnClickListener(this);
 		renrenButton.setOnClickListener(this);
 		// Assumes a user is already set in MyApplication. A null user fails on the next line.
-		usermodel user = MyApplication.getInstance().getUser();
+		usermodel user = MyApplication.getInstance().getuser();
 		email = user.getuseremail();
 		password = user.getpassword();
 

@@ -24,31 +24,33 @@ class BindingHandler extends Handler
         {
             case 0:
                 if(activity.qqBound == true)
-                    activity.qqButton.setStatusText("");
+                    activity.qqButton.setLabel("");
                 if (activity.sinaBound == true)
-                    activity.sinaButton.setStatusText("");
+                    activity.sinaButton.setLabel("");
                 if (activity.renrenBound == true)
-                    activity.renrenButton.setStatusText("");
+                    activity.renrenButton.setLabel("");
                 break;
             case 5:
                 plat = (Platform) msg.obj;
+                // message carries the bound platform: it is sent as the binding type and read
+                // back by BindCallback to relabel that platform's button.
                 if (plat.getName().equals("Renren"))
                 {
                     activity.platformUserId = plat.getDb().getUserId();
                     activity.platformName = plat.getDb().getToken();
-                    activity.message = "";
+                    activity.message = "renren";
                 }
-                else if (plat.getName().equals(""))
+                else if (plat.getName().equals("QQ"))
                 {
                     activity.platformUserId = plat.getDb().getUserId();
                     activity.platformName = plat.getDb().getToken();
-                    activity.message = "";
+                    activity.message = "oicq";
                 }
                 else
                 {
                     activity.platformUserId = plat.getDb().getUserId();
                     activity.platformName = plat.getDb().getToken();
-                    activity.message = "";
+                    activity.message = "sina";
                 }
 
                 ActionApi.thirdBinding(activity.email, activity.password, activity.platformUserId, activity.platformName,

@@ -30,10 +30,10 @@ import belneria.qrcode.zxing.view.ViewfinderView;
 import belneria.ui.StatActivity;
 import belneria.callback.ApiClient;
 
-import com.google.a.a_2;
-import com.google.a.e_2;
-import com.google.a.m_2;
-import com.google.a.b.a.u;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
 import com.jianzhiku.jianzhi.R;
 
 import java.io.IOException;
@@ -62,15 +62,15 @@ public class CaptureActivity extends StatActivity implements SurfaceHolder.Callb
 
 	private CaptureHandler handler;
 
-	private m_2 lastResult;
+	private Result lastResult;
 	private boolean hasSurface;
 	private boolean flashlightOn;
-	private Collection<a_2> decodeFormats;
-	private Map<e_2, ?> decodeHints;
+	private Collection<BarcodeFormat> decodeFormats;
+	private Map<DecodeHintType, ?> decodeHints;
 	private String characterSet;
 	private ScanStatus lastStatus;
 
-	private m_2 savedResultToShow;
+	private Result savedResultToShow;
 
 	/**
 	 * 显示相册图片的解析结果
@@ -80,7 +80,7 @@ public class CaptureActivity extends StatActivity implements SurfaceHolder.Callb
 	/**
 	 * handler 未就绪时暂存结果，就绪后发送解码成功消息.
 	 */
-	private void decodeOrStoreSavedBitmap(Bitmap bitmap, m_2 result) {
+	private void decodeOrStoreSavedBitmap(Bitmap bitmap, Result result) {
 		// bitmap 未使用
 		if (handler == null) {
 			savedResultToShow = result;
@@ -151,13 +151,13 @@ public class CaptureActivity extends StatActivity implements SurfaceHolder.Callb
 	 * @param barcode 位图对象
 	 * @param scaleFactor 缩放系数
 	 */
-	public void handleDecode(m_2 rawResult, Bitmap barcode, float scaleFactor) {
+	public void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor) {
 		inactivityTimer.onActivity();
 		lastResult = rawResult;
 		viewfinderView.setResultBitmap(barcode); // 设置结果到扫描框中。
 		beepManager.playBeepSoundAndVibrate();
 		try {
-			String ssss = u.d(rawResult).toString();
+			String ssss = ResultParser.parseResult(rawResult).toString();
 			JSONObject orderinfoJSON = new JSONObject(ssss);
 			if (orderinfoJSON.getString("type").equals("sign")) {
 

@@ -84,7 +84,7 @@ public class CheckCompanyActivity extends StatActivity implements View.OnClickLi
         
         context = this ;
         preferences = new AppPrefs(this, "saveUser");
-        user = MyApplication.getInstance().getUser();
+        user = MyApplication.getInstance().getuser();
         progressDialog = new LoadingDialog(context) ;
         
         backButton = (Button)findViewById(R.id.content_bar_back);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import belneria.AppPrefs;
-import belneria.adapter.CityAdapter;
+import belneria.adapter.CityListAdapter;
 import belneria.db.UserStore;
 import belneria.model.CitySortAreamodel;
 import belneria.model.tclass;
@@ -45,7 +45,7 @@ public class CityActivity extends StatActivity implements View.OnClickListener {
 	TextView localCityView;
 	AppPrefs preferences;
 	usermodel user;
-	private CityAdapter cityAdapter;
+	private CityListAdapter cityAdapter;
 	private ListView cityListView;
 	private TextView titleView;
 	private MyLetterListView letterListView; // A-Z listview
@@ -97,7 +97,7 @@ public class CityActivity extends StatActivity implements View.OnClickListener {
 		    setResult(998, i) ;
 		    finish() ;
 		} else {
-		    user = ((MyApplication) getApplication()).getUser();
+		    user = ((MyApplication) getApplication()).getuser();
             if (user != null && user.getuid() != 0) {
                 user.setcityid(selectedCityId);
                 new CityLoadThread(this).start();
@@ -169,6 +169,7 @@ public class CityActivity extends StatActivity implements View.OnClickListener {
 	 * 定位监听
 	 */
 	public class CityLocationListener implements BDLocationListener {
+		final CityActivity activity = CityActivity.this;
 
 		@Override
 		public void onReceiveLocation(final BDLocation loc) {
@@ -181,7 +182,7 @@ public class CityActivity extends StatActivity implements View.OnClickListener {
 					// 更新最新的用户GIS信息
 					// 用户在登录状态
 					if (userId > 0) {
-						(new UploadUserLocation(this, Lat, Lng)).start();
+						(new CityLocationThread(this, Lat, Lng)).start();
 					}
 
 					if ((loc.getCity() != null) && (!loc.getCity().equals(""))) {
@@ -238,7 +239,7 @@ public class CityActivity extends StatActivity implements View.OnClickListener {
 		    userChangeCity = true ;
 		}
 
-		final usermodel user = MyApplication.getInstance().getUser();
+		final usermodel user = MyApplication.getInstance().getuser();
 		if (user != null) {
 			if (user.getuid() > 0) {
 				userId = user.getuid();
@@ -259,7 +260,7 @@ public class CityActivity extends StatActivity implements View.OnClickListener {
 			cityNames.put(city.getcityid(), city.getcityname());
 		}
 
-		cityAdapter = new CityAdapter(this, cities);
+		cityAdapter = new CityListAdapter(this, cities);
 		cityListView.setAdapter(cityAdapter);
 		titleView = (TextView) findViewById(R.id.content_bar_title);
 		titleView.setText("选择城市");

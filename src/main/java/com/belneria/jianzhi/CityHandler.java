@@ -29,8 +29,8 @@ class CityHandler extends Handler {
                     if (ids.size() > 0) {
                         // Takes the first matching key, parsed as an int from its string form.
                         activity.selectedCityId = Integer.parseInt(ids.get(0).toString());
-                        activity.preferences.saveCityId(activity.selectedCityId);
-                        activity.preferences.saveCityName(activity.selectedCityName);
+                        activity.preferences.setCityId(activity.selectedCityId);
+                        activity.preferences.setCityName(activity.selectedCityName);
                     }
                     activity.localCityView.setOnClickListener(activity);
                 } else {

@@ -5,7 +5,7 @@ import belneria.network.MiscApi;
 // CityLocationListener用到的线程，更新位置
 class CityLocationThread extends Thread {
 	/**
-	 * The coordinates are fixed at construction, while the city is read from preferences when run
+	 * The coordinates are fixed at construction, while the address is read from preferences when run
 	 * executes.
 	 */
 	final CityActivity.CityLocationListener owner;
@@ -21,6 +21,6 @@ class CityLocationThread extends Thread {
 
 	public void run() {
 		MiscApi.updateLocation(owner.activity.userId, lat, lng,
-				owner.activity.preferences.getCity());
+				owner.activity.preferences.getGroupAddr());
 	}
 }

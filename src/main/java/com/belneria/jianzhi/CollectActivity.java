@@ -65,7 +65,7 @@ public class CollectActivity extends StatActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_push_msg_get);
-		user=MyApplication.getInstance().getUser();
+		user=MyApplication.getInstance().getuser();
 
 		userStore = new AppPrefs(this, "saveUser");
 		pageSize = userStore.getCityId();

@@ -46,6 +46,7 @@ class CollectMessageHandler extends Handler {
 				}
 				if (this.activity.adapter != null) {
 					this.activity.adapter.setJobs(this.activity.jobs);
+					this.activity.adapter.notifyDataSetChanged();
 				}
 				Toast.makeText(activity.getApplicationContext(),
 						"第" + (activity.pageIndex + 1) + "页", Toast.LENGTH_SHORT)

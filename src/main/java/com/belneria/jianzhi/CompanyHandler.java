@@ -27,6 +27,8 @@ class CompanyHandler extends Handler {
                 for (CheckCompanyActivity.CompanyItem item : activity.loadedCompanies) {
                     activity.companies.add(item);
                 }
+                // A full page may have a next one; CompanyScrollListener cleared the flag.
+                activity.hasMore = activity.loadedCompanies.size() >= 20;
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.setAdapter(activity.adapter);
                 break;

@@ -20,7 +20,7 @@ class ConfirmClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The cast requires checkedIds to really be an ArrayList<Integer>; any other List type
         // throws ClassCastException.
-        bundle.putIntegerArrayList("theids", (ArrayList<Integer>) activity.adapter.checkedIds);
+        bundle.putIntegerArrayList("theids", (ArrayList<Integer>) activity.adapter.selected);
         intent.putExtras(bundle);
         // Callers tell this result apart by code 9.
         activity.setResult(9, intent);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import belneria.util.DownloadNotifier;
 
-class DownloadProgressCallback implements DownloadNotifier.DownloadListener {
+class DownloadProgressCallback implements DownloadNotifier.DownloadListener2 {
     final DownloadClickListener clickListener;
     private final TextView statusText;
 

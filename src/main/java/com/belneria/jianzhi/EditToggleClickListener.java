@@ -15,10 +15,10 @@ class EditToggleClickListener implements View.OnClickListener {
         // off.
         if (activity.editView.getText().toString().equals("编辑")) {
             activity.editView.setText("删除");
-            activity.msgAdapter.setEditMode(true);
+            activity.msgAdapter.setShowCheckbox(true);
         } else {
             activity.editView.setText("编辑");
-            activity.msgAdapter.setEditMode(false);
+            activity.msgAdapter.setShowCheckbox(false);
         }
     }
 }

@@ -64,6 +64,7 @@ public class ForgetPswActivity extends StatActivity implements View.OnClickListe
 			} else {
 				if (useSmsSdk) {
 					String code = validateEdit.getText().toString();
+					phoneNumber = passwordEdit.getText().toString();
 					ActionApi.modifyPsw(number, passwordEdit.getText()
 							.toString(), code, new ForgetPswRequestCallback(
 							this));

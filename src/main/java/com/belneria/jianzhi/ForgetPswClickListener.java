@@ -18,7 +18,7 @@ class ForgetPswClickListener implements View.OnClickListener {
         // starts with no extras.
         MyApplication application = (MyApplication) activity.getApplication();
         if (activity.user == null) {
-            activity.user = application.getUser();
+            activity.user = application.getuser();
         }
         Intent intent = new Intent(activity, ForgetPswActivity.class);
         activity.startActivity(intent);

@@ -53,8 +53,8 @@ class ForgetPswHandler extends Handler {
                         UserStore userStore = new UserStore(forgetPswActivity);
                         usermodel user = userStore.loadUser();
                         // phoneNumber holds the new password here, because ForgetPswResetThread
-                        // stores it there before the request. The stored user is then saved and
-                        // also set on the application.
+                        // (or, on the SMS SDK path, the submit click) stores it there before the
+                        // request. The stored user is then saved and also set on the application.
                         user.setpassword(forgetPswActivity.phoneNumber);
                         userStore.saveUser(user);
                         ((MyApplication) forgetPswActivity.getApplication()).setUser(user);

@@ -60,8 +60,8 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 	int historyType;
 	
 	/**
-	 * These are color resource ids, not color values, so they go only to setTextColorRes and
-	 * setLineColorRes.
+	 * These are color resource ids, not color values, so they go only to setTitleColor and
+	 * setLineColor.
 	 */
 	private int selectedTextColor=R.color.text_selected;
 	
@@ -75,7 +75,7 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 	 * Needs a logged-in user. It asks for the given server page and answers through
 	 * HistoryResponseCallback, so records is not set here.
 	 */
-	private void loadHistory(){
+	void loadHistory(){
 		JobRequests.getCollectionList(user.getuseremail(), user.getpassword(), page,new HistoryResponseCallback(this));
 	}
 	
@@ -146,57 +146,60 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 			// DAO.
 			page=1;
 			loadHistory();
-			collectTab.setTextColorRes(selectedTextColor);
-			collectTab.setLineColorRes(selectedLineColor);
-			phoneTab.setTextColorRes(unselectedTextColor);
-			messageTab.setTextColorRes(unselectedTextColor);
-			allTab.setTextColorRes(unselectedTextColor);
-			phoneTab.setLineColorRes(lineColor);
-			messageTab.setLineColorRes(lineColor);
-			allTab.setLineColorRes(lineColor);
+			collectTab.setTitleColor(selectedTextColor);
+			collectTab.setLineColor(selectedLineColor);
+			phoneTab.setTitleColor(unselectedTextColor);
+			messageTab.setTitleColor(unselectedTextColor);
+			allTab.setTitleColor(unselectedTextColor);
+			phoneTab.setLineColor(lineColor);
+			messageTab.setLineColor(lineColor);
+			allTab.setLineColor(lineColor);
 			break;
 		case R.id.phone:
 			historyType = 1;
+			page=1;
 			// Local tabs replace the list synchronously and refresh the empty state at once.
 			records = historyDao.getHistoryWithTelPage(0);
 			adapter.setData(records,historyType);
 			updateEmptyState();
-			collectTab.setTextColorRes(unselectedTextColor);
-			collectTab.setLineColorRes(lineColor);
-			phoneTab.setTextColorRes(selectedTextColor);
-			messageTab.setTextColorRes(unselectedTextColor);
-			allTab.setTextColorRes(unselectedTextColor);
-			phoneTab.setLineColorRes(selectedLineColor);
-			messageTab.setLineColorRes(lineColor);
-			allTab.setLineColorRes(lineColor);		
+			collectTab.setTitleColor(unselectedTextColor);
+			collectTab.setLineColor(lineColor);
+			phoneTab.setTitleColor(selectedTextColor);
+			messageTab.setTitleColor(unselectedTextColor);
+			allTab.setTitleColor(unselectedTextColor);
+			phoneTab.setLineColor(selectedLineColor);
+			messageTab.setLineColor(lineColor);
+			allTab.setLineColor(lineColor);		
 			break;
 		case R.id.allhistory:
 			historyType = 0;
+			page=1;
 			records = historyDao.getHistoryPage(0);
 			adapter.setData(records,historyType);
 			updateEmptyState();
-			collectTab.setTextColorRes(unselectedTextColor);
-			collectTab.setLineColorRes(lineColor);
-			phoneTab.setTextColorRes(unselectedTextColor);
-			messageTab.setTextColorRes(unselectedTextColor);
-			allTab.setTextColorRes(selectedTextColor);
-			phoneTab.setLineColorRes(lineColor);
-			messageTab.setLineColorRes(lineColor);
-			allTab.setLineColorRes(selectedLineColor);			
+			collectTab.setTitleColor(unselectedTextColor);
+			collectTab.setLineColor(lineColor);
+			phoneTab.setTitleColor(unselectedTextColor);
+			messageTab.setTitleColor(unselectedTextColor);
+			allTab.setTitleColor(selectedTextColor);
+			phoneTab.setLineColor(lineColor);
+			messageTab.setLineColor(lineColor);
+			allTab.setLineColor(selectedLineColor);			
 			break;
 		case R.id.message:
 			historyType = 2;
+			page=1;
 			records = historyDao.getHistoryWithMsgPage(0);
 			adapter.setData(records,historyType);
 			updateEmptyState();
-			collectTab.setTextColorRes(unselectedTextColor);
-			collectTab.setLineColorRes(lineColor);
-			phoneTab.setTextColorRes(unselectedTextColor);
-			messageTab.setTextColorRes(selectedTextColor);
-			allTab.setTextColorRes(unselectedTextColor);
-			phoneTab.setLineColorRes(lineColor);
-			messageTab.setLineColorRes(selectedLineColor);
-			allTab.setLineColorRes(lineColor);		
+			collectTab.setTitleColor(unselectedTextColor);
+			collectTab.setLineColor(lineColor);
+			phoneTab.setTitleColor(unselectedTextColor);
+			messageTab.setTitleColor(selectedTextColor);
+			allTab.setTitleColor(unselectedTextColor);
+			phoneTab.setLineColor(lineColor);
+			messageTab.setLineColor(selectedLineColor);
+			allTab.setLineColor(lineColor);		
 			break;
 		case R.id.allcheck:
 			adapter.selectAll();
@@ -214,7 +217,7 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_history);
 		context = this;
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getuser();
 		phoneTab=((TexthasLine) findViewById(R.id.phone));
 		messageTab=((TexthasLine) findViewById(R.id.message));
 		allTab=((TexthasLine) findViewById(R.id.allhistory));

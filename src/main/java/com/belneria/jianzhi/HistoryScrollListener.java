@@ -29,14 +29,18 @@ class HistoryScrollListener implements AbsListView.OnScrollListener {
                 if (currentPage + 1 > historyActivity.page) {
                     historyActivity.page = currentPage + 1;
 
-                    // historyType 0 means browse, 1 means collect, and any other value means
-                    // apply.
+                    // historyType 0 means browse, 1 means call, 2 means message, and 4 means
+                    // collect, whose pages come from the server and arrive through
+                    // HistoryResponseCallback.
                     if (historyActivity.historyType == 0) {
-                        historyActivity.cachedRecords = historyActivity.historyDao.getBrowseHistory(historyActivity.page);
+                        historyActivity.cachedRecords = historyActivity.historyDao.getHistoryPage(historyActivity.page);
                     } else if (historyActivity.historyType == 1) {
-                        historyActivity.cachedRecords = historyActivity.historyDao.getCollectHistory(historyActivity.page);
+                        historyActivity.cachedRecords = historyActivity.historyDao.getHistoryWithTelPage(historyActivity.page);
+                    } else if (historyActivity.historyType == 2) {
+                        historyActivity.cachedRecords = historyActivity.historyDao.getHistoryWithMsgPage(historyActivity.page);
                     } else {
-                        historyActivity.cachedRecords = historyActivity.historyDao.getApplyHistory(historyActivity.page);
+                        historyActivity.loadHistory();
+                        return;
                     }
                     historyActivity.handler.sendEmptyMessage(0);
                 }

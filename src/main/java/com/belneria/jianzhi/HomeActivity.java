@@ -84,7 +84,7 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 		userPrefs = new AppPrefs(getActivity(), "saveUser");
 
 		cityId = userPrefs.getCityId();
-		usermodel user = MyApplication.getInstance().getUser();
+		usermodel user = MyApplication.getInstance().getuser();
 		if (user != null)
 		{
 			userId = user.getuid();
@@ -219,11 +219,11 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 			startActivity(intent);
 			break;
 		case R.id.layout_earn:
-			usermodel user = MyApplication.getInstance().getUser();
+			usermodel user = MyApplication.getInstance().getuser();
 			// A user object with uid 0 counts as logged out, the same as a null user.
 			if (user != null && user.getuid() != 0)
 			{
-				MainTabActivity.instance.showEarnTab();
+				MainTabActivity.instance.showHomeJobTab();
 				break;
 			}
 			else

@@ -26,7 +26,7 @@ class HomeAdCacheThread extends Thread {
             // With no stored code, "8" is sent.
             imgcode = "8";
         }
-        List<tclass.imgclass> imgclass = MiscApi.getImgCodes(imgcode, homeActivity.userPrefs.getCityCode());
+        List<tclass.imgclass> imgclass = MiscApi.getImgCodes(imgcode, homeActivity.userPrefs.getCityId());
         if (imgclass != null) {
             // The cache is cleared only after a list arrives. A failed fetch keeps the old images;
             // an empty list empties the cache.

@@ -16,10 +16,10 @@ class HomeCityClickListener implements AdapterView.OnItemClickListener {
         // Nothing happens without the main tab. A live job list switches category at once;
         // otherwise the id is stored in the static categoryIndex.
         if (MainTabActivity.instance != null) {
-            MainTabActivity.instance.switchToJobList();
+            MainTabActivity.instance.showJobListTab();
             if (JoblistActivity.instance != null) {
                 // sortIds and sortNames must line up by position.
-                JoblistActivity.instance.selectCategory(homeActivity.sortIds[position].intValue(), homeActivity.sortNames[position]);
+                JoblistActivity.instance.setCategory(homeActivity.sortIds[position].intValue(), homeActivity.sortNames[position]);
             } else {
                 JoblistActivity.categoryIndex = homeActivity.sortIds[position];
             }

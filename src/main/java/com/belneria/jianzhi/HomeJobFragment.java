@@ -60,7 +60,7 @@ public class HomeJobFragment extends Fragment
 		loadMode = 1;
 		// Read once here; loadJobs dereferences it, so a logged-in user must exist before this
 		// fragment is shown.
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getuser();
 		typeSwitch = (MyThreeSwitch) view.findViewById(R.id.switch_type);
 		PackageInfo pi = null;
 		PackageManager pm = context.getPackageManager();
@@ -76,10 +76,10 @@ public class HomeJobFragment extends Fragment
 		dialog = new JobListAdapter(context);
 		// Sent as a string with every list request.
 		versionCode = pi.versionCode + "";
-		tabType = MainTabActivity.switchIndex;
+		tabType = MainTabActivity.jobTab;
 		// Indexes above 3 fall back to the first tab.
 		if (tabType > 3) tabType = 0;
-		System.out.println(tabType + "ll" + MainTabActivity.switchIndex);
+		System.out.println(tabType + "ll" + MainTabActivity.jobTab);
 		typeSwitch.setSelectedIndex(tabType);
 		typeSwitch.setOnSwitchListener(new HomeTabSwitchListener(this));
 		jobListView = (ListView) view.findViewById(R.id.joblist_listview);

@@ -12,7 +12,7 @@ class JobItemLoadThread extends Thread {
 
     @Override
     public void run() {
-        Ptjobmodel tempjob = JobApi.getNextJobs(owner.jobId, owner.title, owner.sort, owner.area, owner.filter, owner.recommended, owner.lng, owner.lat, owner.page, owner.prefs.getCity(), owner.listOrNear);
+        Ptjobmodel tempjob = JobApi.getNextJobs(owner.jobId, owner.title, owner.sort, owner.area, owner.size, owner.recommended, owner.lng, owner.lat, owner.page, owner.prefs.getCityId(), owner.listOrNear);
         if (tempjob != null) {
             owner.jobId = tempjob.getid();
             owner.job = tempjob;

@@ -81,7 +81,7 @@ class JobItemShowHandler extends Handler {
 				owner.contactText.setText("已联系的人(" + owner.job.getpiclist().size()
 						+ ")");
 				owner.linkmanLayout.setJobId(owner.jobId);
-				owner.linkmanLayout.setContacts(owner.job.getpiclist(),
+				owner.linkmanLayout.showAvatars(owner.job.getpiclist(),
 						owner.job.getapplylist());
 				owner.applyLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -228,7 +228,7 @@ class JobItemShowHandler extends Handler {
 					if (img != null) {
 						owner.adView.setImageBitmap(img);
 					} else {
-						owner.adView.loadImage(imgurl,
+						owner.adView.load(imgurl,
 								imgurl);
 					}
 				} catch (Exception e) {
@@ -254,7 +254,7 @@ class JobItemShowHandler extends Handler {
 			}
 			owner.fromText.append(owner.job.getcompany());
 			owner.fromText.append(Html.fromHtml("&nbsp; <img src=\"ku_lv"
-					+ owner.job.getlv() + "\" />", owner.htmlImageGetter, null));
+					+ owner.job.getlv() + "\" />", owner.imgGetter, null));
 
 			if (owner.job.getapplylist() != null
 					&& owner.job.getapplylist().contains(owner.user.getuid())) {

@@ -17,9 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import belneria.AppPrefs;
-import belneria.adapter.JobAdapter;
+import belneria.adapter.JobCardAdapter;
 import belneria.network.JobApi;
-import belneria.data.AreaSource;
 import belneria.dialog.SearchDialog;
 import belneria.model.CitySortAreamodel;
 import belneria.model.joblist;
@@ -51,7 +50,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	/** 当前排序方式，默认为0 */
 	public static int sortMode = 0;
 	belneria.ui.JobListAdapter listAdapter;
-	JobAdapter jobAdapter;
+	JobCardAdapter jobAdapter;
 	pullToListview refreshList;
 	ListView listView;
 	private MyThreeSwitch sortSwitch;
@@ -91,7 +90,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	Handler requestHandler = new JoblistHandler2(this);
 
 	/** 用于比较两个补充列表中的jobitem是否相同 */
-	private int indexOfJob(List<joblist> joblist, joblist job) {
+	int indexOfJob(List<joblist> joblist, joblist job) {
 		int pos = -1;
 		for (int i = 0; i < joblist.size(); i++) {
 			joblist jb = joblist.get(i);
@@ -109,7 +108,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 		context = getActivity();
 		// 如果user不为null，而且user的id大于0，就说明用户已登录了
 		app = (MyApplication) getActivity().getApplication();
-		usermodel user = app.getUser();
+		usermodel user = app.getuser();
 		if (user != null && user.getuid() > 0) {
 			userId = user.getuid();
 		}
@@ -147,7 +146,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 			locationClient.requestLocation();
 		}
 
-		areaMap = AreaSource.getInstance().getAreas(cityId, context);
+		areaMap = CitySortAreamodel.getareadic(context, cityId);
 		listView = (ListView) view.findViewById(R.id.listview_job);
 		listAdapter = new belneria.ui.JobListAdapter(context);
 
@@ -185,7 +184,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	}
 
 	
-	private void loadJobs(String action) {
+	void loadJobs(String action) {
 		// Key for the current filter, e.g. "Default,1,0,0,69,0.0,0.0,5" for page 1, no category or
 		// area, city 69, no saved coordinates and page size 5.
 		String strdp = String.format(
@@ -205,7 +204,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 		requestHandler.postDelayed(timeoutTask, 5000);
 		JobApi.requestJobListByFilter(action, page, categoryIndex, areaId,
 				cityId, latitude, longitude, 0, pageSize, "",
-				new joblistPageHandler(this));
+				new JoblistPageCallback(this));
 	}
 
 	/**
@@ -215,7 +214,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	private void fetchMoreJobs(String action) {
 
 		JobApi.requestJobListByFilter(action, 1, categoryIndex, areaId, cityId,
-				latitude, longitude, 0, pageSize, "", new joblistMorehandler(
+				latitude, longitude, 0, pageSize, "", new JoblistNewCallback(
 						this));
 
 	}
@@ -263,7 +262,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 			cityName = prefs.getCityName();
 
 			changeCityText.setText(cityName);
-			areaMap = AreaSource.getInstance().getAreas(cityId, context);
+			areaMap = CitySortAreamodel.getareadic(context, cityId);
 
 			// A new city restarts paging and reloads the area map, so later area choices index the
 			// new city's areas.
@@ -468,6 +467,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	 * the "Near" sort, and the client stops after the first non-null fix.
 	 */
 	public class LocationReceiver implements BDLocationListener {
+		final JoblistActivity activity = JoblistActivity.this;
 
 		@Override
 		public void onReceiveLocation(final BDLocation baidu) {

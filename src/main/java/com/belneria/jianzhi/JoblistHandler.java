@@ -22,7 +22,7 @@ class JoblistHandler extends Handler {
                 for (int i = 0; i < joblistActivity.filteredJobs.size(); i++) {
                     joblistActivity.jobs.add(joblistActivity.filteredJobs.get(i));
                 }
-                joblistActivity.jobAdapter.setData(joblistActivity.jobs, JoblistActivity.sortMode);
+                joblistActivity.jobAdapter.setJobsWithMode(joblistActivity.jobs, JoblistActivity.sortMode);
                 joblistActivity.needReload = true;
                 // Pages here hold 20 rows. A shorter page turns needReload off and shows the end
                 // marker.

@@ -12,6 +12,6 @@ class JoblistPrefetchThread extends Thread {
 	public void run() {
 		MiscApi.updateLocation(this.query.activity.userId,
 				this.query.activity.latitude, this.query.activity.longitude,
-				this.query.activity.prefs.getLocationInfo());
+				this.query.activity.prefs.getGroupAddr());
 	}
 }

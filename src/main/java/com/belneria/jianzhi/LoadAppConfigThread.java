@@ -17,7 +17,7 @@ class LoadAppConfigThread extends Thread {
         Boolean isLoggedIn = false;
 
         try {
-            isLoggedIn = activity.prefs.isLoggedIn();
+            isLoggedIn = activity.userPrefs.isCompany();
             // The login state is read, but the configuration is always loaded
             isLoggedIn = true;
 
@@ -30,16 +30,16 @@ class LoadAppConfigThread extends Thread {
                     e.printStackTrace();
                 }
 
-                activity.versionInfo = MiscApi.checkVersion();
-                activity.prefs.setOneItem(activity.versionInfo.getoneitem());
-                activity.prefs.setOneId(activity.versionInfo.getoneid());
-                activity.prefs.setSecItem(activity.versionInfo.getsecitem());
-                activity.prefs.setSecId(activity.versionInfo.getsecid());
-                activity.prefs.setAllShowAd(activity.versionInfo.getallshowad());
+                activity.cityVision = MiscApi.checkVersion();
+                activity.userPrefs.setOneItem(activity.cityVision.getoneitem());
+                activity.userPrefs.setOneId(activity.cityVision.getoneid());
+                activity.userPrefs.setSecItem(activity.cityVision.getsecitem());
+                activity.userPrefs.setSecId(activity.cityVision.getsecid());
+                activity.userPrefs.setAllShowAd(activity.cityVision.getallshowad());
 
-                if (activity.versionInfo != null) {
-                    activity.latestVersion = activity.versionInfo.getversion();
-                    activity.updateNotes = activity.versionInfo.getbody();
+                if (activity.cityVision != null) {
+                    activity.latestVersion = activity.cityVision.getversion();
+                    activity.updateNotes = activity.cityVision.getbody();
                 }
 
                 if (activity.currentVersionCode < activity.latestVersion) {
@@ -47,7 +47,6 @@ class LoadAppConfigThread extends Thread {
                 }
             }
 
-            activity.prefs.commit();
         } catch (Exception e) {
         }
     }

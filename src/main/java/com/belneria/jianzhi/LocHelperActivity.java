@@ -68,7 +68,7 @@ public class LocHelperActivity extends StatActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context = this;
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getuser();
 		Bundle data = getIntent().getExtras();
 		comuId = data.getInt("comuid");
 		locationReceiver = new LocationReceiver();

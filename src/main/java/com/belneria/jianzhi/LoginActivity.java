@@ -57,14 +57,14 @@ public class LoginActivity extends StatActivity implements View.OnClickListener,
 	private TextView registerText;
 	private EditText accountInput;
 	private EditText passwordInput;
-	String model;
+	String sinaUserId;
 	usermodel user;
 	private TextView titleText;
 	private Button bindButton;
 	private Button unbindButton;
 	private View thirdRegDiv;
 	tclass.msgcode msgCode;
-	private LoadingDialog loadingDialog;
+	LoadingDialog loadingDialog;
 	private SearchSuggestAdapter helper;
 	/**
 	 * Creates the dialog on first use and reuses it for later social-login clicks.
@@ -76,7 +76,8 @@ public class LoginActivity extends StatActivity implements View.OnClickListener,
 	}
 
 	private AppPrefs userPrefs;
-	String version, channel, osVersion, screenSize, macAddress;
+	String sinaToken, qqUserId, qqToken, renrenUserId, renrenToken;
+	String platformType, avatarUrl;
 	private final static String[] emailSuffixes = new String[] { "@qq.com", "@163.com", "@sina.com", "@126.com", "@gmail.com", "@yahoo.com" };
 
 	@Override
@@ -93,7 +94,7 @@ public class LoginActivity extends StatActivity implements View.OnClickListener,
 		setContentView(R.layout.person_login);
 		MyApplication belneria = MyApplication.getInstance();
 		if (user == null)
-			user = belneria.getUser();
+			user = belneria.getuser();
 
 		thirdRegDiv = findViewById(R.id.third_reg_div);
 		bindButton = (Button) findViewById(R.id.btn_binding);
@@ -207,15 +208,15 @@ public class LoginActivity extends StatActivity implements View.OnClickListener,
 	}
 
 	final void loginWithSocial() {
-		belneria.network.UserApi.thirdPartyLogin(model, osVersion, channel, version, screenSize, macAddress, new LoginMsgCallback(this));
+		belneria.network.UserApi.thirdPartyLogin(sinaUserId, sinaToken, qqUserId, qqToken, renrenUserId, renrenToken, new LoginMsgCallback(this));
 	}
 
 	/**
-	 * This calls thirdPartyReg, passing the current nickname and regionCode fields along with the
-	 * account and password.
+	 * This calls thirdPartyReg, passing the platform avatar (userpic) and nickname (username) along
+	 * with the account and password.
 	 */
 	private void loginWithAccount(String account, String pwd) {
-		belneria.network.UserApi.thirdPartyReg(account, pwd, model, osVersion, channel, version, screenSize, macAddress, nickname, regionCode, "", new LoginRetryCallback(this));
+		belneria.network.UserApi.thirdPartyReg(account, pwd, sinaUserId, sinaToken, qqUserId, qqToken, renrenUserId, renrenToken, avatarUrl, nickname, "", new LoginRetryCallback(this));
 	}
 
 	@Override
@@ -295,6 +296,7 @@ public class LoginActivity extends StatActivity implements View.OnClickListener,
 				loginButton.reset();
 				return;
 			}
+			showLoadingDialog();
 			belneria.network.UserApi.login(user, new LoginResponseCallback(this));
 			break;
 

@@ -20,7 +20,7 @@ class LoginHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			this.activity.loadingDialog.closeDialog();
+			this.activity.loadingDialog.dismiss();
 			if (this.activity.user == null)
 				Toast.makeText(this.activity.getApplicationContext(),
 						"帐号/密码不正确", 0).show();
@@ -68,7 +68,7 @@ class LoginHandler extends Handler {
 				this.activity.sinaUserId = plat.getDb().getUserId();
 				this.activity.sinaToken = plat.getDb().getToken();
 			}
-			this.activity.loginWithPlatform();
+			this.activity.loginWithSocial();
 			break;
 		case 10:
 			Toast.makeText(this.activity.context, this.activity.msgCode.getmsg(), 0).show();
@@ -76,8 +76,8 @@ class LoginHandler extends Handler {
 		case 11:
 			Intent intent = new Intent(this.activity.context, RegBindingActivity.class);
 
-			if (this.activity.isStart > 0) {
-				intent.putExtra("isstart", this.activity.isStart);
+			if (this.activity.userType > 0) {
+				intent.putExtra("isstart", this.activity.userType);
 			}
 			intent.putExtra("type", this.activity.platformType);
 			intent.putExtra("imgurl", this.activity.avatarUrl);

@@ -17,7 +17,7 @@ class LoginResponseCallback implements ApiClient.Callback {
 
 	@Override
 	public void onSuccess(String response) {
-		this.activity.loadingDialog.closeDialog();
+		this.activity.loadingDialog.dismiss();
 		MsgAndCode mc = new MsgAndCode();
 		Gson gs = new Gson();
 		try {
@@ -38,6 +38,6 @@ class LoginResponseCallback implements ApiClient.Callback {
 
 	@Override
 	public void onError(String message) {
-		this.activity.loadingDialog.closeDialog();
+		this.activity.loadingDialog.dismiss();
 	}
 }

@@ -98,6 +98,11 @@ public class MainTabActivity extends FragmentActivity {
 	}
 
 	tclass.cvision cityVision;
+	int currentVersionCode;
+	int latestVersion;
+	String updateNotes;
+	/** The earn-task sub-tab chosen last: left 0, middle 1, right 2. */
+	public static int jobTab = 0;
 	private boolean autoLoginEnabled = false;
 	Handler handler = new MainTabHandler(this);
 	
@@ -131,7 +136,7 @@ public class MainTabActivity extends FragmentActivity {
 		loadConfigTask.start();
 
 		MyApplication belneria = MyApplication.getInstance();
-		user = belneria.getUser();
+		user = belneria.getuser();
 		// Daily sign-in runs only for a stored user with a positive uid, and only when SignStore
 		// allows one today.
 		if (user != null && user.getuid() > 0) {

@@ -90,7 +90,7 @@ usermodel user ;
 			   RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.PRIVATE, provider);
 			  
 		   userPrefs = new AppPrefs(this,"saveUser");
-		   user = MyApplication.getInstance().getUser();
+		   user = MyApplication.getInstance().getuser();
 		   gridAdapter = new HomeGridAdapter(context, iconIds, labels);
 		//    头部的返回按钮
 		   View backButton = (View) findViewById(R.id.content_bar_back);
@@ -147,7 +147,7 @@ usermodel user ;
 	   
 	   Runnable refreshTask = new LoadBalanceRunnable(this);
 		Handler handler = new BalanceHandler(this);
-		Html.ImageGetter imageGetter = new MerchantsImageGetter(this);
+		Html.ImageGetter imageGetter = new DrawableImageGetter(this);
 		private void loginUser(){
 			// 连接服务器登录
 				ActionApi.getFrozenMoney(user.getuseremail(), user.getpassword(),

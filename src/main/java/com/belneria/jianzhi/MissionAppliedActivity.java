@@ -25,7 +25,7 @@ public class MissionAppliedActivity extends StatActivity implements View.OnClick
 	private TexthasLine completedTab,working,failure;
 	ListView listView;
 	private String userEmail, userPassword;
-	List<Earn_Phone_Model> models;
+	List<Earn_Phone_Model> missions;
 	Context context;
 	EarnMissionAdapter adapter;
 	/**
@@ -45,7 +45,7 @@ public class MissionAppliedActivity extends StatActivity implements View.OnClick
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		usermodel user = MyApplication.getInstance().getUser();
+		usermodel user = MyApplication.getInstance().getuser();
 		userEmail = user.getuseremail();
 		userPassword = user.getpassword();
 		setContentView(R.layout.activity_missionapplied);
@@ -61,12 +61,12 @@ public class MissionAppliedActivity extends StatActivity implements View.OnClick
 		// Must run after userEmail and userPassword are read above. status still holds its default
 		// of 1 here.
 		loadMissions();
-		working.setTextColorRes(R.color.text_unselected);
-		completedTab.setTextColorRes(R.color.text_selected);
-		failure.setTextColorRes(R.color.text_unselected);
-		working.setLineColorRes(R.color.ui_color_line);
-		completedTab.setLineColorRes(R.color.line_selected);
-		failure.setLineColorRes(R.color.ui_color_line);
+		working.setTitleColor(R.color.text_unselected);
+		completedTab.setTitleColor(R.color.text_selected);
+		failure.setTitleColor(R.color.text_unselected);
+		working.setLineColor(R.color.ui_color_line);
+		completedTab.setLineColor(R.color.line_selected);
+		failure.setLineColor(R.color.ui_color_line);
 		listView.setOnItemClickListener(new AppliedItemClickListener(this));
 	}
 	
@@ -82,32 +82,32 @@ public class MissionAppliedActivity extends StatActivity implements View.OnClick
 		case R.id.working:
 			status = 0;
 			loadMissions();
-			working.setTextColorRes(R.color.text_selected);
-			completedTab.setTextColorRes(R.color.text_unselected);
-			failure.setTextColorRes(R.color.text_unselected);
-			working.setLineColorRes(R.color.line_selected);
-			completedTab.setLineColorRes(R.color.ui_color_line);
-			failure.setLineColorRes(R.color.ui_color_line);
+			working.setTitleColor(R.color.text_selected);
+			completedTab.setTitleColor(R.color.text_unselected);
+			failure.setTitleColor(R.color.text_unselected);
+			working.setLineColor(R.color.line_selected);
+			completedTab.setLineColor(R.color.ui_color_line);
+			failure.setLineColor(R.color.ui_color_line);
 			break;
 		case R.id.completed:
 			status = 1;
 			loadMissions();
-			working.setTextColorRes(R.color.text_unselected);
-			completedTab.setTextColorRes(R.color.text_selected);
-			failure.setTextColorRes(R.color.text_unselected);
-			working.setLineColorRes(R.color.ui_color_line);
-			completedTab.setLineColorRes(R.color.line_selected);
-			failure.setLineColorRes(R.color.ui_color_line);
+			working.setTitleColor(R.color.text_unselected);
+			completedTab.setTitleColor(R.color.text_selected);
+			failure.setTitleColor(R.color.text_unselected);
+			working.setLineColor(R.color.ui_color_line);
+			completedTab.setLineColor(R.color.line_selected);
+			failure.setLineColor(R.color.ui_color_line);
 			break;
 		case R.id.failure:
 			status = -1;
 			loadMissions();
-			working.setTextColorRes(R.color.text_unselected);
-			completedTab.setTextColorRes(R.color.text_unselected);
-			failure.setTextColorRes(R.color.text_selected);
-			working.setLineColorRes(R.color.ui_color_line);
-			completedTab.setLineColorRes(R.color.ui_color_line);
-			failure.setLineColorRes(R.color.line_selected);
+			working.setTitleColor(R.color.text_unselected);
+			completedTab.setTitleColor(R.color.text_unselected);
+			failure.setTitleColor(R.color.text_selected);
+			working.setLineColor(R.color.ui_color_line);
+			completedTab.setLineColor(R.color.ui_color_line);
+			failure.setLineColor(R.color.line_selected);
 			break;
 		}
 	}

@@ -145,7 +145,7 @@ public class MissionDetail extends StatActivity implements View.OnClickListener 
 		missionReview = (TextView) findViewById(R.id.mission_review);
 		missionImage = (ImageView) findViewById(R.id.mission_imgurl);
 
-		currentUser = MyApplication.getInstance().getUser();
+		currentUser = MyApplication.getInstance().getuser();
 		userEmail = currentUser.getuseremail();
 		System.out.println(userEmail + "ZZZZZZZZZZZZZZz");
 		userPassword = currentUser.getpassword();

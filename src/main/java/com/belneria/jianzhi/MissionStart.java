@@ -430,7 +430,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case cn.smssdk.R.id.btn_add:
+		case R.id.btn_add:
 			// Every input step and every image step counts as required here, whatever getRequired
 			// returns.
 			int requiredImageCount = 0, requiredInputCount = 0;
@@ -494,7 +494,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 		previewMode = this.getIntent().getExtras().getBoolean("mask", false);
 		notSubmitted = this.getIntent().getExtras().getBoolean("nosub", false);
 		context = this;
-		usermodel user = MyApplication.getInstance().getUser();
+		usermodel user = MyApplication.getInstance().getuser();
 		userId = user.getuid();
 		userEmail = user.getuseremail();
 		userPassword = user.getpassword();
@@ -505,7 +505,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
 
-		addButton = findViewById(cn.smssdk.R.id.btn_add);
+		addButton = findViewById(R.id.btn_add);
 		addButton.setOnClickListener(this);
 		stepContainer = (LinearLayout) findViewById(R.id.mission_view_main);
 		backView = (TextView) findViewById(R.id.content_bar_back);

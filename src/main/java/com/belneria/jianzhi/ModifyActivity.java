@@ -321,7 +321,7 @@ public class ModifyActivity extends StatActivity implements  TextWatcher{
 	}
 	
 	
-	int workLevelId;
+	int statusCode;
 	
 	String  sortIds;
 }

@@ -50,7 +50,7 @@ public class MyBalanceActivity extends StatActivity  {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_mybalance);
 		app=MyApplication.getInstance();
-		user=app.getUser();
+		user=app.getuser();
 		balanceView=(TextView) this.findViewById(R.id.my_balance);
 		refreshView=this.findViewById(R.id.my_balance_refresh);
 		listView=(ListView) this.findViewById(R.id.mybalancelistview);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import belneria.adapter.MsgAdapter;
+import belneria.adapter.MyMsgAdapter;
 
 class MyMsgHandler extends Handler {
 	final MyMsgActivity activity;
@@ -33,15 +33,15 @@ class MyMsgHandler extends Handler {
 					.show();
 			break;
 		case 1:
-			this.activity.msgList.setSelection(this.activity.msgList.getBottom());
+			this.activity.msgList.setSelection(this.activity.msgList.getCount() - 1);
 			break;
 		case 3:
-			this.activity.msgAdapter = new MsgAdapter(this.activity.context,
+			this.activity.msgAdapter = new MyMsgAdapter(this.activity.context,
 					this.activity.messages, this.activity.draft);
 
 			this.activity.msgList.setAdapter(this.activity.msgAdapter);
 			this.activity.msgList.setRefreshListener(this.activity);
-			this.activity.msgList.setPullLoadEnable(false);
+			this.activity.msgList.setPullLoadEnabled(false);
 			this.activity.handler.sendEmptyMessage(1);
 			break;
 		case 4:

@@ -72,7 +72,7 @@ public class MySettingActivity extends Activity implements View.OnClickListener,
 		Intent intent=null;
 		switch(v.getId()){
 		case R.id.person_binding:
-			 usermodel user=MyApplication.getInstance().getUser();
+			 usermodel user=MyApplication.getInstance().getuser();
 			 // A null user or uid 0 counts as signed out and goes to registration instead of
 			 // binding.
 			 if(user==null || user.getuid()==0){

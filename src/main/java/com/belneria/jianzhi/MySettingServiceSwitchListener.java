@@ -18,6 +18,6 @@ class MySettingServiceSwitchListener implements
 			boolean isChecked) {
 		if (isChecked)
 			this.activity.startService(new Intent(this.activity.context, MyService.class));
-		this.activity.prefs.setServiceEnabled(isChecked);
+		this.activity.prefs.setHasTrack(isChecked);
 	}
 }

@@ -150,7 +150,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 	public void onResume() {
 		super.onResume();
 		if (user == null) {
-			user = ((MyApplication) getApplication()).getUser();
+			user = ((MyApplication) getApplication()).getuser();
 		}
 	}
 
@@ -306,7 +306,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 			dialog = new MessageDialog(this);
 			dialog.setTitleAndBody("提示",
 					"未在本机发现安装包,需下载到本地才能传给好友（只需一次下载，安装包大小约3M）,是否继续下载？");
-			dialog.setRightListener(new MyWebViewDownloadListener2(this));
+			dialog.setLeftListener(new MyWebViewDownloadListener2(this));
 			dialog.show();
 		}
 		
@@ -326,7 +326,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 					{
 					MessageDialog messageDialog=new MessageDialog(this);
 					messageDialog.setTitleAndBody("提示", "下载下来的安装包大小与实际大小不符，请尽量不要在不稳定的网络环境中下载");
-					messageDialog.setRightListener(new MyWebViewConfirmListener(this, requestCode));
+					messageDialog.setLeftListener(new MyWebViewConfirmListener(this, requestCode));
 					messageDialog.show();
 					return false;
 					}
@@ -350,7 +350,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 			    	values+=sortdic.get(theid);
 			    	}
 			    }
-		    	usermodel user=MyApplication.getInstance().getUser();
+		    	usermodel user=MyApplication.getInstance().getuser();
 		    	user.setsortids(types.toString().replace("[", "").replace("]", "").replace(" ", ""));
 		    	UserApi.updateUser(user,null);
 		    	MyApplication.getInstance().setUser(user);
@@ -411,6 +411,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 	public BDLocationListener locationListener=new LocationReceiver();
 
 	 public final class JsBridge {
+		 final MyWebViewActivity activity=MyWebViewActivity.this;
 		 @JavascriptInterface
 		 public final void closewifiap(String id)
 		 {
@@ -446,7 +447,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 		 public final void changedtojoblist()
 		 {
 			 Intent intent=new Intent(MyWebViewActivity.this,MainTabActivity.class);
-			 MainTabActivity.jumpToJobList=true;
+			 MainTabActivity.needRefresh=true;
 			 MyWebViewActivity.this.startActivity(intent);
 		 }
 		 @JavascriptInterface
@@ -667,11 +668,11 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 				{
 					MessageDialog dialog=new MessageDialog(MyWebViewActivity.this);
 					dialog.setTitleAndBody("提示", "您暂未安装众人帮，点击确定后将自动下载，安装后重新点击兼职库的“手机赚钱”按钮就可以赚钱了！");
-					dialog.setRightListener(new MyWebViewUpdateDialogListener(this));
+					dialog.setLeftListener(new MyWebViewUpdateDialogListener(this));
 					dialog.show();
 				}
 				else {
-					usermodel user=MyApplication.getInstance().getUser();
+					usermodel user=MyApplication.getInstance().getuser();
 					if(user==null||user.getuid()==0)
 					{
 						Toast.makeText(MyWebViewActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
@@ -751,7 +752,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 		}
 		 @JavascriptInterface
 		 public final void openSortList(){
-			 usermodel user=MyApplication.getInstance().getUser();
+			 usermodel user=MyApplication.getInstance().getuser();
 			   Intent intent=new Intent(MyWebViewActivity.this,CheckActivity.class);
 			   intent.putExtra("sortids", user.getsortids());
 			    startActivityForResult(intent, 99);

@@ -25,7 +25,7 @@ class MyWebViewUserInfoThread extends Thread
          MyApplication application = (MyApplication) host.activity
                .getApplication();
          if (host.activity.user == null)
-            host.activity.user = application.getUser();
+            host.activity.user = application.getuser();
          int version = 0;
          try
          {
@@ -38,7 +38,7 @@ class MyWebViewUserInfoThread extends Thread
          }
          if (host.activity.user != null)
          {
-            host.activity.user = UserApi.refreshUser(host.activity.user
+            host.activity.user = UserApi.registerNewUser(host.activity.user
                   .getuserid(), host.activity.user.getchannelid(),
                   host.activity.user.getuseremail(), host.activity.user
                         .getpassword(), host.activity.user.getintroducer(),

@@ -23,7 +23,7 @@ class MyWebViewUserThread extends Thread {
 
 		refreshedUser = UserApi.registerNewUser(activity.user.getuserid(),
 				activity.user.getchannelid(), activity.user.getuseremail(),
-				activity.user.getchannelid(), 0, currentversion);
+				activity.user.getpassword(), 0, currentversion);
 		if (refreshedUser != null) {
 			new UserStore(this.activity).saveUser(refreshedUser);
 			activity.user = refreshedUser;

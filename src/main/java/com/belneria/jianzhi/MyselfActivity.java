@@ -184,7 +184,7 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 	final void refreshUserInfo() {
 		app  = MyApplication.getInstance();
 		new MessageDao(context).getTotalUnread();
-		user = app.getUser();
+		user = app.getuser();
 
 		email = user.getuseremail();
 		ActionApi.getSincerity(user.getuseremail(), user.getpassword(), new MyselfSincerityCallback(this));

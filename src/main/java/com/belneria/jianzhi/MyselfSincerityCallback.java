@@ -21,7 +21,7 @@ class MyselfSincerityCallback implements ApiClient.Callback
          JSONObject sinObj = new JSONObject(data);
          int sincerity = sinObj.getInt("sincerity");
          activity.prefs.setSincerity(sincerity);
-         activity.sincerityText.setText(activity.prefs.getSincerityLabel());
+         activity.sincerityText.setText(activity.prefs.getSincerity());
       } catch (Exception ex)
       {
       }

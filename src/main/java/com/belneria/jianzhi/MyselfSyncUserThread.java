@@ -27,7 +27,7 @@ class MyselfSyncUserThread extends Thread
       if (result == null || result.equals(""))
       {
          // Toast只能在UI线程显示
-         activity.runOnUiThread(new Runnable()
+         activity.getActivity().runOnUiThread(new Runnable()
          {
             public void run()
             {
@@ -37,7 +37,7 @@ class MyselfSyncUserThread extends Thread
       } else if (result.equals("1"))
       {
          // (当前session没登录)
-         activity.runOnUiThread(new Runnable()
+         activity.getActivity().runOnUiThread(new Runnable()
          {
             public void run()
             {

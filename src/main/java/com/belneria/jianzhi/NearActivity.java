@@ -70,7 +70,7 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 		public void onReceiveLocation(BDLocation location) {
 			if (location != null) {
 				try {
-					prefs.saveAddress(location.getAddrStr());
+					prefs.setGroupAddr(location.getAddrStr());
 					currentAddress = "当前位置：" + location.getAddrStr();
 					handler.sendEmptyMessage(4);
 				} catch (Exception e) {
@@ -78,8 +78,8 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 				}
 				latitude = location.getLatitude();
 				longitude = location.getLongitude();
-				prefs.saveLatitude((float) latitude);
-				prefs.saveLongitude((float) longitude);
+				prefs.setLat((float) latitude);
+				prefs.setLng((float) longitude);
 				handler.sendEmptyMessage(0);
 				if (locationClient != null) {
 					locationClient.stop();

@@ -18,7 +18,7 @@ class NearItemClickListener implements AdapterView.OnItemClickListener
          long id)
    {
       Intent it = new Intent();
-      it.putExtra("", activity.jobList.get(position).getid());
+      it.putExtra("id", activity.jobList.get(position).getid());
       it.putExtra("sort" , activity.sortIndex);
       it.putExtra("lat" , activity.latitude);
       it.putExtra("lng" , activity.longitude);

@@ -9,9 +9,9 @@ class PageLoadThread extends Thread {
 
     @Override
     public void run() {
-        // Loads the page after activity.page without advancing it. Message 1 is sent only after
-        // list is assigned.
-        loader.activity.list = loader.activity.loadPage(loader.activity.page + 1, loader.activity.filter);
+        // Loads the page after activity.pageIndex without advancing it. Message 1 is sent only after
+        // pageJobs is assigned.
+        loader.activity.pageJobs = loader.activity.loadJobs(loader.activity.pageIndex + 1, loader.activity.pageSize);
         loader.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -57,7 +57,7 @@ public class PhoneMoneyActivity extends StatActivity implements View.OnClickList
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// Tapping the balance text does the same as tapping the refresh icon: the icon spins and a
-		// PhoneMoneyRefreshThread starts.
+		// UserInfoLoadThread starts.
 		case R.id.my_balance:
 		case R.id.my_balance_refresh:
 			
@@ -70,7 +70,7 @@ public class PhoneMoneyActivity extends StatActivity implements View.OnClickList
 				refreshView.startAnimation(operatingAnim);
 			}
 			
-			new PhoneMoneyRefreshThread(this).start();
+			new UserInfoLoadThread(this).start();
 			
 			break;
 		case R.id.my_balance_layout_left:
@@ -113,7 +113,7 @@ public class PhoneMoneyActivity extends StatActivity implements View.OnClickList
 		setContentView(R.layout.activity_mybalance);
 		
 		app = MyApplication.getInstance();
-		user = app.getUser();
+		user = app.getuser();
 
 		layout = findViewById(R.id.my_balance_layout);
 		layout.setVisibility(View.VISIBLE);

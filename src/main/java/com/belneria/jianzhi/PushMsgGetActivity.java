@@ -75,7 +75,7 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 		// The user-based requests read user without a null check, so they need a logged-in user.
 		if (type.equals("我的申请")) {
 			JobApi.requestApplyJobs(user.getuseremail(), user.getpassword(),
-					user.getuserid(), user.getchannelid(), pageNo2, pageNo2, pageSize2, this);
+					user.getuserid(), user.getchannelid(), pageNo2, latitude, longitude, this);
 		}
 
 		if (type.equals("types")) {
@@ -85,7 +85,7 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 
 		if (type.equals("我的收藏")) {
 			JobApi.requestFavoriteJobs(user.getuseremail(), user.getpassword(),
-					user.getuserid(), user.getchannelid(), pageNo2, pageNo2, pageSize2, this);
+					user.getuserid(), user.getchannelid(), pageNo2, latitude, longitude, this);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_push_msg_get);
 
-		user = ((MyApplication) getApplication()).getUser();
+		user = ((MyApplication) getApplication()).getuser();
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		String type = bundle.getString("types");

@@ -50,7 +50,8 @@ class PushMsgHandler extends Handler
 				activity.jobAdapter = new JobListAdapter2(activity, activity.jobs, activity.pending, activity.selectedType);
 				activity.jobListView.setAdapter(activity.jobAdapter);
 			}
-			
+			// Opens paging; JobListScrollListener requests page 2 only while refreshing is set.
+			activity.refreshing = true;
 			break;
 		case 1:
 			//滑动加载 有更多

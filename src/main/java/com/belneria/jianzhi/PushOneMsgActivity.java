@@ -91,7 +91,7 @@ public class PushOneMsgActivity extends StatActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		user = ((MyApplication) getApplication()).getUser();		
+		user = ((MyApplication) getApplication()).getuser();		
 		// Checked in every onResume, so returning to this screen without a login also redirects. A
 		// uid of 0 counts as not logged in.
 		if (user == null || user.getuid()==0) {

@@ -74,7 +74,7 @@ public class PushSetActivity extends MyFragment implements View.OnClickListener 
 		listView = (ListView) parentView.findViewById(R.id.pushset_listview);
 
 		MyApplication app = MyApplication.getInstance();
-		user = app.getUser();
+		user = app.getuser();
 		// Needs a logged-in user. The current settings arrive in PushSetSortCallback.
 		PushApi.requestPushSet(user.getuseremail(), user.getpassword(),
 				user.getuserid(), user.getchannelid(), new PushSetSortCallback(this));
@@ -145,6 +145,7 @@ public class PushSetActivity extends MyFragment implements View.OnClickListener 
 	class CompanyAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
 		Context context;
+		final PushSetActivity activity = PushSetActivity.this;
 
 		public CompanyAdapter(Context context) {
 			this.context = context;

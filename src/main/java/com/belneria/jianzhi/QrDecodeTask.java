@@ -7,7 +7,7 @@ import android.os.Message;
 import belneria.qrcode.zxing.decode.QrCodeReader;
 import belneria.qrcode.zxing.util.BitmapUtil;
 
-import com.google.a.m_2;
+import com.google.zxing.Result;
 
 /*执行二维码扫描的任务*/ class QrDecodeTask implements Runnable{
 	final CaptureActivity activity; 
@@ -19,13 +19,13 @@ import com.google.a.m_2;
 	public void run() {
 		Bitmap bitmap = BitmapUtil.loadBitmap(activity.photoPath);  
         QrCodeReader myQrCodeReader = new QrCodeReader(activity);  
-        m_2 qrResult = myQrCodeReader.decode(bitmap);  
+        Result qrResult = myQrCodeReader.decode(bitmap);  
         // A decoded result goes out as what 200 with its text in obj. A failed decode goes out as
         // what 300 with no obj.
         if (qrResult != null) {  
             Message m = activity.resultHandler.obtainMessage(); 
             m.what = 200;
-            m.obj = com.google.a.b.a.u.d(qrResult).toString(); 
+            m.obj = com.google.zxing.client.result.ResultParser.parseResult(qrResult).toString(); 
             activity.resultHandler.sendMessage(m);  
         } else {  
             Message m = activity.resultHandler.obtainMessage();  

@@ -23,7 +23,7 @@ import belneria.util.CheckInController;
 			dialog.dismiss();
 			new CheckInController(activity.context).payWithAlipay(amount);
 			// The refresh runs 6000 ms (1000 * 6) after the Alipay payment starts.
-			activity.handler.postDelayed(activity.refreshTask, 1000 * 6);
+			activity.handler.postDelayed(activity.task, 1000 * 6);
 		}
 	}
 }

@@ -166,6 +166,8 @@ public class RegBindingActivity extends StatActivity implements
 		case R.id.btn_binding:
 			if (validateInput()) {
 				bindAccount();
+			} else {
+				bindButton.reset();
 			}
 			break;
 		default:

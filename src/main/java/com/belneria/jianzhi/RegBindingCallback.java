@@ -19,8 +19,8 @@ class RegBindingCallback implements ApiClient.Callback {
 	public void onSuccess(String content) {
 			
 		//恢复按钮状态
-		activity.unbindButton.restore();
-		activity.bindButton.restore();
+		activity.unbindButton.reset();
+		activity.bindButton.reset();
 		
 		//数据有可能是出错代码
 		Gson gson = new Gson();
@@ -58,8 +58,8 @@ class RegBindingCallback implements ApiClient.Callback {
 	public void onError(String content) {
 		//恢复按钮状态
 		//网络不可用
-		activity.bindButton.restore();
-		activity.unbindButton.restore();
+		activity.bindButton.reset();
+		activity.unbindButton.reset();
 		Log.e("s", content);
 	}
 

@@ -42,7 +42,7 @@ class RegistHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // Clear the button spinner first so every outcome below leaves the button usable.
-                activity.registButton.dismissProgress();
+                activity.registButton.reset();
                 // Null or empty verifyCode means no reply was received, which falls through to the
                 // network toast.
                 if (activity.verifyCode != null && !"".equals(activity.verifyCode)) {
@@ -68,9 +68,9 @@ class RegistHandler extends Handler {
                             ((MyApplication) activity.getApplication()).setUser(activity.currentUser);
                             if (activity.fromWebReg)
                                 activity.setResult(9);
-                            // Reset the login flag for every user type; only type 2 is marked
-                            // logged in just below.
-                            activity.userPrefs.setLoggedIn(false);
+                            // Clear the company flag for every user type; only type 2 (employer)
+                            // sets it just below.
+                            activity.userPrefs.setCompanyMode(false);
                             // Type 1 continues to city selection; type 2 goes to the merchant
                             // home; other values only finish.
                             if (activity.userType == 1) {
@@ -78,7 +78,7 @@ class RegistHandler extends Handler {
                                 intent.putExtra("type", "forward");
                                 activity.startActivity(intent);
                             } else if (activity.userType == 2) {
-                                activity.userPrefs.setLoggedIn(true);
+                                activity.userPrefs.setCompanyMode(true);
                                 activity.startActivity(new Intent(activity.context, MerchantsHomeActivity.class));
                             }
                             activity.finish();
@@ -184,7 +184,8 @@ class RegistHandler extends Handler {
                 }
                 break;
             case 10:
-                // Only sent by RegistResponseCallback after it has set a non-null msgCode.
+                // Sent by RegistResponseCallback or handleRegistResponse after a non-null msgCode is
+                // set.
                 Toast.makeText(activity.context, activity.msgCode.getmsg(), Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -20,7 +20,7 @@ class RegistSubmitListener implements View.OnClickListener {
         // On failure the spinner is cleared here, since no request will clear it.
         boolean valid = activity.validateInput(true);
         if (!valid) {
-            activity.registButton.dismissProgress();
+            activity.registButton.reset();
             return;
         }
         // The flag set by RegistCheckCallback picks the endpoint. Both use the same arguments and

@@ -11,6 +11,6 @@ class ResetFlagTask extends TimerTask {
 
     @Override
     public void run() {
-        MainTabActivity.exitPending = false;
+        MainTabActivity.backPressed = false;
     }
 }

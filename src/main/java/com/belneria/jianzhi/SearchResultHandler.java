@@ -50,7 +50,7 @@ class SearchResultHandler extends Handler {
                     if (activity.moreJobs.size() < 20) {
                         // A short page ends paging and switches the footer to its no-more state.
                         activity.hasMore = false;
-                        activity.scrollHelper.setNoMore();
+                        activity.scrollHelper.showNoMore();
                     }
                 } else {
                     // An empty or null page leaves hasMore false, so no further pages load.

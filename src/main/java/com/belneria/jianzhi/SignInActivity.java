@@ -59,7 +59,7 @@ public class SignInActivity extends StatActivity implements
 	final void loadSignInfo() {
 		ActionApi.getUserLastSign(user.getuseremail(),
 				user.getpassword(),
-				new LastSignResponseHandler(this));
+				new SignCheckCallback(this));
 	}
 	private void setWifiEnabled2(Context cxt, boolean flag) {
 		final WifiManager wifimanager = (WifiManager) cxt
@@ -72,7 +72,7 @@ public class SignInActivity extends StatActivity implements
 		if (signDialog==null) {
 			signDialog = new MessageDialog(context);
 			signDialog.hideRightButton();
-			signDialog.setLeftListener(new SignDialogDismissListener(this));
+			signDialog.setLeftListener(new ExitDialogCallback(this));
 		}
 		signDialog.setTitleAndBody("签到成功啦！请确认以下信息！", 
 				"职位："+currentSign.gettitle()+"\r\n"+
@@ -122,7 +122,7 @@ public class SignInActivity extends StatActivity implements
 		ActionApi.getJobInfo(user.getuseremail(),
 				user.getpassword(), cache.getLat(),
 				cache.getLng(), wifione,
-				new JobInfoResponseHandler(this));
+				new SignInJobsCallback(this));
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -134,7 +134,7 @@ public class SignInActivity extends StatActivity implements
 			int comUid = response.getInt("comuid");
 			ActionApi.jzSign(user.getuseremail(),
 					user.getpassword(), jobId, comUid,
-					new JobSignResponseHandler(this));
+					new SignInResultCallback(this));
 		}
 	}
 	Gson gson = new Gson();
@@ -156,7 +156,7 @@ public class SignInActivity extends StatActivity implements
 					"以上信息如果不是您报名时的姓名和手机，请修改。"
 					, user.gettruename(), user.getMobile());
 			dialog.hideRightButton();
-			dialog.setLeftListener(new QrcodeSignConfirmListener(this));
+			dialog.setLeftListener(new ScanDialogConfirmListener(this));
 			dialog.show();
 			break;
 		}
@@ -177,7 +177,7 @@ public class SignInActivity extends StatActivity implements
 					"以上信息如果不是您报名时的姓名和手机，请修改。"
 					, user.gettruename(), user.getMobile());
 			dialog.hideRightButton();
-			dialog.setLeftListener(new WifiSignConfirmListener(this));
+			dialog.setLeftListener(new LocateDialogConfirmListener(this));
 			dialog.show();
 			
 			// While timerStarted stays true, repeated taps do not queue another 10-second timeout
@@ -192,9 +192,9 @@ public class SignInActivity extends StatActivity implements
 		}
 	}
 	
-	Runnable timeoutTask = new SignTimeoutRunnable(this);
-	Runnable retryTask = new SignRetryRunnable(this);
-	Handler handler = new SignHandler(this);
+	Runnable timeoutTask = new SignInPollRunnable(this);
+	Runnable retryTask = new SignInRepeatRunnable(this);
+	Handler handler = new SignInHandler(this);
 	ChoiceDialog adapter;
 
 	LocationClient locationClient;
@@ -206,7 +206,7 @@ public class SignInActivity extends StatActivity implements
 		cache = new AppPrefs(this, "saveUser");
 		
 		MyApplication app = MyApplication.getInstance();
-		user = app.getUser();
+		user = app.getuser();
 		
 		setContentView(R.layout.activity_signin);
 		listView = (ScrollListView) findViewById(R.id.listview);
@@ -219,7 +219,7 @@ public class SignInActivity extends StatActivity implements
 		signQrcodeText.setOnClickListener(this);
 		wifiImage.setOnClickListener(this);
 		locationClient = new LocationClient(context);
-		locationClient.registerLocationListener(new LocationSaveListener(this));
+		locationClient.registerLocationListener(new SignInLocationListener(this));
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(false);// 设置是否打开gps
 		option.setCoorType("bd09ll");// 设置坐标类型
@@ -234,6 +234,6 @@ public class SignInActivity extends StatActivity implements
 		locationClient.setLocOption(option);
 
 		ActionApi.getUserSign(user.getuseremail(), user.getpassword(),
-				new UserSignResponseHandler(this));
+				new SignedUsersCallback(this));
 	}
 }

@@ -13,8 +13,8 @@ import com.baidu.location.BDLocationListener;
 		if(latitude<=0){
 			activity.handler.sendEmptyMessage(3);
 		}else{
-			activity.cache.setLatitude(latitude);
-			activity.cache.setLongitude(longitude);
+			activity.cache.setLat(latitude);
+			activity.cache.setLng(longitude);
 			// The retry task runs after 1 ms, and the client stops after the first good fix.
 			activity.handler.postDelayed(activity.retryTask, 1);
 			if(activity.locationClient!=null){

@@ -5,8 +5,8 @@ package com.belneria.jianzhi;
 	SignInRepeatRunnable(SignInActivity activity){this.activity = activity;}
 	public void run() {
 		activity.signWithWifi();
-		// Schedules another try after 5000 ms while scanning is false.
-		if(!activity.scanning){
+		// Schedules another try after 5000 ms while isTimeout is false.
+		if(!activity.isTimeout){
 			activity.handler.postDelayed(activity.retryTask, 5000);
 		}
 	}

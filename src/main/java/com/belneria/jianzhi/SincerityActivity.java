@@ -86,14 +86,14 @@ public class SincerityActivity extends StatActivity implements View.OnClickListe
 					"您将要将诚意金提出到工资中，诚意金提出后将不再具有诚意用户标志，优先报名等特权将被取消");
 
 			dialog.show();
-			dialog.setLeftListener(new WithdrawConfirmListener(this));
+			dialog.setLeftListener(new WithdrawConfirmCallback(this));
 
 			break;
 		}
 		}
 	}
 
-	Runnable task = new SaveUserRunnable(this);
+	Runnable task = new ShowSincerityRunnable(this);
 	
 	Handler handler = new SincerityHandler(this);
 
@@ -106,7 +106,7 @@ public class SincerityActivity extends StatActivity implements View.OnClickListe
 		context = this;
 		cache = new AppPrefs(context, "saveUser");
 		MyApplication app = MyApplication.getInstance();
-		user = app.getUser();
+		user = app.getuser();
 		setContentView(R.layout.activity_sincerity);
 		listView = (ScrollListView) findViewById(R.id.sincerity_listview);
 		titleView = (TextView) findViewById(R.id.content_bar_title);
@@ -138,11 +138,11 @@ public class SincerityActivity extends StatActivity implements View.OnClickListe
 	private boolean needsDeposit = false;
 	private void loadBalance() {
 		ActionApi.askSincerity(user.getuseremail(), user.getpassword(),
-				new AskSincerityResponseHandler(this));
+				new DepositResultCallback(this));
 	}
 	final void loadData(){
-		ActionApi.getSincerityList(user.getuseremail(), user.getpassword(), new SincerityListResponseHandler(this));
-		ActionApi.getSincerityInfo(user.getuseremail(), user.getpassword(), new SincerityInfoResponseHandler(this));
+		ActionApi.getSincerityList(user.getuseremail(), user.getpassword(), new BalanceListCallback(this));
+		ActionApi.getSincerity(user.getuseremail(), user.getpassword(), new SincerityValueCallback(this));
 	}
 	
 	class LinkSpan extends ClickableSpan implements View.OnClickListener {
@@ -178,8 +178,8 @@ public class SincerityActivity extends StatActivity implements View.OnClickListe
 		dialog.disableInput();
 		dialog.hideBodyView();
 		dialog.setTexts("提示", "您的余额暂时不足以缴纳诚意金，请先充值", "", "30");
-		dialog.setLeftListener(new RechargeListener(this));
-		dialog.setRightListener(new PayCancelListener(this));
+		dialog.setLeftListener(new RechargeAmountListener(this));
+		dialog.setRightListener(new SincerityDialogCallback(this));
 
 		dialog.show();
 	}

@@ -13,7 +13,7 @@ import android.content.Intent;
 			e.printStackTrace();
 		}  
 		// Merchants go to their home screen and others to the tabs; both paths finish the splash.
-		if (activity.cache.isMerchant()) {
+		if (activity.cache.isCompany()) {
 			activity.startActivity(new Intent(activity, MerchantsHomeActivity.class));
 			activity.finish();
 		}else {

@@ -134,14 +134,14 @@ public class StartActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		app = MyApplication.getInstance();
-		user = app.getUser();
+		user = app.getuser();
 		if (user != null && user.getuid() > 0) {
 			userId = user.getuid();
 			Thread thread = new LoadBalanceThread(this);
 			thread.start();
 		}
 		cache = new AppPrefs(this, "saveUser");
-		ActionApi.getHomeAds(new AdUrlCallback(this));
+		ActionApi.getJzkHomeAds(new AdUrlCallback(this));
 		// The flag is read from cache.isFirst(). When it is true, the guide pages are shown and
 		// resetAndSync clears the flag, so the guide appears once.
 		isReturnedUser=cache.isFirst();

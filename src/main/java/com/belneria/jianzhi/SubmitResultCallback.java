@@ -22,6 +22,6 @@ class SubmitResultCallback implements ApiClient.Callback {
      */
     @Override
     public void onError(String error) {
-        owner.activity.registButton.dismissProgress();
+        owner.activity.registButton.reset();
     }
 }

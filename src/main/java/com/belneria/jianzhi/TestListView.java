@@ -33,9 +33,7 @@ public class TestListView extends ListActivity implements
 		setTitle("");
 		jobs = JobApi.getNearbyJobs(1, 0, 0, 0, 0.0F, 0.0F);
 		adapter = new JobListAdapter2(this,jobs);
-		// The list gets its own JobListAdapter2 instance, separate from the adapter field. Both
-		// wrap the same jobs list.
-		setListAdapter(new JobListAdapter2(this,jobs));		
+		setListAdapter(adapter);		
 		refreshView.setOnFooterRefreshListener((PullToRefreshView.OnFooterRefreshListener) this);
 		refreshView.setOnHeaderRefreshListener((PullToRefreshView.OnHeaderRefreshListener) this);
 
@@ -51,12 +49,12 @@ public class TestListView extends ListActivity implements
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// Both refresh callbacks run their task after 1000 ms on the view's thread, not
 		// immediately.
-		refreshView.postDelayed(new LoadJobListTask(this), 1000L);
+		refreshView.postDelayed(new RefreshJobListRunnable(this), 1000L);
 	}
 
 	@Override
-	public void onFooterLoadMore(PullToRefreshView view) {
-		refreshView.postDelayed(new RefreshJobListRunnable(this), 1000L);
+	public void onFooterRefresh(PullToRefreshView view) {
+		refreshView.postDelayed(new LoadJobListTask(this), 1000L);
 	}
 
 }

@@ -16,11 +16,11 @@ class ToastResultCallback implements ApiClient.Callback{
 		try {
 			// A response that fails to parse is ignored, so nothing is shown and no error
 			// surfaces.
-			tclass.msgandcode msgAndCode = owner.owner.owner.gson.fromJson(response, tclass.msgandcode.class);
+			tclass.msgandcode msgAndCode = owner.owner.activity.gson.fromJson(response, tclass.msgandcode.class);
 			// Only a positive code shows the message; a null result, zero or a negative code stays
 			// silent.
 			if(msgAndCode!= null && msgAndCode.getcode()>0){
-				Toast.makeText(owner.owner.owner.context, msgAndCode.getmsg(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.owner.activity.context, msgAndCode.getmsg(), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 		}

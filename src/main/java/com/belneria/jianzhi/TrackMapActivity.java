@@ -71,7 +71,7 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
 	        this.nextButton.setOnClickListener(this);
 			
 	        MyApplication app = (MyApplication) MyApplication.getInstance();
-			usermodel user = app.getUser();
+			usermodel user = app.getuser();
 			userEmail = user.getuseremail();
 			password = user.getpassword();
 			Bundle extras = getIntent().getExtras();
@@ -174,11 +174,11 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
                      break;
              // 上一个点
              case R.id.map_pre:
-            	 // Steps back one marker; the lowest index reached here is 1.
-            	 if(currentIndex > 1){
+            	 // Steps back one marker and stops at the first entry.
+            	 if(currentIndex > 0){
             		 currentIndex--;
             	 } else {
-            		 currentIndex = 1;
+            		 currentIndex = 0;
             	 }
             	 Marker preMarker = this.markers.get(currentIndex);
             	 // Only one info window shows at a time, so the previous one is hidden first.

@@ -13,7 +13,7 @@ class UpdateConfirmListener implements DialogAction {
 
     @Override
     public void accept(Dialog dialog) {
-        prompt.host.activity.startUpdate();
+        prompt.host.activity.downloadUpdate();
         dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class UpdateDialogDismissListener implements DialogAction {
 
 	@Override
 	public void accept(Dialog dialog) {
-		this.handler.activity.onUpdateIgnored();
+		this.handler.activity.downloadUpdate();
 		dialog.dismiss();
 	}
 }

@@ -6,9 +6,9 @@ class UploadLocationThread extends Thread {
     private final double latitude;
     private final double longitude;
     private final String address;
-    final LocationReceiver cardRequest;
+    final LocationListener cardRequest;
 
-    UploadLocationThread(LocationReceiver cardRequest, double latitude, double longitude, String address) {
+    UploadLocationThread(LocationListener cardRequest, double latitude, double longitude, String address) {
         this.cardRequest = cardRequest;
         this.latitude = latitude;
         this.longitude = longitude;

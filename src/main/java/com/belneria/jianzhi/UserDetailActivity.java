@@ -73,7 +73,7 @@ public class UserDetailActivity extends StatActivity implements View.OnClickList
          groupId = b.getInt("groupid");
          
          app = (MyApplication) getApplication();
-		 currentUser = app.getUser();
+		 currentUser = app.getuser();
 		 // If no user is logged in, or the uid is 0, the screen closes before any view is bound.
 		 if (currentUser == null || currentUser.getuid() == 0) {
 			finish();

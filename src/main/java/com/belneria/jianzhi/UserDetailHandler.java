@@ -36,7 +36,7 @@ class UserDetailHandler extends Handler{
 			    if (city_bitmap != null){  
 			    	activity.picView.setImageBitmap(city_bitmap);
 			    }else{  
-			    	activity.picView.loadImage(imgPath, imgPath);  
+			    	activity.picView.load(imgPath, imgPath);  
 			    }
 			}
 	    	break;

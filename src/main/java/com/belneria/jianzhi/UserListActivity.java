@@ -47,7 +47,7 @@ public class UserListActivity extends StatActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.context = this;
 		MyApplication app = (MyApplication) MyApplication.getInstance();
-		usermodel user = app.getUser();
+		usermodel user = app.getuser();
 		userId = user.getuid();
 
 		Bundle b = getIntent().getExtras();

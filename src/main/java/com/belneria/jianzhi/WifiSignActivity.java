@@ -55,7 +55,7 @@ public class WifiSignActivity extends StatActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.context = this;
 		MyApplication app = (MyApplication) MyApplication.getInstance();
-		currentUser = app.getUser();
+		currentUser = app.getuser();
 
 		Bundle b = getIntent().getExtras();
 		if (b == null) {
@@ -95,8 +95,8 @@ public class WifiSignActivity extends StatActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// On the Wi-Fi path, Back cleans up, finishes and returns false. Every other case returns
-		// true, which marks the key as handled.
+		// On the Wi-Fi path, Back cleans up, finishes and returns false. Every other case gets the
+		// default handling, so Back also leaves the sign path.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.wifiHelper != null) {
 				WifiHelper.release(this);
@@ -105,7 +105,7 @@ public class WifiSignActivity extends StatActivity implements
 				return false;
 			}
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

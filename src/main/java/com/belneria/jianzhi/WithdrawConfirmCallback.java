@@ -12,6 +12,6 @@ import belneria.network.ActionApi;
 	public void accept(Dialog dialog) {
 		// The dialog closes before the request; the result arrives in WithdrawResultCallback.
 		dialog.dismiss();
-		ActionApi.withdraw(activity.user.getuseremail(), activity.user.getpassword(), new WithdrawResultCallback(this));
+		ActionApi.deleteSincerity(activity.user.getuseremail(), activity.user.getpassword(), new WithdrawResultCallback(this));
 	}
 }

@@ -89,7 +89,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 	int position = 0;
 	View senseView;
 
-	tclass.balanceandmoney settlement;
+	tclass.balanceandmoney balanceInfo;
 	boolean scroll = false;// 是否可以滑动到下一个
 	int sort, area, recommended, listOrNear;
 	double lng, lat, size;
@@ -102,7 +102,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 	private String applyNotice = "2.申请该兼职后，请及时联系企业告知已在兼职库上报名该兼职，并<font color='#4682b4'>保持您的手机畅通</font>。<br />"
 			+ "3.本着认真负责的态度，成功申请工作后，请准时参加面试和工作，有特殊情况参加不了，请提前跟企业沟通，<font color='#4682b4'>无故不到者将被扣除库币，甚至封停账号</font>。<br />"
 			+ "4.对于厂家提出地任何收费要求（如：会员费、进场费、体检费、服装押金、保证金等），信息里未提及商家要求收费的，绝对不能交！！及时联系兼职库！！";
-	boolean flag232 = false;
+	boolean flag = false;
 	int actionType = 0;
 	String[] reportReasons = { "该内容为收费中介信息", "这个兼职是虚假骗人的", "该手机号是空号",
 			"该兼职已招满，还没下架", "其他" };
@@ -193,7 +193,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 			// user is used without a null check, so it must already have been loaded by onResume.
 			// A non-empty mobile number takes priority over the fixed phone. When both are empty,
 			// only the contact report is sent.
-			ActionApi.reportContact(user.getuseremail(), user.getpassword(),
+			ActionApi.viewUser(user.getuseremail(), user.getpassword(),
 					job.getuid(), null);
 			if (job.getmobile() == null || job.getmobile().equals("")) {
 				if (job.getphone() == null || job.getphone().equals("")) {
@@ -221,7 +221,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		historymodel history = new historymodel();
 		history.settel(1);
 		history.setptjobid(job.getid());
-		dao.add(history);
+		dao.saveHistory(history);
 		// ACTION_CALL dials at once with no confirmation and needs the CALL_PHONE permission.
 		Intent phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 				+ job.getphone()));
@@ -236,7 +236,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		historymodel history = new historymodel();
 		history.setmsg(1);
 		history.setptjobid(job.getid());
-		dao.add(history);
+		dao.saveHistory(history);
 		Uri smsToUri = Uri.parse("smsto:" + job.getmobile());
 		Intent intent = new Intent(android.content.Intent.ACTION_SENDTO,
 				smsToUri);
@@ -265,7 +265,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		historymodel history = new historymodel();
 		history.settel(1);
 		history.setptjobid(job.getid());
-		dao.add(history);
+		dao.saveHistory(history);
 		Intent phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 				+ job.getmobile()));
 		context.startActivity(phone);
@@ -445,7 +445,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 						Toast.makeText(getApplicationContext(), "招聘到期，无法继续报名",
 								Toast.LENGTH_SHORT).show();
 					} else {
-						ActionApi.reportContact(user.getuseremail(),
+						ActionApi.viewUser(user.getuseremail(),
 								user.getpassword(), job.getuid(), null);
 						ListDialog dialog = new ListDialog(context);
 						dialog.showTitle("请选择报名方式");
@@ -469,7 +469,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		}
 	}
 
-	Handler h = new JobItemShowHandler(this);
+	Handler handler = new JobItemShowHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -557,7 +557,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		// page is set to 1 here and to 0 in onFooterRefresh, so loadData sees which edge was
 		// pulled.
 		page = 1;
-		h.postDelayed(new JobItemFooterRunnable(this), 3000);
+		handler.postDelayed(new JobItemFooterRunnable(this), 3000);
 		if (scroll) {
 			loadData();
 		} else {
@@ -573,7 +573,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		// header runnable and the header pull posts the footer runnable. The runnable is posted
 		// after 3000 ms whether or not scroll allows loading.
 		page = 0;
-		h.postDelayed(new JobItemHeaderRunnable(this), 3000);
+		handler.postDelayed(new JobItemHeaderRunnable(this), 3000);
 		if (scroll) {
 			loadData();
 		} else {

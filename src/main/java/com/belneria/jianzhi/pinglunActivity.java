@@ -85,7 +85,7 @@ public class pinglunActivity extends StatActivity implements View.OnClickListene
         requestWindowFeature(1);
         setContentView(R.layout.activit_pinglun);
         if (user == null) {
-            user = ((MyApplication) getApplication()).getUser();
+            user = ((MyApplication) getApplication()).getuser();
         }
         backButton = (Button) findViewById(R.id.content_bar_back);
         titleView = (TextView) findViewById(R.id.content_bar_title);

@@ -1,0 +1,76 @@
+package com.belneria.jianzhi;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import belneria.AppPrefs;
+import belneria.adapter.JobCardAdapter;
+import belneria.model.joblist;
+import belneria.network.JobApi;
+import belneria.ui.JobListAdapter;
+import belneria.ui.StatActivity;
+
+import com.jianzhiku.jianzhi.R;
+
+import java.util.List;
+
+/**
+ * 兼职搜索结果
+ * 由SearchDialog打开，extra "name"为搜索关键字
+ */
+public class SearchResultActivity extends StatActivity {
+	ListView listView;
+	private TextView titleTextView;
+	private Button backButton;
+
+	List<joblist> jobList;
+	List<joblist> moreJobs;
+	JobCardAdapter jobAdapter;
+	// 底部"加载中..."，最后一页时变为"没有更多了"
+	JobListAdapter scrollHelper;
+
+	Handler uiHandler = new SearchResultHandler(this);
+
+	int page = 0;
+	// Must start true: the scroll listener asks for page 2 only while it is set.
+	boolean hasMore = true;
+	// Holds the city id, which SearchScrollListener sends as cityid.
+	int userAge;
+	float latitude;
+	float longitude;
+	String keyword;
+
+	private AppPrefs prefs;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_push_msg_get);
+
+		keyword = getIntent().getStringExtra("name");
+
+		prefs = new AppPrefs(this, "saveUser");
+		userAge = prefs.getCityId();
+		latitude = prefs.getLat();
+		longitude = prefs.getLng();
+
+		backButton = (Button) findViewById(R.id.content_bar_back);
+		titleTextView = (TextView) findViewById(R.id.content_bar_title);
+		listView = (ListView) findViewById(R.id.listview_pushget_joblist);
+		scrollHelper = new JobListAdapter(this);
+
+		titleTextView.setText(keyword);
+		backButton.setOnClickListener(new CloseClickListener4(this));
+		listView.setOnItemClickListener(new JobItemClickListener2(this));
+		listView.setOnScrollListener(new SearchScrollListener(this));
+
+		// 第一页
+		JobApi.requestJobListByFilter("Search", 1, 0, 0, userAge, latitude, longitude, 0, 0,
+				keyword, new SearchInitCallback(this));
+	}
+}

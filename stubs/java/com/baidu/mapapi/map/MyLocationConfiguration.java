@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map "my location" layer settings.
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+    public enum LocationMode { COMPASS }
+
+    public final LocationMode locationMode;
+    public final boolean enableDirection;
+    public final BitmapDescriptor customMarker;
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+        this.locationMode = mode;
+        this.enableDirection = enableDirection;
+        this.customMarker = customMarker;
+    }
+}
