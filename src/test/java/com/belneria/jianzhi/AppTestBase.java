@@ -85,6 +85,10 @@ public abstract class AppTestBase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	protected static Intent peekStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+	}
+
 	protected static <A extends Activity> A launch(Class<A> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
