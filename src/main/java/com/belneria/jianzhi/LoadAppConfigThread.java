@@ -17,7 +17,7 @@ class LoadAppConfigThread extends Thread {
         Boolean isLoggedIn = false;
 
         try {
-            isLoggedIn = activity.userPrefs.isCompany();
+            isLoggedIn = activity.prefs.isCompany();
             // The login state is read, but the configuration is always loaded
             isLoggedIn = true;
 
@@ -30,16 +30,16 @@ class LoadAppConfigThread extends Thread {
                     e.printStackTrace();
                 }
 
-                activity.cityVision = MiscApi.checkVersion();
-                activity.userPrefs.setOneItem(activity.cityVision.getoneitem());
-                activity.userPrefs.setOneId(activity.cityVision.getoneid());
-                activity.userPrefs.setSecItem(activity.cityVision.getsecitem());
-                activity.userPrefs.setSecId(activity.cityVision.getsecid());
-                activity.userPrefs.setAllShowAd(activity.cityVision.getallshowad());
+                activity.versionInfo = MiscApi.checkVersion();
+                activity.prefs.setOneItem(activity.versionInfo.getoneitem());
+                activity.prefs.setOneId(activity.versionInfo.getoneid());
+                activity.prefs.setSecItem(activity.versionInfo.getsecitem());
+                activity.prefs.setSecId(activity.versionInfo.getsecid());
+                activity.prefs.setAllShowAd(activity.versionInfo.getallshowad());
 
-                if (activity.cityVision != null) {
-                    activity.latestVersion = activity.cityVision.getversion();
-                    activity.updateNotes = activity.cityVision.getbody();
+                if (activity.versionInfo != null) {
+                    activity.latestVersion = activity.versionInfo.getversion();
+                    activity.updateNotes = activity.versionInfo.getbody();
                 }
 
                 if (activity.currentVersionCode < activity.latestVersion) {

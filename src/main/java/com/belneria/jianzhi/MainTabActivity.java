@@ -56,8 +56,8 @@ public class MainTabActivity extends FragmentActivity {
 	public static MainTabActivity instance;
 
 	usermodel user;
-	AppPrefs userPrefs;
-	tclass.msgandcode msgAndCode;
+	AppPrefs prefs;
+	tclass.msgandcode signResult;
 	SignStore sessionStore;
 
 	/**
@@ -97,7 +97,7 @@ public class MainTabActivity extends FragmentActivity {
 		downloader.start();
 	}
 
-	tclass.cvision cityVision;
+	tclass.cvision versionInfo;
 	int currentVersionCode;
 	int latestVersion;
 	String updateNotes;
@@ -120,7 +120,7 @@ public class MainTabActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main_tab_layout);
 		instance = this;
-		userPrefs = new AppPrefs(this, "saveUser");
+		prefs = new AppPrefs(this, "saveUser");
 		ChatHelper.autoLogin();
 
 		// 自定义 + 和 语音的弹窗。

@@ -29,9 +29,9 @@ class MainTabHandler extends Handler {
 			md.show();
 			break;
 		case 1:
-			if ((this.activity.msgAndCode == null) || (this.activity.msgAndCode.getcode() != 200))
+			if ((this.activity.signResult == null) || (this.activity.signResult.getcode() != 200))
 				break;
-			if (Integer.parseInt(this.activity.msgAndCode.getmsg()) == 3) {
+			if (Integer.parseInt(this.activity.signResult.getmsg()) == 3) {
 				MessageDialog md1 = new MessageDialog(this.activity);
 				md1.setTitleAndBody("您今天手气太好了", "今天登录获得3分钱\r\n是否到众人帮赚取更多钱？");
 				md1.setButtonTexts("去赚钱", "取消");
@@ -41,11 +41,11 @@ class MainTabHandler extends Handler {
 				md1.show();
 			} else {
 				SignDialog signDialog = new SignDialog(this.activity,
-						this.activity.msgAndCode.getmsg());
+						this.activity.signResult.getmsg());
 				signDialog.show();
 			}
 			this.activity.user.setusermoney(this.activity.user.getusermoney()
-					+ Integer.parseInt(this.activity.msgAndCode.getmsg()));
+					+ Integer.parseInt(this.activity.signResult.getmsg()));
 			MyApplication.getInstance().setUser(this.activity.user);
 			this.activity.sessionStore.recordSign(new Date());
 			break;

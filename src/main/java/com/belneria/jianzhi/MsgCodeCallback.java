@@ -17,7 +17,7 @@ class MsgCodeCallback implements ApiClient.Callback {
     public void onSuccess(String json) {
         Gson gson = new Gson();
         try {
-            activity.msgAndCode = gson.fromJson(json, tclass.msgandcode.class);
+            activity.signResult = gson.fromJson(json, tclass.msgandcode.class);
         } catch (Exception e) { }
 
         activity.handler.sendEmptyMessage(1);
