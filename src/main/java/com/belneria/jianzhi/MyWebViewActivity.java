@@ -365,6 +365,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 				}
 				break;
 			case 9:
+				user = MyApplication.getInstance().getuser();
 				new MyWebViewUserThread(this).start();
 				webView.loadUrl(webView.getUrl());
 				break;

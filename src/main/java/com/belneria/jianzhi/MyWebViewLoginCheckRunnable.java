@@ -3,6 +3,8 @@ package com.belneria.jianzhi;
 import android.content.Intent;
 import android.net.Uri;
 
+import belneria.callback.ApiClient;
+
 class MyWebViewLoginCheckRunnable implements Runnable
 {
    final MyWebViewActivity.JsBridge host;
@@ -52,7 +54,7 @@ class MyWebViewLoginCheckRunnable implements Runnable
       Uri uri = Uri.parse(url);
       String hostName = uri.getHost();
       return "http".equalsIgnoreCase(uri.getScheme()) && hostName != null
-            && (hostName.equalsIgnoreCase("192.168.0.123")
+            && (hostName.equalsIgnoreCase(Uri.parse(ApiClient.baseUrl).getHost())
                   || hostName.equalsIgnoreCase("jobs.example"));
    }
 }

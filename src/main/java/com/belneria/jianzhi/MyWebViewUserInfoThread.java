@@ -3,6 +3,8 @@ package com.belneria.jianzhi;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import belneria.callback.ApiClient;
+
 import belneria.ui.MyApplication;
 import belneria.network.UserApi;
 import belneria.db.UserStore;
@@ -62,7 +64,7 @@ class MyWebViewUserInfoThread extends Thread
       Uri uri = Uri.parse(url);
       String hostName = uri.getHost();
       return "http".equalsIgnoreCase(uri.getScheme()) && hostName != null
-            && (hostName.equalsIgnoreCase("192.168.0.123")
+            && (hostName.equalsIgnoreCase(Uri.parse(ApiClient.baseUrl).getHost())
                   || hostName.equalsIgnoreCase("jobs.example"));
    }
 }
