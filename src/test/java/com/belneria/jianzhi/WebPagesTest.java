@@ -258,6 +258,7 @@ public class WebPagesTest extends AppTestBase {
 	public void pictureFromTheGalleryIsUploadedAndHandedToThePage() throws Exception {
 		logIn("13800000001", "pass1");
 		MediaStoreStandIn.picture = File.createTempFile("pic", ".jpg");
+		MediaStoreStandIn.picture.deleteOnExit();
 		Files.write(MediaStoreStandIn.picture.toPath(), Files.readAllBytes(new File("stubs/server/img/placeholder.png").toPath()));
 		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
 		MyWebViewActivity web = openAboutPage();
