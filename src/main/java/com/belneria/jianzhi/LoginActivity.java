@@ -197,11 +197,13 @@ public class LoginActivity extends StatActivity implements View.OnClickListener,
 		// ShowStart is cleared on every login and set again only for employers.
 		userPrefs.setShowStart(false);
 		if (userType == 1) {
+			userPrefs.setCompanyMode(false);
 			Intent intent = new Intent(context, CityActivity.class);
 			intent.putExtra("type", "forward");
 			startActivity(intent);
 		} else if (userType == 2) {
 			userPrefs.setShowStart(true);
+			userPrefs.setCompanyMode(true);
 			startActivity(new Intent(context, MerchantsHomeActivity.class));
 		}
 		finish();

@@ -42,6 +42,8 @@ class LoginHandler extends Handler {
 				this.activity.onLoginSuccess();
 			break;
 		case 6:
+			if (this.activity.loadingDialog != null)
+				this.activity.loadingDialog.dismiss();
 			Toast.makeText(this.activity.context, "取消登录", 0).show();
 			break;
 		case 5:
@@ -71,6 +73,8 @@ class LoginHandler extends Handler {
 			this.activity.loginWithSocial();
 			break;
 		case 10:
+			if (this.activity.loadingDialog != null)
+				this.activity.loadingDialog.dismiss();
 			Toast.makeText(this.activity.context, this.activity.msgCode.getmsg(), 0).show();
 			break;
 		case 11:

@@ -24,6 +24,7 @@ class LoginResponseCallback implements ApiClient.Callback {
 			mc = gs.fromJson(response, MsgAndCode.class);
 			if (mc.getcode() > 0) {
 				Toast.makeText(this.activity.context, mc.getmsg(), 0).show();
+				this.activity.loginButton.reset();
 				return;
 			}
 		} catch (Exception e) {

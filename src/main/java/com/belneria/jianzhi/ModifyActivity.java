@@ -194,7 +194,6 @@ public class ModifyActivity extends StatActivity implements  TextWatcher{
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must come before setContentView, as Android requires.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// This is the "saveUser" store; the city fallback below reads from "User" instead.
 		prefs=new AppPrefs(this, "saveUser");
 		setContentView(R.layout.activity_modify);
 		titleView=(TextView) this.findViewById(R.id.content_bar_title);
@@ -267,9 +266,9 @@ public class ModifyActivity extends StatActivity implements  TextWatcher{
 		}
 		freeTimeView.setText(IdListFormatter.format(freeTimeIds));
 		freeTimeView.setOnClickListener(new ChoiceDialogClickListener(this));
-		// City id 0 means the user has none, so the one from the "User" prefs is used.
+		// City id 0 means the user has none, so the browsing city from the prefs is used.
 		if(user.getcityid()==0){
-			this.cityId=new AppPrefs(this, "User").getCityId();
+			this.cityId=new AppPrefs(this, "saveUser").getCityId();
 		}else{
 			this.cityId=user.getcityid();
 		}

@@ -50,10 +50,10 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 	private View historyView;
 	TextView loginButton;
 	private ImageBefText messageView;
-	private TextView moneyText;
+	TextView moneyText;
 	private TextView emailText;
 	private TextView nicknameText;
-	private TextView creditText;
+	TextView creditText;
 	TextView sincerityText;
 	View spreadView;
 	View pingfenView;

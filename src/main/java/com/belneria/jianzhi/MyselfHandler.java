@@ -21,6 +21,10 @@ class MyselfHandler extends Handler
          case 2:
             activity.refreshUserInfo();
             break;
+         case 3:
+            activity.moneyText.setText(activity.user.getusermoney() / 100.0f + "");
+            activity.creditText.setText(activity.user.getusercredit() + "");
+            break;
          case 4:
             activity.headImg.setImageBitmap(activity.avatarBitmap);
             break;
