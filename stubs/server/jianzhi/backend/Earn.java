@@ -192,14 +192,25 @@ final class Earn {
             return msg(200, "举报成功");
         });
 
-        // T1 leaders, 20 a page; status = the caller is a member
+        // T1 type 1: the city's leaders, 20 a page; status = the caller is a member.
+        // Other types: the caller's own members, as leader rows.
         s.on("/phone/LeaderAction", "GetList", r -> {
             int uid = r.i("uid"), city = r.i("cityid"), type = r.i("type");
             List<Leader> ls = new ArrayList<>();
-            for (Leader l : st.leaders) {
-                if (st.city(city) != null && l.cityid != 0 && l.cityid != city) continue;
-                if (type > 0 && l.typeid != type) continue;
-                ls.add(l);
+            if (type == 1) {
+                for (Leader l : st.leaders) {
+                    if (st.city(city) != null && l.cityid != 0 && l.cityid != city) continue;
+                    ls.add(l);
+                }
+            } else {
+                for (Store.Membership m : st.memberships) {
+                    User u = m.leaderuid == uid ? st.user(m.uid) : null;
+                    if (u == null) continue;
+                    Leader l = new Leader();
+                    l.uid = u.uid; l.name = u.nickname; l.mobile = u.Mobile;
+                    l.headpic = u.userpic.isEmpty() ? Users.PIC : u.userpic;
+                    ls.add(l);
+                }
             }
             JsonArray a = new JsonArray();
             for (Leader l : Store.page(ls, r.page("pindex"), 20)) {

@@ -249,10 +249,15 @@ final class Jobs {
             }
             return json(a);
         });
-        // J10 jobs by ids (Wi-Fi sign)
+        // J10 jobs by ids (Wi-Fi sign), and jobs whose sign is open within 500 m of lat/lng
+        // (employers whose phones cannot send a signal)
         s.on(ja, "GetJobInfoFromIds", r -> {
             JsonArray a = new JsonArray();
-            for (int id : idList(r.s("ids"))) {
+            List<Integer> ids = new ArrayList<>(idList(r.s("ids")));
+            double lat = r.d("lat"), lng = r.d("lng");
+            for (Store.SignSession ss : st.signsessions)
+                if (ss.open && lat > 0 && Store.km(lat, lng, ss.lat, ss.lng) <= 0.5 && !ids.contains(ss.jobid)) ids.add(ss.jobid);
+            for (int id : ids) {
                 Job j = st.job(id);
                 if (j == null || j.deleted) continue;
                 JsonObject o = new JsonObject();
