@@ -99,11 +99,19 @@ public class CheckInController {
 			}
 		}
 		if (uids.size() > 0) {
+			// 签到完成后再查人数，人数里才有这次签到的人
 			ActionApi.jzSignByCom(user.getuseremail(), user.getpassword(), uids, jobId,
-					new CheckInResultCallback(context));
+					new CheckInResultCallback(context, this));
 		} else {
 			Toast.makeText(context, "附近暂未发现签到人员", Toast.LENGTH_SHORT).show();
+			showSignedCount();
 		}
+	}
+
+	/**
+	 * 提示该兼职已签到的人数
+	 */
+	void showSignedCount() {
 		ActionApi.getSignUser(user.getuseremail(), user.getpassword(), jobId,
 				new SignUserCountCallback(context));
 	}
@@ -134,7 +142,7 @@ public class CheckInController {
 		} catch (Exception e) {
 		}
 		ActionApi.frozenMoney(user.getuseremail(), user.getpassword(), uid,
-				new CheckInResultCallback(context));
+				new CheckInResultCallback(context, null));
 	}
 
 	/**

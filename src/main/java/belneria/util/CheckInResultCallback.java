@@ -9,13 +9,15 @@ import belneria.model.tclass;
 import com.google.gson.Gson;
 
 /**
- * 结果码大于0时提示返回的消息
+ * 结果码大于0时提示返回的消息；给了 controller 时随后提示已签到人数
  */
 class CheckInResultCallback implements ApiClient.Callback {
 	private final Context context;
+	private final CheckInController controller;
 
-	CheckInResultCallback(Context context) {
+	CheckInResultCallback(Context context, CheckInController controller) {
 		this.context = context;
+		this.controller = controller;
 	}
 
 	@Override
@@ -26,6 +28,9 @@ class CheckInResultCallback implements ApiClient.Callback {
 				Toast.makeText(context, msgAndCode.getmsg(), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
+		}
+		if (controller != null) {
+			controller.showSignedCount();
 		}
 	}
 

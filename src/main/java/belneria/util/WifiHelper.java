@@ -81,7 +81,18 @@ public class WifiHelper {
 
 	private static boolean setWifiApEnabled(WifiManager manager, WifiConfiguration config, boolean enabled) {
 		try {
-			Method method = manager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
+			if (enabled) {
+				// 先保存热点配置（名称、密码）；没有 setWifiApEnabled 的系统改用 startSoftAp 按此配置开启
+				manager.getClass().getMethod("setWifiApConfiguration", WifiConfiguration.class).invoke(manager, config);
+			}
+			Method method;
+			try {
+				method = manager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
+			} catch (NoSuchMethodException e) {
+				return (Boolean) manager.getClass().getMethod(enabled ? "startSoftAp" : "stopSoftAp",
+						enabled ? new Class<?>[] { WifiConfiguration.class } : new Class<?>[0])
+						.invoke(manager, enabled ? new Object[] { config } : new Object[0]);
+			}
 			return (Boolean) method.invoke(manager, config, enabled);
 		} catch (Exception e) {
 			Log.v(TAG, "set wifi ap " + enabled + " failed: " + e);

@@ -3,6 +3,10 @@ package belneria.qrcode.zxing.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 读取图片文件
  */
@@ -21,7 +25,7 @@ public class BitmapUtil {
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
+		decode(path, options);
 		int sampleSize = 1;
 		int longSide = Math.max(options.outWidth, options.outHeight);
 		while (longSide / sampleSize > MAX_SIDE) {
@@ -29,6 +33,14 @@ public class BitmapUtil {
 		}
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(path, options);
+		return decode(path, options);
+	}
+
+	private static Bitmap decode(String path, BitmapFactory.Options options) {
+		try (InputStream in = new FileInputStream(path)) {
+			return BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }
