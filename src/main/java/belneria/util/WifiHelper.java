@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 /**
  * 开关本机的 Wi-Fi 热点（签到热点）
  * 开热点前先关掉 Wi-Fi，热点是否开成由 WifiApEnableWatcher 每秒查一次，查 15 次为止。
- * 热点开关走 WifiManager 的隐藏方法，系统不提供时什么也不做。
+ * 热点开关走 WifiManager 的隐藏方法（setWifiApEnabled，没有时 setWifiApConfiguration + startSoftAp），都不提供时什么也不做。
  */
 public class WifiHelper {
 	private static final String TAG = "WifiApAdmin";
