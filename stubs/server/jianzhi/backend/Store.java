@@ -150,6 +150,8 @@ public class Store {
     public List<Urge> urges = new ArrayList<>();
     public List<SmsCode> smscodes = new ArrayList<>();
     public List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Recharge trade numbers already credited (payment notices). */
+    public List<String> paidtrades = new ArrayList<>();
     /** uid → chat (IM) token. */
     public Map<Integer, String> chattokens = new LinkedHashMap<>();
     /** path ("/up/...") → uploaded file; served back under that path. */

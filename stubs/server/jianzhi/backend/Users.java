@@ -418,6 +418,16 @@ final class Users {
             int c = st.delSincerity(u);
             return msg(c, c == 101 ? "您还没有缴纳诚意金" : c == 111 ? "请先设置提现信息" : "诚意金已退回到您的余额");
         });
+        // the payment service's notice of a paid recharge (the payment stand-in sends it): out_trade_no
+        // is "<uid>_<time>", total_fee in yuan; each trade is credited once
+        s.on("/phone/AlipayNotify", r -> {
+            String trade = r.s("out_trade_no");
+            User u = st.user(BackendServer.toInt(trade.split("_")[0]));
+            if (u == null || !"TRADE_SUCCESS".equals(r.s("trade_status")) || st.paidtrades.contains(trade)) return txt("fail");
+            st.paidtrades.add(trade);
+            st.addMoney(u, (int) Math.round(r.d("total_fee") * 100), "充值");
+            return txt("success");
+        });
 
         // M1 / M2 messages
         for (String path : new String[]{"/phone/mobilemsg", "/phone/addmsg"}) {

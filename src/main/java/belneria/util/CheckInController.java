@@ -5,14 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import belneria.AppPrefs;
+import belneria.callback.ApiClient;
 import belneria.model.usermodel;
 import belneria.network.ActionApi;
 import belneria.network.LeaderTrackApi;
 import belneria.ui.MyApplication;
 
+import com.alipay.sdk.app.PayTask;
 import com.belneria.jianzhi.TrackMapActivity;
 import com.belneria.jianzhi.WifiSignActivity;
 
@@ -138,9 +142,26 @@ public class CheckInController {
 	}
 
 	/**
-	 * 支付宝付款：本版本不接支付宝，一律按未支付处理
+	 * 支付宝充值：付款成功后支付宝通知服务器（notify_url），服务器给订单号里的用户入账。
+	 * 付款在后台线程进行，结果以提示显示
 	 */
 	public void payWithAlipay(float amount) {
-		Toast.makeText(context, "未支付：暂不支持支付宝付款", Toast.LENGTH_SHORT).show();
+		final String order = "out_trade_no=\"" + user.getuid() + "_" + System.currentTimeMillis()
+				+ "\"&subject=\"兼职库充值\"&total_fee=\"" + String.format(java.util.Locale.US, "%.2f", amount)
+				+ "\"&notify_url=\"" + ApiClient.baseUrl + "/phone/AlipayNotify\"";
+		final Handler handler = new Handler(Looper.getMainLooper());
+		new Thread() {
+			@Override
+			public void run() {
+				String result = new PayTask((Activity) context).pay(order, true);
+				final boolean paid = result != null && result.contains("resultStatus={9000}");
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, paid ? "支付成功" : "支付未完成", Toast.LENGTH_SHORT).show();
+					}
+				});
+			}
+		}.start();
 	}
 }

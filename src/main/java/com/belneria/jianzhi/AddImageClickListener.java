@@ -16,7 +16,7 @@ class AddImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.imageFiles.size() > 5) {
+        if (activity.imageFiles.size() >= 5) {
             Toast.makeText(activity.context, "最多上传5张图片", Toast.LENGTH_SHORT).show();
         } else {
             activity.currentIndex = level;

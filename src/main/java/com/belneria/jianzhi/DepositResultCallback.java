@@ -21,11 +21,12 @@ import com.google.gson.Gson;
 		}
 		if (msgAndCode.getcode()>0) {
 			Toast.makeText(activity.context, msgAndCode.getmsg(), Toast.LENGTH_SHORT).show();
-			// Code 115 asks for payment. Any other positive code is taken as paid and shows 30
-			// yuan with the pay button hidden.
+			// Code 115 asks for payment. Any other positive code is taken as paid: 30 yuan is kept
+			// (so it can be withdrawn) and shown with the pay button hidden.
 			if (msgAndCode.getcode() == 115) {
 				activity.showPayDialog();
 			}else {
+				activity.cache.setSincerity(3000);
 				activity.moneyView.setText("30元");
 				activity.payButton.setVisibility(View.GONE);
 			}

@@ -47,7 +47,7 @@ public class HomeJobFragment extends Fragment
 	Context context;
 	private usermodel user;
 	/**
-	 * Number of items asked for per request.
+	 * The task type asked for: left 2, middle 0, right 1 (as HomeTabSwitchListener sets it).
 	 */
 	int pageSize = 2;
 	Handler handler = new HomeJobFragmentHandler(this);
@@ -81,6 +81,7 @@ public class HomeJobFragment extends Fragment
 		if (tabType > 3) tabType = 0;
 		System.out.println(tabType + "ll" + MainTabActivity.jobTab);
 		typeSwitch.setSelectedIndex(tabType);
+		pageSize = tabType == 0 ? 2 : tabType == 1 ? 0 : 1;
 		typeSwitch.setOnSwitchListener(new HomeTabSwitchListener(this));
 		jobListView = (ListView) view.findViewById(R.id.joblist_listview);
 		loadJobs();

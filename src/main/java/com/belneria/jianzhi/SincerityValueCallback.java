@@ -15,8 +15,8 @@ import org.json.JSONObject;
 			// unchanged.
 			int sincerity = jsonObject.getInt("sincerity");
 			activity.cache.setSincerity(sincerity);
-			// Shown in yuan, for example 30 becomes "30元".
-			activity.moneyView.setText(activity.cache.getSincerity()+"元");
+			// Shown in yuan, for example 30 becomes "30元"; 0 shows "未缴纳".
+			activity.moneyView.setText(activity.cache.getSincerity() + (sincerity > 0 ? "元" : ""));
 		} catch (Exception e) {
 		}
 	}
