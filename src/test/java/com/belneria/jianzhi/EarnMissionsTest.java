@@ -6,6 +6,7 @@ import static com.belneria.jianzhi.MoneyTest.row;
 import static com.belneria.jianzhi.MoneyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,11 +25,13 @@ import com.jianzhiku.jianzhi.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 import jianzhi.backend.Store;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** P4–P7: the earn tasks tab, mission detail, doing a mission, my missions. */
@@ -109,8 +113,8 @@ public class EarnMissionsTest extends AppTestBase {
 		assertEquals(tab.jobList.get(0).getearnid(), detail.getIntExtra("earnid", 0));
 	}
 
-	private static java.util.List<String> titles(HomeJobFragment tab) {
-		java.util.List<String> out = new java.util.ArrayList<>();
+	private static List<String> titles(HomeJobFragment tab) {
+		List<String> out = new ArrayList<>();
 		for (int i = 0; i < tab.jobList.size(); i++) {
 			out.add(tab.jobList.get(i).gettitle());
 		}
@@ -125,11 +129,11 @@ public class EarnMissionsTest extends AppTestBase {
 		}
 		try {
 			MoneyTest.logIn(newUser(0, 0));
-			// the right sub-tab was shown last: its type (1) loads, not the left one's
 			int all;
 			synchronized (server.store()) {
 				all = (int) server.store().earntasks.stream().filter(t -> t.type == 1 && !t.stop.equals("1")).count();
 			}
+			// the right sub-tab was shown last: its type (1) loads, not the left one's
 			HomeJobFragment tab = earnTab(2);
 			assertEquals(10, tab.jobList.size());
 			assertEquals("分享活动页", title(tab, 0));
@@ -156,9 +160,12 @@ public class EarnMissionsTest extends AppTestBase {
 
 	@Test
 	public void missionDetailShowsTheTaskAndStartsOrPreviewsIt() {
-		Store.EarnTask t = newTask(0, "体验任务甲", step(2, "写下感受", true, "", ""));
+		Store.EarnTask t = newTask(2, "体验任务甲", step(2, "写下感受", true, "", ""));
 		MoneyTest.logIn(newUser(0, 0));
-		MissionDetail d = detail(t);
+		HomeJobFragment tab = earnTab(0);
+		tab.jobListView.performItemClick(null, titles(tab).indexOf(t.name), 0);
+		MissionDetail d = launch(MissionDetail.class, nextStarted());
+		waitUntil(() -> d.mission != null);
 		assertEquals("体验任务甲", text(d, R.id.mission_title));
 		assertEquals("2.5元", text(d, R.id.mission_money));
 		assertEquals("2天", text(d, R.id.mission_review));
@@ -220,7 +227,7 @@ public class EarnMissionsTest extends AppTestBase {
 		Intent pick = shadowOf(m).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		File f = File.createTempFile("shot", ".png");
-		Files.copy(Paths.get("stubs/server/img/placeholder.png"), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(Paths.get("stubs/server/img/placeholder.png"), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
 	}
 
@@ -234,7 +241,7 @@ public class EarnMissionsTest extends AppTestBase {
 		Store.User u = newUser(0, 0);
 		MoneyTest.logIn(u);
 		MissionStart m = start(t);
-		android.view.ViewGroup main = m.findViewById(R.id.mission_view_main);
+		ViewGroup main = m.findViewById(R.id.mission_view_main);
 		main.getChildAt(0).findViewById(R.id.main_btn).performClick();
 		assertEquals("活动甲", OnekeyShare.lastShown.getParams().getTitle());
 		main.getChildAt(1).findViewById(R.id.main_btn).performClick();
@@ -268,7 +275,7 @@ public class EarnMissionsTest extends AppTestBase {
 		assertEquals("请检查输入项及图片，必填项不能为空", ShadowToast.getTextOfLatestToast());
 		m.imageViews.get(6).performClick();
 		assertEquals("最多上传5张图片", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, server.store().submission(u.uid, t.id));
+		assertNull(server.store().submission(u.uid, t.id));
 		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("您没有提交信息，退出将丢失所填写的数据", text(dialog(), R.id.dialog_message_body));
 		assertFalse(m.isFinishing());

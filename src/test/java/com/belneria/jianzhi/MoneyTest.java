@@ -218,7 +218,7 @@ public class MoneyTest extends AppTestBase {
 		dialog().findViewById(R.id.dialog_message_leftbtn).performClick();
 		waitUntil(() -> ShadowToast.showedToast("支付未完成"));
 		assertEquals(1000, money(u));
-		assertTrue(new AppPrefs(deposit, "saveUser").getSincerity().equals("未缴纳"));
+		assertEquals("未缴纳", new AppPrefs(deposit, "saveUser").getSincerity());
 	}
 
 	@Test
