@@ -181,7 +181,7 @@ public class JobApi {
                 "lat", String.valueOf(lat),
                 "lng", String.valueOf(lng),
                 "cityid", String.valueOf(cityid),
-                "pindex", String.valueOf("pindex"),
+                "pindex", String.valueOf(pindex),
                 "ids", ids,
                 "genre", String.valueOf(genre));
     }

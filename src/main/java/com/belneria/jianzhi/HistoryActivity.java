@@ -225,6 +225,7 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 		collectTab.setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.mylist);
 		jobAdapter = new JobListAdapter(context);
+		listView.addFooterView(jobAdapter);
 		emptyText = (TextView) findViewById(R.id.middle_text);
 		titleView = (TextView) findViewById(R.id.content_bar_title);
 		backView = findViewById(R.id.content_bar_back);

@@ -173,6 +173,7 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 		newText.setOnClickListener(this);
 		firstChannelText.setOnClickListener(this);
 		secondChannelText.setOnClickListener(this);
+		homeView.findViewById(R.id.home_search).setOnClickListener(this);
 		firstChannelText.setText(userPrefs.getOneItem());
 		secondChannelText.setText(userPrefs.getSecItem());
 		

@@ -299,7 +299,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 
 	public void setCategory(int cateitem, String name) {
 		categoryIndex = cateitem;
-		classifyAddrText.setText(name);
+		categoryText.setText(name);
 		setSortMode(0);
 	}
 

@@ -20,7 +20,7 @@ class JoblistHandler2 extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.searchKeyword = "";
-			if (activity.jobs != null) {
+			if (activity.jobs != null && activity.jobs.size() > 0) {
 				// put newly fetched jobs that are not yet in the list at its top
 				joblist first = (joblist) activity.jobs.get(0);
 				int off = activity.indexOfJob(activity.filteredJobs, first);

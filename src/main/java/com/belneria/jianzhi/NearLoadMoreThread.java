@@ -14,7 +14,7 @@ class NearLoadMoreThread extends Thread
    {
       if (scrollListener.activity.handler != null)
       {
-         scrollListener.activity.handler.sendEmptyMessage(2);
+         NearJobsCallback.request(scrollListener.activity, scrollListener.activity.pageIndex + 1, 2);
       }
    }
 }

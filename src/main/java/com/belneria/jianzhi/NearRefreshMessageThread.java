@@ -14,7 +14,7 @@ class NearRefreshMessageThread extends Thread
    {
       if (handler.activity.handler != null)
       {
-         handler.activity.handler.sendEmptyMessage(1);
+         NearJobsCallback.request(handler.activity, 1, 1);
       }
    }
 }

@@ -13,11 +13,11 @@ class NearRefreshThread extends Thread {
 	}
 	
 	/**
-	 * Posts message 5 to the activity's handler; this thread does no other work.
+	 * Asks for page 1 again; the answer reaches the activity's handler as message 5.
 	 */
 	@Override
 	public void run() {
-		activity.handler.sendEmptyMessage(5);
+		NearJobsCallback.request(activity, 1, 5);
 	}
 	
 }
