@@ -1,8 +1,6 @@
 package com.belneria.jianzhi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import belneria.AppPrefs;
 import belneria.db.HistoryDao;
+import belneria.db.ImgDao;
 import belneria.model.historymodel;
 import belneria.model.joblist;
 import belneria.model.usermodel;
@@ -30,13 +30,12 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.route.RoutePlanSearch;
 
 import com.google.gson.Gson;
 import com.jianzhiku.jianzhi.R;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,10 +74,8 @@ public class JobsTest extends AppTestBase {
 		synchronized (server.store()) {
 			for (Map.Entry<Field, String> e : saved.entrySet()) {
 				List<Object> list = (List<Object>) e.getKey().get(server.store());
-				Type type = e.getKey().getGenericType();
-				List<Object> copy = new Gson().fromJson(e.getValue(), type);
 				list.clear();
-				list.addAll(copy);
+				list.addAll(new Gson().fromJson(e.getValue(), e.getKey().getGenericType()));
 			}
 		}
 		JoblistActivity.categoryIndex = 0;
@@ -194,28 +191,34 @@ public class JobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void homeTabOpensRecommendationsCategoriesAndChannels() {
+	public void homeTabShowsBannersRecommendationsCategoriesAndChannels() {
 		inBeijing();
 		logIn("13800000001", "pass1");
+		MainTabActivity first = mainTabs();
+		waitUntil(() -> new ImgDao(first).getImgNames().size() == 2 && prefs().getOneId() == 6);
+		// the next start shows the banners saved by the first; a tap opens the banner's page
 		MainTabActivity main = mainTabs();
 		HomeActivity home = (HomeActivity) main.getSupportFragmentManager().findFragmentByTag("0");
+		assertEquals(2, home.pagerAdapter.getCount());
+		Intent banner = clickToStart(((ViewGroup) home.pager.getChildAt(0)).getChildAt(0));
+		assertEquals(server.baseUrl() + "/phone/about/", banner.getStringExtra("theurl"));
 		waitUntil(() -> home.listAdapter != null);
 		tap(home.wordsListView, 0);
 		assertEquals(1, nextStarted().getIntExtra("id", 0));
-		waitUntil(() -> prefs().getOneId() == 6);
-		main.tabHost.setCurrentTab(0);
-		waitUntil(() -> true);
 		Intent channel = clickToStart(main.findViewById(R.id.chtxt1));
 		assertEquals(PushMsgGetActivity.class.getName(), channel.getComponent().getClassName());
 		assertEquals(6, channel.getIntExtra("type", 0));
-		GridView grid = (GridView) main.findViewById(R.id.mygridview);
-		grid.performItemClick(null, 3, 3); // 促销/导购
+		((GridView) main.findViewById(R.id.mygridview)).performItemClick(null, 3, 3); // 促销/导购
 		JoblistActivity list = jobListTab();
 		waitUntil(() -> !list.jobs.isEmpty());
 		for (joblist j : list.jobs) {
 			assertEquals("促销/导购", j.gettype());
 		}
 		assertEquals("促销/导购", text(main, R.id.classify_type_txt));
+		main.tabHost.setCurrentTab(0);
+		waitUntil(() -> true);
+		main.findViewById(R.id.layout_earn).performClick();
+		waitUntil(() -> main.tabHost.getCurrentTab() == 2);
 	}
 
 	@Test
@@ -243,9 +246,7 @@ public class JobsTest extends AppTestBase {
 	public void searchFindsPagesAndOpensJobs() {
 		inBeijing();
 		addJobs(20, 6, "传单测试");
-		MainTabActivity main = mainTabs();
-		jobListTab();
-		main.findViewById(R.id.home_search).performClick();
+		mainTabs().findViewById(R.id.home_search).performClick();
 		Dialog search = dialog();
 		search.findViewById(R.id.dialog_search_btn).performClick();
 		assertTrue(ShadowToast.showedToast("搜索不能为空"));
@@ -258,8 +259,7 @@ public class JobsTest extends AppTestBase {
 		waitUntil(() -> results.jobList.size() == 28);
 		tap(results.listView, 27);
 		assertEquals("传单", nextStarted().getStringExtra("title"));
-		Intent none = new Intent().putExtra("name", "没有这种兼职");
-		SearchResultActivity empty = launch(SearchResultActivity.class, none);
+		launch(SearchResultActivity.class, new Intent().putExtra("name", "没有这种兼职"));
 		waitUntil(() -> ShadowToast.showedToast("暂无数据"));
 	}
 
@@ -312,7 +312,7 @@ public class JobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void jobAddressShowsOnTheMap() {
+	public void jobAddressShowsOnTheMapAndATransitRouteIsAsked() {
 		jobitemshow item = job(1, false);
 		CopyOfMapActivity map = launchStarted(CopyOfMapActivity.class, clickToStart(item.findViewById(R.id.main_job_addr)));
 		BaiduMap baidu = ((MapView) map.findViewById(R.id.bmapsView)).getMap();
@@ -320,6 +320,18 @@ public class JobsTest extends AppTestBase {
 		LatLng at = ((Marker) baidu.getOverlays().get(0)).getPosition();
 		assertEquals(39.9259, at.latitude, 1e-6);
 		assertEquals("北京市朝阳区示例路1号", text(map, R.id.edit_end_addr));
+		// MapActivity (nothing starts it) asks the route service for a transit route from the fix
+		System.setProperty("location.lat", "39.93");
+		System.setProperty("location.addr", "北京市朝阳区测试路8号");
+		MapActivity route = launch(MapActivity.class, clickToStart(item.findViewById(R.id.main_job_addr))
+				.setClass(item, MapActivity.class));
+		RoutePlanSearch search = ReflectionHelpers.getField(route, "routeSearch");
+		waitUntil(() -> search.getLastTransitOption().from.getLocation().latitude == 39.93);
+		System.clearProperty("location.lat");
+		System.clearProperty("location.addr");
+		assertEquals("北京市朝阳区测试路8号", text(route, R.id.edit_start_addr));
+		assertEquals(39.9259, search.getLastTransitOption().to.getLocation().latitude, 1e-6);
+		waitUntil(() -> ShadowToast.showedToast("RESULT_NOT_FOUND"));
 	}
 
 	@Test
@@ -386,8 +398,7 @@ public class JobsTest extends AppTestBase {
 		comment.findViewById(R.id.dialog_pinglun_leftbtn).performClick();
 		waitUntil(() -> server.store().application(me.getuid(), 1).status == 2);
 		waitUntil(() -> applied.jobs.get(1).getstatus() == 2);
-		Store.Comment c = server.store().comments.stream().filter(x -> x.uid == me.getuid()).findFirst().get();
-		assertEquals(8, c.score);
+		assertTrue(server.store().comments.stream().anyMatch(x -> x.uid == me.getuid() && x.score == 8));
 		TextView cancel = (TextView) row(applied.listView, 0).findViewById(R.id.list_item_apply_btn);
 		assertEquals("取消报名", cancel.getText().toString());
 		cancel.performClick();
@@ -448,6 +459,87 @@ public class JobsTest extends AppTestBase {
 			System.clearProperty("location.lng");
 			System.clearProperty("location.addr");
 		}
+	}
+
+	@Test
+	public void jobListWarnsOnEmptyCategoryRefreshesAndLeavesAnEmptyArea() {
+		inBeijing();
+		MainTabActivity main = mainTabs();
+		JoblistActivity list = jobListTab();
+		waitUntil(() -> list.jobs.size() == 20);
+		main.findViewById(R.id.classify_type_txt).performClick();
+		choose(main, 2); // 话务员/文员: none in Beijing
+		waitUntil(() -> list.jobs.isEmpty());
+		assertTrue(ShadowToast.showedToast("在当前分类中未找到兼职信息"));
+		pull(list.refreshList, 300);
+		waitUntil(() -> list.jobs.isEmpty() && list.searchKeyword.equals("获取到0条数据"));
+		main.findViewById(R.id.classify_type_txt).performClick();
+		choose(main, 1); // 传单派发
+		waitUntil(() -> list.jobs.size() == 8);
+		synchronized (server.store()) {
+			server.store().jobs.removeIf(j -> j.sortid == 6 && j.areaid == 202);
+		}
+		main.findViewById(R.id.classify_addr_txt).performClick();
+		choose(main, 2); // 海淀: its 传单派发 jobs are gone
+		waitUntil(() -> ShadowToast.showedToast("在海淀中未找到传单派发信息,将直接展示该城市的全部传单派发信息"));
+		assertEquals("不限", text(main, R.id.classify_addr_txt));
+		waitUntil(() -> list.areaId == 0 && list.jobs.size() == 4);
+	}
+
+	@Test
+	public void applyingChecksLoginProfileFullExpiredRepeatAndCoins() {
+		jobitemshow item = job(2, false);
+		item.findViewById(R.id.main_job_shenqing).performClick();
+		assertTrue(ShadowToast.showedToast("请先注册或登录"));
+		assertEquals(RegistActivity.class.getName(), started());
+		Store.User poor = new Store.User();
+		poor.useremail = "poor@example.com"; poor.password = "pw1234"; poor.nickname = "穷学生";
+		synchronized (server.store()) {
+			server.store().addUser(poor);
+		}
+		logIn("poor@example.com", "pw1234");
+		item = job(2, false);
+		item.findViewById(R.id.main_job_shenqing).performClick();
+		assertTrue(ShadowToast.showedToast("请先完善个人信息"));
+		assertEquals(ModifyActivity.class.getName(), started());
+		synchronized (server.store()) {
+			poor.Mobile = "13700000009";
+		}
+		logIn("poor@example.com", "pw1234");
+		String[] refusals = { "报名已满，无法继续报名", "招聘到期，无法继续报名" };
+		for (int id = 5; id <= 6; id++) {
+			job(id, false).findViewById(R.id.main_job_shenqing).performClick();
+			assertEquals(refusals[id - 5], ShadowToast.getTextOfLatestToast());
+		}
+		item = job(3, false); // asks 5 库币, the user has none
+		item.findViewById(R.id.main_job_shenqing).performClick();
+		tapDialogRow(1);
+		waitUntil(() -> ShadowToast.showedToast("库币不足，申请该兼职需要5库币"));
+		assertEquals(null, server.store().application(poor.uid, 3));
+		logIn("user2@example.com", "pass2");
+		job(1, false).findViewById(R.id.main_job_shenqing).performClick();
+		assertEquals("已报名过", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void historyPagesEachLocalTabFromItsFirstPage() {
+		HistoryDao dao = new HistoryDao(RuntimeEnvironment.getApplication());
+		for (int id = 1; id <= 12; id++) {
+			historymodel h = new historymodel();
+			h.setptjobid(id); h.settitle("job" + id); h.settel(id <= 11 ? 1 : 0);
+			dao.saveHistory(h);
+		}
+		HistoryActivity history = launch(HistoryActivity.class, new Intent());
+		ListView list = (ListView) history.findViewById(R.id.mylist);
+		history.findViewById(R.id.allhistory).performClick();
+		assertEquals(10, history.records.size());
+		scrollToEnd(list);
+		waitUntil(() -> history.records.size() == 12);
+		assertEquals("没有更多了", ((TextView) ((ViewGroup) row(list, 12)).getChildAt(0)).getText().toString());
+		history.findViewById(R.id.phone).performClick();
+		assertEquals(10, history.records.size());
+		scrollToEnd(list);
+		waitUntil(() -> history.records.size() == 11);
 	}
 
 	@Test
