@@ -452,8 +452,12 @@ public class JobsTest extends AppTestBase {
 			((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 1公里
 			waitUntil(() -> near.jobList.size() == 5);
 			tap(near.listView, 0);
-			Intent job = nextStarted();
-			assertEquals(near.jobList.get(0).getid(), job.getIntExtra("id", 0));
+			assertEquals(near.jobList.get(0).getid(), nextStarted().getIntExtra("id", 0));
+			near.sortView.performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // 话务员/文员
+			waitUntil(() -> near.jobList.isEmpty());
+			pull(near.pullListView, 300); // refreshing the empty list
+			waitUntil(() -> near.jobAdapter.getCount() == 0 && near.jobs != null);
 		} finally {
 			System.clearProperty("location.lat");
 			System.clearProperty("location.lng");
