@@ -106,7 +106,7 @@ public class JobListAdapter extends BaseAdapter {
 		// recycled row never carries more than one appended icon.
 		if (job.getReliable()) {
 			viewHolder.titleView.append(Html.fromHtml(
-					" <img src=\"" + R.drawable.icon_reliable + "\">", imageGetter, null));
+					" <img src=\"2130837704\">", imageGetter, null));
 		}
 		return convertView;
 	}

@@ -116,7 +116,7 @@ public class JobListAdapter2 extends BaseAdapter {
 		if (status!=-2 && jobs.get(position).getReliable()) {
 			// Reliable jobs not in status -2 get an inline image after the title. imageGetter
 			// parses the src as a numeric resource id.
-			holder.title.append(Html.fromHtml(" <img src=\"" + R.drawable.icon_reliable + "\">", imageGetter, null));
+			holder.title.append(Html.fromHtml(" <img src=\"2130837704\">", imageGetter, null));
 		}
 		return convertView;
 	}
