@@ -309,7 +309,7 @@ public class WebPagesTest extends AppTestBase {
 		logIn("13800000001", "pass1");
 		MyWebViewActivity web = openAboutPage();
 		fromPage(web, b -> b.paymoney(30.5f));
-		assertTrue(ShadowToast.showedToast("未支付：暂不支持支付宝付款"));
+		waitUntil(() -> ShadowToast.showedToast("支付未完成"));
 		// companion app missing → prompt → download
 		fromPage(web, b -> b.earnmoney());
 		Dialog prompt = shownDialog();
