@@ -1,6 +1,6 @@
 // Replacement for the app's backend (a test/dev stand-in, not the real service):
 // users, login/registration, SMS codes, profile, balances and logs, sincerity, daily sign-in,
-// push settings, messages and the chat token (spec §3.1, §3.6, §3.7).
+// push settings, messages, the chat token (spec §3.1, §3.6, §3.7) and the reverse geocoder.
 package jianzhi.backend;
 
 import static jianzhi.backend.BackendServer.json;
@@ -467,14 +467,12 @@ final class Users {
                 if (!u.comlist.contains(id)) u.comlist.add(id);
                 return msg(200, "已订阅" + companyName(c));
             }
-            // Del: the app sends the row position, so fall back to it when it is no subscribed id
-            if (!u.comlist.remove(Integer.valueOf(id))) {
-                if (id < 0 || id >= u.comlist.size()) return msg(103, "没有订阅该商家");
-                u.comlist.remove(id);
-            }
+            if (!u.comlist.remove(Integer.valueOf(id))) return msg(103, "没有订阅该商家");
             return msg(200, "已取消订阅");
         });
+        // count = 1 when the caller subscribes to the company (the client shows cancel then)
         s.on(pa, "GetCompanyList", r -> {
+            User u = who(st, r);
             int city = r.i("cityid");
             boolean filter = st.city(city) != null;
             List<JsonObject> rows = new ArrayList<>();
@@ -486,12 +484,42 @@ final class Users {
                 o.addProperty("id", c.uid);
                 o.addProperty("level", c.usergrade);
                 o.addProperty("name", companyName(c));
-                o.addProperty("count", n);
+                o.addProperty("count", u != null && u.comlist.contains(c.uid) ? 1 : 0);
                 rows.add(o);
             }
             JsonArray a = new JsonArray();
             Store.page(rows, r.page("index"), 20).forEach(a::add);
             return json(a);
+        });
+        // reverse geocoder (MapGetPointActivity, setting jzk.geocoderurl): the nearest address the
+        // backend knows (jobs, users, track points) within 2 km, in the map service's answer form
+        s.on("/geocoder/v2", r -> {
+            String[] ll = r.s("location").split(",");
+            double lat = 0, lng = 0;
+            try { lat = Double.parseDouble(ll[0].trim()); lng = Double.parseDouble(ll[1].trim()); } catch (Exception e) { }
+            String best = null;
+            double bestKm = 2;
+            List<Object[]> places = new ArrayList<>();
+            for (Store.Job j : st.jobs) places.add(new Object[]{j.addr, j.lat, j.lng});
+            for (User x : st.users) places.add(new Object[]{x.addr, x.lat, x.lng});
+            for (Store.Track t : st.tracks) places.add(new Object[]{t.addr, t.lat, t.lng});
+            for (Object[] p : places) {
+                double km = Store.km(lat, lng, (double) p[1], (double) p[2]);
+                if (p[0] != null && !((String) p[0]).isEmpty() && km <= bestKm) { best = (String) p[0]; bestKm = km; }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("status", best == null ? 1 : 0);
+            if (best != null) {
+                JsonObject res = new JsonObject(), loc = new JsonObject();
+                loc.addProperty("lat", lat);
+                loc.addProperty("lng", lng);
+                res.add("location", loc);
+                res.addProperty("formatted_address", best);
+                o.add("result", res);
+            } else {
+                o.addProperty("message", "no result");
+            }
+            return json(o);
         });
         // M7 chat token
         s.on(ca, "GetRYToken", r -> {

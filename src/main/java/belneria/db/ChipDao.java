@@ -1,5 +1,6 @@
 package belneria.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,6 +17,17 @@ public class ChipDao {
 		dbHelper.onCreate(dbHelper.getWritableDatabase());  
 	}
 	
+	/** Stores the job a sender's chat is about; the newest row per sender is the one shown. */
+	public void saveChip(ComChipmodel chip){
+		ContentValues cv = new ContentValues();
+		cv.put("fromid", chip.getfromid());
+		cv.put("name", chip.getname());
+		cv.put("title", chip.gettitle());
+		cv.put("jobid", chip.getjobid());
+		cv.put("readed", chip.getreaded());
+		dbHelper.getWritableDatabase().insert("ComChip", null, cv);
+	}
+
 	public ComChipmodel queryChipByFromId(String fromid){
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cursor = null;

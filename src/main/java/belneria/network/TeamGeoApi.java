@@ -37,7 +37,9 @@ public class TeamGeoApi {
         String result = "";
         String jsonStr = null;
         try {
-            jsonStr = ApiClient.httpGetUrl("http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location="+lat + "," + lng+"&output=json&pois=0");
+            // The geocoder's address comes from the setting jzk.geocoderurl, else the backend's.
+            String geocoder = System.getProperty("jzk.geocoderurl", ApiClient.baseUrl + "/geocoder/v2/");
+            jsonStr = ApiClient.httpGetUrl(geocoder + "?ak=YOUR_BAIDU_AK&location="+lat + "," + lng+"&output=json&pois=0");
             JSONObject jobj = new JSONObject(jsonStr);
             int status = jobj.getInt("status");
             if (status == 0) {

@@ -4,11 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import belneria.db.ChipDao;
 import belneria.db.MessageDao;
+import belneria.model.ComChipmodel;
 import belneria.model.Msgmodel;
 
 import com.belneria.jianzhi.MyMsgActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,6 +20,7 @@ import java.util.Date;
 /**
  * 接收百度推送的透传消息。消息体是发送方提交的Msgmodel的json(title为内容，detail为发送方的id，
  * name为发送方昵称)，存入本地消息库；正在和发送方聊天时直接显示在聊天界面，否则记下发送方。
+ * 带jobid的消息体是商家聊天所关于的兼职(ComChipmodel: fromid, name, title, jobid)，存入ComChip表。
  */
 public class MyPushMessageReceiver extends BroadcastReceiver {
 	public static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";
@@ -34,7 +39,15 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
 	private void onMessage(Context context, String content) {
 		Msgmodel pushed;
 		try {
-			pushed = new Gson().fromJson(content, Msgmodel.class);
+			JsonObject body = JsonParser.parseString(content).getAsJsonObject();
+			if (body.has("jobid")) {
+				ComChipmodel chip = new Gson().fromJson(body, ComChipmodel.class);
+				if (chip != null && chip.getfromid() != null && chip.getjobid() > 0) {
+					new ChipDao(context).saveChip(chip);
+				}
+				return;
+			}
+			pushed = new Gson().fromJson(body, Msgmodel.class);
 		} catch (Exception e) {
 			return;
 		}

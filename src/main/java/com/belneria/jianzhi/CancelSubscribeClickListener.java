@@ -6,7 +6,7 @@ class CancelSubscribeClickListener implements View.OnClickListener
 {
 	final PushSetActivity.CompanyAdapter adapter;
 	/**
-	 * The row position is fixed when the listener is created and passed on to the dialog.
+	 * The row's company id, fixed when the listener is created and passed on to the dialog.
 	 */
 	private final int position;
 	

@@ -21,15 +21,14 @@ class CancelSubscribeDialogListener implements belneria.DialogAction{
 		//发消息
 		dlg.dismiss();
 		
-		// Sends the row position as the company argument with action "Del" and no callback, so no
-		// result is reported.
+		// Sends the company id with action "Del"; the reply is toasted and the list reloaded.
 		PushApi.requestSetPushCompany(parent.adapter.activity.user.getuseremail(),
 				parent.adapter.activity.user.getpassword(), 
 				parent.adapter.activity.user.getuserid(), 
 				parent.adapter.activity.user.getchannelid(), 
 				position, 
 				"Del",
-				null);
+				new PushSetCallback(parent.adapter.activity));
 	}
 
 	

@@ -1,18 +1,24 @@
 package com.belneria.jianzhi;
 
 import android.view.View;
-import android.widget.Toast;
+
+import belneria.model.usermodel;
+import belneria.network.PushApi;
+import belneria.ui.MyApplication;
 
 /**
- * Only shows a toast; no subscription change is sent from here.
+ * Cancels the subscription to the row's company (SetPushCom Del); the reply is toasted.
  */
 class CancelSubscribeListener implements View.OnClickListener {
     final CompanyListAdapter owner;
+    final CheckCompanyActivity.CompanyItem item;
 
-    CancelSubscribeListener(CompanyListAdapter outer) { owner = outer; }
+    CancelSubscribeListener(CompanyListAdapter outer, CheckCompanyActivity.CompanyItem item) { owner = outer; this.item = item; }
 
     @Override
     public void onClick(View v) {
-        Toast.makeText(owner.activity.context, "\u53d6\u6d88\u8ba2\u9605", Toast.LENGTH_SHORT).show();
+        usermodel user = MyApplication.getInstance().getuser();
+        PushApi.requestSetPushCompany(user.getuseremail(), user.getpassword(), user.getuserid(),
+                user.getchannelid(), item.getId(), "Del", new SubscribeResultCallback(owner, item, 0));
     }
 }

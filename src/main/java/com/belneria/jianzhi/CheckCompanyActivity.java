@@ -59,7 +59,7 @@ public class CheckCompanyActivity extends StatActivity implements View.OnClickLi
         private int id ;
         private int level ;
         private String name ;
-        private int count ;
+        int count ;
         
         
         public int getCount() {

@@ -49,10 +49,10 @@ class CompanyListAdapter extends BaseAdapter {
         // A count of 1 shows the cancel action; any other value shows the subscribe action.
         if (item.getCount() == 1) {
             actionView.setText("\u53d6\u6d88");
-            actionView.setOnClickListener(new CancelSubscribeListener(this));
+            actionView.setOnClickListener(new CancelSubscribeListener(this, item));
         } else {
             actionView.setText("\u7acb\u5373\u8ba2\u9605");
-            actionView.setOnClickListener(new SubscribeClickListener(this));
+            actionView.setOnClickListener(new SubscribeClickListener(this, item));
         }
         return view;
     }

@@ -23,8 +23,9 @@ class MyMsgHandler extends Handler {
 			if ((this.activity.newMsg != null) && (this.activity.loadedCount > 0)) {
 				this.activity.messages =
 				this.activity.msgStore.getMessagesByUser(this.activity.fromId, 0);
-
-				this.activity.msgAdapter.refresh();
+				// the newest page again: older pages load from the first one on
+				this.activity.page = 1;
+				this.activity.msgAdapter.setMessages(this.activity.messages);
 
 				this.activity.handler.sendEmptyMessage(1);
 				break;

@@ -1,18 +1,24 @@
 package com.belneria.jianzhi;
 
 import android.view.View;
-import android.widget.Toast;
+
+import belneria.model.usermodel;
+import belneria.network.PushApi;
+import belneria.ui.MyApplication;
 
 /**
- * Only shows a toast; no subscription request is sent from here.
+ * Subscribes to the row's company (SetPushCom Add); the reply is toasted.
  */
 class SubscribeClickListener implements View.OnClickListener {
     final CompanyListAdapter owner;
+    final CheckCompanyActivity.CompanyItem item;
 
-    SubscribeClickListener(CompanyListAdapter outer) { owner = outer; }
+    SubscribeClickListener(CompanyListAdapter outer, CheckCompanyActivity.CompanyItem item) { owner = outer; this.item = item; }
 
     @Override
     public void onClick(View v) {
-        Toast.makeText(owner.activity.context, "立即订阅该公司发布的兼职信息", Toast.LENGTH_SHORT).show();
+        usermodel user = MyApplication.getInstance().getuser();
+        PushApi.requestSetPushCompany(user.getuseremail(), user.getpassword(), user.getuserid(),
+                user.getchannelid(), item.getId(), "Add", new SubscribeResultCallback(owner, item, 1));
     }
 }
