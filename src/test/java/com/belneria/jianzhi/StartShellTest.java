@@ -165,7 +165,13 @@ public class StartShellTest extends AppTestBase {
 
 	@Test
 	public void dailySignInRunsOncePerDay() {
-		usermodel user = logIn("user2@example.com", "pass2");
+		Store.User fresh = new Store.User();
+		fresh.useremail = "sign" + System.nanoTime() + "@example.com";
+		fresh.password = "sign1";
+		synchronized (server.store()) {
+			server.store().addUser(fresh);
+		}
+		usermodel user = logIn(fresh.useremail, "sign1");
 		int signs = countSigns(user.getuid());
 		launch(MainTabActivity.class, new Intent());
 		waitUntil(() -> countSigns(user.getuid()) == signs + 1);
