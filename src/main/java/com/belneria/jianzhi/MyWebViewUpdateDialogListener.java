@@ -20,5 +20,6 @@ class MyWebViewUpdateDialogListener implements DialogAction
    {
       new Update(host.activity, ApiClient.baseUrl
             + "/c/zhongrenbang.apk").gengxin();
+      dialog.dismiss();
    }
 }
