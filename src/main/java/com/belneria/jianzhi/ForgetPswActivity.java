@@ -1,9 +1,7 @@
 package com.belneria.jianzhi;
 
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
@@ -113,7 +111,7 @@ public class ForgetPswActivity extends StatActivity implements View.OnClickListe
 		titleView = (TextView) findViewById(R.id.content_bar_title);
 		titleView.setText("找回密码");
 		// A 60 s countdown with a tick every second. The button stays disabled until onFinish.
-		countdownTimer = new SendCodeTimer(60000, 1000);
+		countdownTimer = new SendCodeTimer(validateButton, 60000, 1000);
 		validateButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
@@ -153,42 +151,5 @@ public class ForgetPswActivity extends StatActivity implements View.OnClickListe
 		filter.setPriority(Integer.MAX_VALUE); 
 		registerReceiver(smsReceiver, filter);
 		smsReceiver.setListener(new SmsCodeCallback(this));
-	}
-	
-	/**
-	 * Keeps the code button disabled while counting down, then re-enables it with the resend text.
-	 */
-	class SendCodeTimer extends CountDownTimer {
-
-		/**
-		 * @param millisInFuture
-		 *            The number of millis in the future from the call to
-		 *            {@link #start()} until the countdown is done and
-		 *            {@link #onFinish()} is called.
-		 * @param countDownInterval
-		 *            The interval along the way to receive
-		 *            {@link #onTick(long)} callbacks.
-		 */
-		public SendCodeTimer(long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-		}
-
-		@Override
-		public void onFinish() {
-			validateButton.setText("重新发送");
-			validateButton.setBackgroundResource(R.drawable.btn_t_bg);
-			validateButton.setClickable(true);
-			validateButton.setTextColor(Color.parseColor("#000000"));
-		}
-
-		@Override
-		public void onTick(long millisUntilFinished) {
-			validateButton.setClickable(false);
-			validateButton.setBackgroundResource(R.drawable.skin_icon_btn_disabled);
-			// Whole seconds left, rounded down: 59400 ms shows "59秒".
-			validateButton.setText(millisUntilFinished / 1000 + "秒");
-			validateButton.setTextColor(Color.parseColor("#cccccc"));
-		}
-
 	}
 }

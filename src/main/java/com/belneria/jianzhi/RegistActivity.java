@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -142,7 +140,7 @@ public class RegistActivity extends StatActivity implements View.OnClickListener
 		loginText.setText("登录");
 
 		// A 60 s countdown with a tick every second. The button stays disabled until onFinish.
-		countdownTimer = new SendCodeTimer(60000, 1000);
+		countdownTimer = new SendCodeTimer(validateButton, 60000, 1000);
 		backButton.setOnClickListener(this);
 		validateButton.setOnClickListener(this);
 		qqLoginButton.setOnClickListener(this);
@@ -281,31 +279,5 @@ public class RegistActivity extends StatActivity implements View.OnClickListener
 	@Override
 	public void onCancel(Platform platform, int action) {
 		uiHandler.sendEmptyMessage(6);
-	}
-
-	/**
-	 * Keeps the code button disabled while counting down, then re-enables it with the resend text.
-	 */
-	class SendCodeTimer extends CountDownTimer {
-
-		public SendCodeTimer(long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-		}
-
-		@Override
-		public void onFinish() {
-			validateButton.setText("重新发送");
-			validateButton.setBackgroundResource(R.drawable.btn_t_bg);
-			validateButton.setClickable(true);
-			validateButton.setTextColor(Color.parseColor("#000000"));
-		}
-
-		@Override
-		public void onTick(long millisUntilFinished) {
-			validateButton.setClickable(false);
-			validateButton.setBackgroundResource(R.drawable.skin_icon_btn_disabled);
-			validateButton.setText(millisUntilFinished / 1000 + "秒");
-			validateButton.setTextColor(Color.parseColor("#cccccc"));
-		}
 	}
 }
