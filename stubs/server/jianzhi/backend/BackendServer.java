@@ -31,8 +31,10 @@ public final class BackendServer {
     /** One endpoint or page. */
     public interface H { Out handle(Req r) throws Exception; }
 
-    /** A finished answer: content type and bytes (always sent with HTTP 200). */
-    public record Out(String type, byte[] body) {}
+    /** A finished answer: content type, bytes and HTTP status (200 unless given). */
+    public record Out(String type, byte[] body, int status) {
+        public Out(String type, byte[] body) { this(type, body, 200); }
+    }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -183,7 +185,10 @@ public final class BackendServer {
             String k = e.getKey();
             if ((p.equals(k) || p.startsWith(k + "/")) && k.length() > len) { best = e.getValue(); len = k.length(); }
         }
-        return best != null ? best : x -> msg(404, "unknown path: " + x.path);
+        return best != null ? best : x -> {
+            Out o = msg(404, "unknown path: " + x.path);
+            return new Out(o.type(), o.body(), 404);
+        };
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -197,7 +202,7 @@ public final class BackendServer {
         }
         byte[] b = out.body();
         ex.getResponseHeaders().set("Content-Type", out.type());
-        ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+        ex.sendResponseHeaders(out.status(), b.length == 0 ? -1 : b.length);
         if (b.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(b); }
         ex.close();
     }

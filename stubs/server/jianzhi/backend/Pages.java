@@ -329,6 +329,9 @@ final class Pages {
                     + "<p><textarea name=\"answer\"></textarea></p><button>提交</button></form>", u, r));
         });
         s.on("/", r -> html(page("兼职库", "<p>测试用后端</p>", null, r)));
+        // the apk downloads (app update, a page's share download, the earn companion app): one placeholder file
+        for (String apk : new String[] { "/c/jianzhiku.apk", "/vd9", "/c/zhongrenbang.apk" })
+            s.on(apk, r -> new BackendServer.Out("application/vnd.android.package-archive", st.apk));
     }
 
 }

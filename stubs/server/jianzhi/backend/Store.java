@@ -158,6 +158,8 @@ public class Store {
     public transient Map<String, Upload> uploads = new LinkedHashMap<>();
     /** The placeholder image served for every /c/img/... path. */
     public transient byte[] placeholder = new byte[0];
+    /** The placeholder package (placeholder.apk beside seed.json) served for every apk download. */
+    public transient byte[] apk = new byte[0];
     /** Time source, replaceable by tests (daily sign-in, "today" checks). */
     public transient Clock clock = Clock.systemDefaultZone();
     private transient SecureRandom random = new SecureRandom();
@@ -171,6 +173,8 @@ public class Store {
                 ? BackendServer.GSON.fromJson(Files.readString(seed, StandardCharsets.UTF_8), Store.class) : new Store();
         byte[] png = BackendServer.readAll(imgDir.resolve("placeholder.png"));
         if (png != null) s.placeholder = png;
+        byte[] apk = BackendServer.readAll(seed.resolveSibling("placeholder.apk"));
+        if (apk != null) s.apk = apk;
         return s;
     }
 

@@ -1,5 +1,6 @@
 package com.belneria.jianzhi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,8 @@ import belneria.model.usermodel;
 import com.jianzhiku.jianzhi.R;
 
 import io.rong.imkit.RongIM;
+import java.io.File;
+import java.nio.file.Files;
 import io.rong.imlib.model.Conversation;
 
 import jianzhi.backend.Store;
@@ -141,16 +144,25 @@ public class StartShellTest extends AppTestBase {
 	}
 
 	@Test
-	public void newerVersionOffersTheUpdateAndDownloadsIt() {
+	public void newerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
 		Store.Version version = server.store().config.cvision;
 		int old = version.version;
 		version.version = 99;
+		File saved = new File("/sdcard/jianzhiku/jianzhiku.apk");
+		saved.delete();
 		try {
 			launch(MainTabActivity.class, new Intent());
 			waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 			assertEquals("发现新版本，请更新！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_title)).getText().toString());
 			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_leftbtn).performClick();
 			waitUntil(() -> ShadowToast.showedToast("开始下载"));
+			// the served package is saved and its install started
+			waitUntil(() -> ShadowToast.showedToast("下载完成"));
+			Intent install = nextStarted();
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals(Uri.fromFile(saved), install.getData());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertArrayEquals(server.store().apk, Files.readAllBytes(saved.toPath()));
 			// from Settings too; ignoring closes the dialog
 			MySettingActivity settings = launch(MySettingActivity.class, new Intent());
 			ShadowDialog.reset();

@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** W1–W2: the in-app browser and its page bridge. */
@@ -302,6 +304,16 @@ public class WebPagesTest extends AppTestBase {
 		fromPage(web, b -> b.StartActByResult("NoSuchActivity", "[]"));
 		assertNull(nextStarted());
 		assertFalse(web.isFinishing());
+	}
+
+	@Test
+	public void aDownloadOfAMissingFileFails() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MyWebViewActivity web = openAboutPage();
+		fromPage(web, b -> b.SendBlueTooth(ApiClient.baseUrl + "/nosuchfile", "nosuchfile.apk"));
+		shownDialog().findViewById(R.id.dialog_message_leftbtn).performClick();
+		waitUntil(() -> ShadowToast.showedToast("下载失败,请检查网络"));
+		assertFalse(new File("/sdcard/download/nosuchfile.apk").exists());
 	}
 
 	@Test
