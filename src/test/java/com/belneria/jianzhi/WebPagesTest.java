@@ -309,11 +309,13 @@ public class WebPagesTest extends AppTestBase {
 	@Test
 	public void aDownloadOfAMissingFileFails() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File saved = new File("/sdcard/download/nosuchfile.apk");
+		saved.delete();
 		MyWebViewActivity web = openAboutPage();
-		fromPage(web, b -> b.SendBlueTooth(ApiClient.baseUrl + "/nosuchfile", "nosuchfile.apk"));
+		fromPage(web, b -> b.SendBlueTooth(ApiClient.baseUrl + "/nosuchfile", saved.getName()));
 		shownDialog().findViewById(R.id.dialog_message_leftbtn).performClick();
 		waitUntil(() -> ShadowToast.showedToast("下载失败,请检查网络"));
-		assertFalse(new File("/sdcard/download/nosuchfile.apk").exists());
+		assertFalse(saved.exists());
 	}
 
 	@Test
