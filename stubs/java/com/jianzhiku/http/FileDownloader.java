@@ -24,9 +24,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,10 +43,26 @@ public class FileDownloader {
         }
     });
     private static final long PROGRESS_INTERVAL_MS = 100;
+    /** Requests under way on the pool, and callbacks posted to the main thread that have not run yet. */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+    private static final Map<Runnable, Handler> POSTED = new ConcurrentHashMap<Runnable, Handler>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private int connectTimeout = 15000;
     private int readTimeout = 15000;
+
+    /**
+     * True when no request is under way and each callback posted to the main thread has run (or was
+     * dropped with its queue): the app has every answer it asked for. Called on the main thread.
+     */
+    public static boolean idle() {
+        for (Map.Entry<Runnable, Handler> e : POSTED.entrySet()) {
+            if (!e.getValue().hasCallbacks(e.getKey())) {
+                POSTED.remove(e.getKey());
+            }
+        }
+        return RUNNING.get() == 0 && POSTED.isEmpty();
+    }
 
     public void setConnectTimeout(int millis) {
         connectTimeout = millis;
@@ -56,6 +75,7 @@ public class FileDownloader {
     /** Sends the request; query parameters go on the URL, body parameters form-encoded (multipart when files are added). */
     public void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
             final AbstractDownloadCallback<String> callback) {
+        RUNNING.incrementAndGet();
         postStart(callback);
         POOL.execute(new Runnable() {
             @Override
@@ -97,6 +117,7 @@ public class FileDownloader {
                     if (conn != null) {
                         conn.disconnect();
                     }
+                    RUNNING.decrementAndGet();
                 }
             }
         });
@@ -108,6 +129,7 @@ public class FileDownloader {
      */
     public void download(final String url, final String target, final boolean autoResume, final boolean autoRename,
             final AbstractDownloadCallback<File> callback) {
+        RUNNING.incrementAndGet();
         postStart(callback);
         POOL.execute(new Runnable() {
             @Override
@@ -158,6 +180,7 @@ public class FileDownloader {
                     if (conn != null) {
                         conn.disconnect();
                     }
+                    RUNNING.decrementAndGet();
                 }
             }
         });
@@ -308,7 +331,7 @@ public class FileDownloader {
         if (callback == null) {
             return;
         }
-        main.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 callback.onStart();
@@ -320,7 +343,7 @@ public class FileDownloader {
         if (callback == null) {
             return;
         }
-        main.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 callback.onSuccess(new DownloadResult<T>(result));
@@ -332,12 +355,25 @@ public class FileDownloader {
         if (callback == null) {
             return;
         }
-        main.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 callback.onFailure(error, error.getMessage());
             }
         });
+    }
+
+    /** Posts r to the main thread and keeps it in POSTED until it has run. */
+    private void post(final Runnable r) {
+        Runnable tracked = new Runnable() {
+            @Override
+            public void run() {
+                POSTED.remove(this);
+                r.run();
+            }
+        };
+        POSTED.put(tracked, main);
+        main.post(tracked);
     }
 
     /** Posts onLoading to the main thread at most every PROGRESS_INTERVAL_MS, and always for the last step. */
@@ -355,7 +391,7 @@ public class FileDownloader {
                 return;
             }
             last = now;
-            main.post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onLoading(total, current, uploading);

@@ -252,7 +252,7 @@ public class AccountsTest extends AppTestBase {
 		user("13700000052", "old52");
 		server.store().config.freeorpay = "1";
 		ForgetPswActivity forget = launch(ForgetPswActivity.class, new Intent());
-		waitUntil(() -> true);
+		loaded();
 		type(forget, R.id.my_account_number, "13700000052");
 		click(forget, R.id.my_validate_btn);
 		assertEquals("13700000052", SMSSDK.getLastPhone());

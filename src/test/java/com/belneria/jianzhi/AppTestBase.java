@@ -12,6 +12,7 @@ import belneria.network.UserApi;
 import belneria.ui.MyApplication;
 
 import com.google.gson.Gson;
+import com.jianzhiku.http.FileDownloader;
 
 import jianzhi.backend.BackendServer;
 
@@ -56,6 +57,11 @@ public abstract class AppTestBase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the app has every answer it asked the backend for and has shown it, as a screen that has loaded. */
+	protected static void loaded() {
+		waitUntil(FileDownloader::idle);
 	}
 
 	/** Logs in through the backend and keeps the user as the app's logged-in user. */

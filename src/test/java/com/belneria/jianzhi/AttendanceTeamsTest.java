@@ -187,7 +187,13 @@ public class AttendanceTeamsTest extends AppTestBase {
 	/** The sign-in screen as Myself's "兼职签到" opens it, for the logged-in worker. */
 	private static SignInActivity signInScreen(Store.User w) {
 		logIn(w.useremail, w.password);
-		return launch(SignInActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+		return signInLoaded(launch(SignInActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)));
+	}
+
+	/** The sign-in screen once its list of the user's signs has loaded (a sign in that list is not offered again). */
+	private static SignInActivity signInLoaded(SignInActivity signIn) {
+		waitUntil(() -> ((ListView) signIn.findViewById(R.id.listview)).getAdapter() != null);
+		return signIn;
 	}
 
 	/** Taps "扫描二维码签到", confirms name and phone, and opens the scanner the screen asked for. */
@@ -216,11 +222,11 @@ public class AttendanceTeamsTest extends AppTestBase {
 		logIn(w.useremail, w.password);
 		launch(MainTabActivity.class, new Intent());
 		MainTabActivity.tabHost.setCurrentTab(3);
-		waitUntil(() -> true);
+		loaded();
 		TextView person = MainTabActivity.instance.findViewById(R.id.person_login);
 		assertEquals("兼职签到", person.getText().toString());
 		person.performClick();
-		SignInActivity signIn = launch(SignInActivity.class, nextStarted());
+		SignInActivity signIn = signInLoaded(launch(SignInActivity.class, nextStarted()));
 		RadioGroup group = searchSignals(signIn);
 		Dialog choice = dialog();
 		assertEquals("请选择您要签到的兼职", label(choice, R.id.dialog_choice_title));

@@ -343,7 +343,7 @@ public class JobsTest extends AppTestBase {
 		new HistoryDao(RuntimeEnvironment.getApplication()).saveHistory(seen);
 		MainTabActivity main = mainTabs();
 		main.tabHost.setCurrentTab(3);
-		waitUntil(() -> true);
+		loaded();
 		HistoryActivity history = launchStarted(HistoryActivity.class, clickToStart(main.findViewById(R.id.person_myhistory)));
 		waitUntil(() -> history.records != null && history.records.size() == 10);
 		ListView list = (ListView) history.findViewById(R.id.mylist);
@@ -385,7 +385,7 @@ public class JobsTest extends AppTestBase {
 		}
 		MainTabActivity main = mainTabs();
 		main.tabHost.setCurrentTab(3);
-		waitUntil(() -> true);
+		loaded();
 		ApplyListActivity applied = launchStarted(ApplyListActivity.class, clickToStart(main.findViewById(R.id.person_myapply)));
 		waitUntil(() -> applied.adapter != null);
 		TextView review = (TextView) row(applied.listView, 1).findViewById(R.id.list_item_apply_btn);
@@ -534,6 +534,7 @@ public class JobsTest extends AppTestBase {
 			dao.saveHistory(h);
 		}
 		HistoryActivity history = launch(HistoryActivity.class, new Intent());
+		waitUntil(() -> history.records != null); // the collections tab it opens on has answered
 		ListView list = (ListView) history.findViewById(R.id.mylist);
 		history.findViewById(R.id.allhistory).performClick();
 		assertEquals(10, history.records.size());

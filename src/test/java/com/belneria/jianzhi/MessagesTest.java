@@ -159,7 +159,7 @@ public class MessagesTest extends AppTestBase {
 		logIn("13800000001", "pass1");
 		MainTabActivity main = launch(MainTabActivity.class, new Intent());
 		MainTabActivity.tabHost.setCurrentTab(3);
-		waitUntil(() -> true);
+		loaded();
 		View myself = main.getSupportFragmentManager().findFragmentByTag("3").getView();
 		myself.findViewById(R.id.person_mymsg).performClick();
 		MsgListActivity empty = launch(MsgListActivity.class, started(MsgListActivity.class));

@@ -67,17 +67,11 @@ public class MoneyTest extends AppTestBase {
 	static Intent clickInTab(int tab, int id) {
 		MainTabActivity main = launch(MainTabActivity.class, new Intent());
 		MainTabActivity.tabHost.setCurrentTab(tab);
-		waitUntil(() -> true);
+		loaded();
 		while (nextStarted() != null) {
 		}
 		main.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab)).getView().findViewById(id).performClick();
 		return nextStarted();
-	}
-
-	/** Lets the answers in flight arrive (half a second). */
-	static void settle() {
-		long end = System.nanoTime() + 500_000_000L;
-		waitUntil(() -> System.nanoTime() > end);
 	}
 
 	static String text(Activity a, int id) {
@@ -171,8 +165,7 @@ public class MoneyTest extends AppTestBase {
 		Store.User u = newUser(5000, 0);
 		logIn(u);
 		SincerityActivity deposit = launch(SincerityActivity.class, clickInTab(3, R.id.myself_sincerity));
-		waitUntil(() -> deposit.listView.getAdapter() != null);
-		settle();
+		loaded();
 		assertEquals("未缴纳", text(deposit, R.id.sincerity_money));
 		deposit.payButton.performClick();
 		waitUntil(() -> text(deposit, R.id.sincerity_money).equals("30元"));

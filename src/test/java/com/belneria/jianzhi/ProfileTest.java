@@ -179,7 +179,7 @@ public class ProfileTest extends AppTestBase {
 	private static MyselfActivity myselfTab() {
 		launch(MainTabActivity.class, new Intent());
 		MainTabActivity.tabHost.setCurrentTab(3);
-		waitUntil(() -> true);
+		loaded();
 		return (MyselfActivity) MainTabActivity.instance.getSupportFragmentManager().findFragmentByTag("3");
 	}
 

@@ -189,7 +189,7 @@ public class StartShellTest extends AppTestBase {
 		waitUntil(() -> countSigns(user.getuid()) == signs + 1);
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 		launch(MainTabActivity.class, new Intent());
-		waitUntil(() -> true);
+		loaded();
 		assertEquals(signs + 1, countSigns(user.getuid()));
 	}
 

@@ -329,7 +329,8 @@ public class WebPagesTest extends AppTestBase {
 		Dialog prompt = shownDialog();
 		assertTrue(text(prompt, R.id.dialog_message_body).startsWith("您暂未安装众人帮"));
 		prompt.findViewById(R.id.dialog_message_leftbtn).performClick();
-		waitUntil(() -> ShadowToast.showedToast("开始下载"));
+		waitUntil(() -> ShadowToast.showedToast("下载完成"));
+		assertEquals(Intent.ACTION_VIEW, nextStarted().getAction()); // its install
 		// installed → started with the user's account
 		PackageInfo app = new PackageInfo();
 		app.packageName = "com.jianzhiku.zhongrenbang";
