@@ -22,9 +22,10 @@ import belneria.model.usermodel;
 import com.jianzhiku.jianzhi.R;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
 import java.io.File;
 import java.nio.file.Files;
-import io.rong.imlib.model.Conversation;
 
 import jianzhi.backend.Store;
 
