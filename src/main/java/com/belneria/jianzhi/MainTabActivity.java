@@ -59,6 +59,7 @@ public class MainTabActivity extends FragmentActivity {
 	AppPrefs prefs;
 	tclass.msgandcode signResult;
 	SignStore sessionStore;
+	LocationClient mLocationClient;
 
 	/**
 	 * The indicator is an empty centred TextView; its look comes from the background set in
@@ -148,7 +149,7 @@ public class MainTabActivity extends FragmentActivity {
 		}
 
 		// 定位相关。
-		LocationClient mLocationClient = new LocationClient(this);
+		mLocationClient = new LocationClient(this);
 		LocationClientOption option = new LocationClientOption();
 		option.setIsNeedAddress(true);
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -158,6 +159,12 @@ public class MainTabActivity extends FragmentActivity {
 
 		// Tab 标签切换。
 		initTabs();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocationClient.stop();
 	}
 
 	@Override

@@ -461,6 +461,8 @@ public class MapActivity extends StatActivity implements OnGetRoutePlanResultLis
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        routeSearch.destroy();
+        locationClient.stop();
     }
 
     @Override

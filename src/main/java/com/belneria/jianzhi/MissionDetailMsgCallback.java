@@ -13,7 +13,7 @@ class MissionDetailMsgCallback implements ApiClient.Callback {
     @Override
     public void onSuccess(String json) {
         MsgAndCode result = MsgAndCode.StringToModel(json);
-        if (result.getcode() == 200) {
+        if (result != null && result.getcode() == 200) {
             detail.surveyUrl = result.getmsg();
         }
     }

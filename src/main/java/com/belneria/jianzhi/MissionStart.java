@@ -134,7 +134,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 	/**
 	 * Reads only the bounds first, then decodes with a whole-number sample size against a 480×800
 	 * box. For example, 1920×1080 gives 1920/480 = 4, and 1080×1920 gives 1920/800 = 2.4,
-	 * truncated to 2. Square images are never downsampled.
+	 * truncated to 2. A square image is sampled against the width, e.g. 1920×1920 gives 4.
 	 */
 	private Bitmap decodeSampledBitmap(String imagePath) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -145,7 +145,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 		int h = opts.outHeight;
 		float srcWidth = 480f;// 限定图片的宽为
 		float srcHeight = 800f;// 限定图片的高为
-		if (w > h && w > srcWidth) {
+		if (w >= h && w > srcWidth) {
 			opts.inSampleSize = (int) (opts.outWidth / srcWidth);
 		} else if (w < h && h > srcHeight) {
 			opts.inSampleSize = (int) (opts.outHeight / srcHeight);
@@ -431,14 +431,13 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_add:
-			// Every input step and every image step counts as required here, whatever getRequired
-			// returns.
+			// Only the input and image steps marked Required count as required.
 			int requiredImageCount = 0, requiredInputCount = 0;
 			for (Earn_Detail_Model step : steps) {
-				if (step.getsteptype() == 2) {
+				if (step.getsteptype() == 2 && step.getRequired()) {
 					requiredInputCount++;
 				}
-				if (step.getsteptype() == 3) {
+				if (step.getsteptype() == 3 && step.getRequired()) {
 					requiredImageCount++;
 				}
 			}

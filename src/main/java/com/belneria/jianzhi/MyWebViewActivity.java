@@ -259,11 +259,11 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 	{ 
 		
 		String path = "";
+		try{
 		Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		path = cursor.getString(column_index);
-		try{
 		uploadFiles = new ArrayList<FileModel>();
 		String fileName=uploadFileName;
 		FileModel fileModel = new FileModel();
@@ -382,6 +382,8 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 				}
 				break;
 			case 4:
+				if(resultCode!=RESULT_OK)
+					break;
 				if(isExternalStorageMounted())
 				{//判断SDCard是否存在
 					uploadImageFile(new File(Environment.getExternalStorageDirectory()+"/oneying.jpg"));
@@ -454,7 +456,12 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 		 @JavascriptInterface
 		 public final void upDateUser()
 		 {
-			 new MyWebViewUserInfoThread(this).start();
+			 handler.post(new Runnable() {
+				 @Override
+				 public void run() {
+					 new MyWebViewUserInfoThread(JsBridge.this, webView.getUrl()).start();
+				 }
+			 });
 		 }
 		 @JavascriptInterface
 		 public final void getsignuser(String jobid)
@@ -560,7 +567,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 					}
 				} catch (Exception e) {
 				}
-				MyWebViewActivity.this.startActivity(intent);
+				startFromSite(intent, -1);
 			} catch (Exception ef) {
 			}
 		}
@@ -587,10 +594,24 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 						}
 					} catch (Exception e) {
 					}
-					MyWebViewActivity.this.startActivityForResult(intent,417);
+					startFromSite(intent, 417);
 				} catch (Exception ef) {
 				}
 			}
+
+		/** Starts a screen that a page asked for, only while a page of the app's own site is shown. */
+		private void startFromSite(final Intent intent, final int requestCode) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						if (MyWebViewLoginCheckRunnable.isSiteUrl(webView.getUrl()))
+							MyWebViewActivity.this.startActivityForResult(intent, requestCode);
+					} catch (Exception ef) {
+					}
+				}
+			});
+		}
 		 
 		@JavascriptInterface
 		public final void openinnewwindow(final String url){
@@ -602,7 +623,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 		 @JavascriptInterface
 		 public final void SendBlueTooth(String dir,String apkName){
 			 MyWebViewActivity.this.apkDir=dir;
-			 MyWebViewActivity.this.apkName=apkName;
+			 MyWebViewActivity.this.apkName=new File(apkName).getName();
 			 if(MyWebViewActivity.this.apkName.contains("-"))
 			 {
 				 String sizeapk=MyWebViewActivity.this.apkName.split("-")[1].replace(".apk", "");			
@@ -662,6 +683,8 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 				try {
 					PackageManager pm = getPackageManager();
 				    pInfo = pm.getPackageInfo("com.jianzhiku.zhongrenbang", 0);
+				    if (pm.checkSignatures(getPackageName(), "com.jianzhiku.zhongrenbang") != PackageManager.SIGNATURE_MATCH)
+				    	pInfo = null;
 			    }catch (Exception e) {
 			          e.printStackTrace();
 			    }	

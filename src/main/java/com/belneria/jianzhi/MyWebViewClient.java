@@ -28,8 +28,8 @@ class MyWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url.indexOf("tel:") >= 0) {
-			Intent intent = new Intent("android.intent.action.CALL",
+		if (url.startsWith("tel:")) {
+			Intent intent = new Intent("android.intent.action.DIAL",
 					Uri.parse("tel:" + url.replace("tel:", "")));
 			this.activity.startActivity(intent);
 			return true;

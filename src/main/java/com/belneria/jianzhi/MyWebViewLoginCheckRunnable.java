@@ -47,13 +47,14 @@ class MyWebViewLoginCheckRunnable implements Runnable
       }
    }
 
-   private static boolean isSiteUrl(String url)
+   static boolean isSiteUrl(String url)
    {
       if (url == null)
          return false;
       Uri uri = Uri.parse(url);
       String hostName = uri.getHost();
-      return "http".equalsIgnoreCase(uri.getScheme()) && hostName != null
+      return ("https".equalsIgnoreCase(uri.getScheme())
+            || Uri.parse(ApiClient.baseUrl).getScheme().equalsIgnoreCase(uri.getScheme())) && hostName != null
             && (hostName.equalsIgnoreCase(Uri.parse(ApiClient.baseUrl).getHost())
                   || hostName.equalsIgnoreCase("jobs.example"));
    }

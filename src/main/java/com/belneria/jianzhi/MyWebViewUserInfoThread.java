@@ -12,16 +12,18 @@ import belneria.db.UserStore;
 class MyWebViewUserInfoThread extends Thread
 {
    final MyWebViewActivity.JsBridge host;
+   final String url;
 
-   MyWebViewUserInfoThread(MyWebViewActivity.JsBridge host)
+   MyWebViewUserInfoThread(MyWebViewActivity.JsBridge host, String url)
    {
       this.host = host;
+      this.url = url;
    }
 
    @Override
    public void run()
    {
-      String urlString = host.activity.webView.getUrl();
+      String urlString = url;
       if (isSiteUrl(urlString))
       {
          MyApplication application = (MyApplication) host.activity
@@ -63,7 +65,8 @@ class MyWebViewUserInfoThread extends Thread
          return false;
       Uri uri = Uri.parse(url);
       String hostName = uri.getHost();
-      return "http".equalsIgnoreCase(uri.getScheme()) && hostName != null
+      return ("https".equalsIgnoreCase(uri.getScheme())
+            || Uri.parse(ApiClient.baseUrl).getScheme().equalsIgnoreCase(uri.getScheme())) && hostName != null
             && (hostName.equalsIgnoreCase(Uri.parse(ApiClient.baseUrl).getHost())
                   || hostName.equalsIgnoreCase("jobs.example"));
    }

@@ -237,7 +237,8 @@ public class EarnMissionsTest extends AppTestBase {
 				step(0, "分享给好友", false, "分享", "{\"url\":\"http://parttime.example/a\",\"pic\":\"http://parttime.example/p.png\",\"title\":\"活动甲\",\"name\":\"兼职库\"}"),
 				step(1, "打开活动页", false, "/phone/about/", ""),
 				step(2, "填写昵称", true, "", ""),
-				step(3, "上传截图", true, "", ""));
+				step(3, "上传截图", true, "", ""),
+				step(2, "备注（选填）", false, "", ""));
 		Store.User u = newUser(0, 0);
 		MoneyTest.logIn(u);
 		MissionStart m = start(t);

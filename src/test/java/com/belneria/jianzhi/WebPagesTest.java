@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -104,7 +105,7 @@ public class WebPagesTest extends AppTestBase {
 		MyWebViewClient client = (MyWebViewClient) shadowOf(web.webView).getWebViewClient();
 		client.shouldOverrideUrlLoading(web.webView, "tel:4008001234");
 		Intent call = nextStarted();
-		assertEquals("android.intent.action.CALL", call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:4008001234", call.getDataString());
 		client.shouldOverrideUrlLoading(web.webView, "mail:hr@example.com");
 		assertEquals("mailto:hr@example.com", nextStarted().getDataString());
@@ -112,6 +113,8 @@ public class WebPagesTest extends AppTestBase {
 		assertEquals("mqqwpa://im/chat?uin=1", nextStarted().getDataString());
 		client.shouldOverrideUrlLoading(web.webView, ApiClient.baseUrl + "/phone/company/3");
 		assertEquals(ApiClient.baseUrl + "/phone/company/3", lastUrl(web));
+		client.shouldOverrideUrlLoading(web.webView, ApiClient.baseUrl + "/phone/search?q=tel:4008001234");
+		assertEquals(ApiClient.baseUrl + "/phone/search?q=tel:4008001234", lastUrl(web));
 		assertNull(nextStarted());
 		web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(web.isFinishing());
@@ -156,6 +159,9 @@ public class WebPagesTest extends AppTestBase {
 		usermodel user = logIn("13800000001", "pass1");
 		MyWebViewActivity web = openAboutPage();
 		String page = lastUrl(web);
+		fromPage(web, b -> b.MyLogin());
+		assertEquals("javascript:androidload('13800000001','pass1')", lastUrl(web));
+		web.webView.loadUrl(page.replace("http:", "https:"));
 		fromPage(web, b -> b.MyLogin());
 		assertEquals("javascript:androidload('13800000001','pass1')", lastUrl(web));
 		String nickname = server.store().user(user.getuid()).nickname;
@@ -281,6 +287,29 @@ public class WebPagesTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCancelledPhotoOrAPickedDocumentWithoutAFileUploadsNothing() throws Exception {
+		logIn("13800000001", "pass1");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File earlier = new File(Environment.getExternalStorageDirectory(), "oneying.jpg");
+		earlier.getParentFile().mkdirs();
+		Files.write(earlier.toPath(), Files.readAllBytes(new File("stubs/server/img/placeholder.png").toPath()));
+		MyWebViewActivity web = openAboutPage();
+		String page = lastUrl(web);
+		fromPage(web, b -> b.insertluntanimg("tie8.jpg"));
+		// the camera comes back cancelled (a photo taken earlier is still on the card)
+		web.onActivityResult(4, Activity.RESULT_CANCELED, null);
+		// a document picked from a provider that gives no file
+		ListView items = (ListView) shownDialog().findViewById(R.id.dialog_several_listview);
+		shadowOf(items).populateItems();
+		items.performItemClick(items.getChildAt(0), 0, 0);
+		shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/5")));
+		loaded();
+		assertEquals(page, lastUrl(web));
+		assertFalse(server.store().uploads.keySet().stream().anyMatch(k -> k.endsWith("tie8.jpg")));
+	}
+
+	@Test
 	public void screensStartedByClassName() {
 		logIn("13800000001", "pass1");
 		MyWebViewActivity web = openAboutPage();
@@ -334,7 +363,9 @@ public class WebPagesTest extends AppTestBase {
 		// installed → started with the user's account
 		PackageInfo app = new PackageInfo();
 		app.packageName = "com.jianzhiku.zhongrenbang";
+		app.signatures = new Signature[] { new Signature("0a1b2c3d") };
 		shadowOf(web.getPackageManager()).installPackage(app);
+		shadowOf(web.getPackageManager()).getInternalMutablePackageInfo(web.getPackageName()).signatures = app.signatures;
 		fromPage(web, b -> b.earnmoney());
 		Intent earn = nextStarted();
 		assertEquals("com.jianzhiku.activity.StartActivity", earn.getComponent().getClassName());

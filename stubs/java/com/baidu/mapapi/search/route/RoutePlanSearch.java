@@ -36,6 +36,10 @@ public class RoutePlanSearch {
         return true;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     /** The last transit request, for tests. */
     public TransitRoutePlanOption getLastTransitOption() {
         return lastTransitOption;
