@@ -27,12 +27,12 @@ class BindCallback implements ApiClient.Callback {
 			msg = gson.fromJson(content, tclass.msgandcode.class);
 		}
 		catch(Exception ex){}
-		// Only a positive code is a failure. Unparsable content, or a code of 0 or below, counts
+		// A positive code is a failure, and so is unparsable content; a code of 0 or below counts
 		// as bound.
-		if(msg != null && msg.getcode() > 0)
+		if(msg == null || msg.getcode() > 0)
 		{
 			//添加失败了
-			Toast.makeText(owner.activity.context, msg.getmsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.activity.context, msg == null ? "请检查网络" : msg.getmsg(), Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

@@ -38,13 +38,15 @@ class CompanyDataCallback implements ApiClient.Callback {
                 activity.companies = (List<CheckCompanyActivity.CompanyItem>) gson.fromJson(body, new CompanyFirstPageType(this).getType());
                 activity.handler.sendEmptyMessage(0);
             } catch (Exception e) {
-                // parse error
+                // parse error: the first page failed
+                onError(e.getMessage());
             }
         }
     }
 
     @Override
     public void onError(String error) {
-        // no-op
+        activity.dismissProgress();
+        Toast.makeText(activity.context, "\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,10 @@ class CompanyHandler extends Handler {
                 // A full page may have a next one; CompanyScrollListener cleared the flag.
                 activity.hasMore = activity.loadedCompanies.size() >= 20;
                 activity.adapter.notifyDataSetChanged();
+                int first = activity.listView.getFirstVisiblePosition();
                 activity.listView.setAdapter(activity.adapter);
+                // setAdapter scrolls back to the top; stay at the rows the user was reading
+                activity.listView.setSelection(first);
                 break;
         }
     }

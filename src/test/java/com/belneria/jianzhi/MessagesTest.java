@@ -352,6 +352,8 @@ public class MessagesTest extends AppTestBase {
 				waitUntil(() -> act.listView.getLastVisiblePosition() == last);
 				shadowOf(act.listView).getOnScrollListener().onScrollStateChanged(act.listView, 0);
 				waitUntil(() -> act.listView.getAdapter().getCount() == total);
+				// the list stays where the user was reading
+				waitUntil(() -> act.listView.getFirstVisiblePosition() > 0);
 			}
 			assertFalse(act.hasMore);
 			for (CheckCompanyActivity.CompanyItem c : act.companies) {
@@ -372,6 +374,20 @@ public class MessagesTest extends AppTestBase {
 				server.store().users.removeAll(added);
 				u.comlist.clear();
 			}
+		}
+	}
+
+	@Test
+	public void companiesWithoutTheNetworkSaySo() {
+		logIn("user2@example.com", "pass2");
+		String backend = ApiClient.baseUrl;
+		ApiClient.baseUrl = "http://127.0.0.1:1";
+		try {
+			launch(CheckCompanyActivity.class, new Intent());
+			waitUntil(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ApiClient.baseUrl = backend;
 		}
 	}
 
