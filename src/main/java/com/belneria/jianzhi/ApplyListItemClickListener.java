@@ -18,6 +18,8 @@ class ApplyListItemClickListener
 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
+    if (position >= this.activity.jobs.size())
+      return; // the footer below the last job
     Intent intent = new Intent();
     intent.putExtra("id", ((joblist)this.activity.jobs.get(position)).getid());
     intent.putExtra("title", "");

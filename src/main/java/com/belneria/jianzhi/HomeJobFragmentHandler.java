@@ -27,7 +27,7 @@ class HomeJobFragmentHandler extends Handler {
                 if (homeJobFragment.jobList.size() < 10) {
                     Toast.makeText(homeJobFragment.context, "没有更多数据", Toast.LENGTH_SHORT).show();
                     homeJobFragment.jobListView.removeFooterView(homeJobFragment.dialog);
-                } else {
+                } else if (homeJobFragment.jobListView.getFooterViewsCount() == 0) {
                     homeJobFragment.jobListView.addFooterView(homeJobFragment.dialog);
                 }
                 homeJobFragment.jobAdapter = new ThirdListAdapter(homeJobFragment.jobList, homeJobFragment.context);

@@ -16,7 +16,9 @@ class HomeJobItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Opens MissionDetail by earnid. position is used as an index into jobList.
+        // Opens MissionDetail by earnid. position is used as an index into jobList; the footer
+        // below the last row opens nothing.
+        if (position >= homeJobFragment.jobList.size()) return;
         ThirdListModel model = homeJobFragment.jobList.get(position);
         Intent intent = new Intent(homeJobFragment.context, MissionDetail.class);
         intent.putExtra("earnid", model.getearnid());

@@ -19,5 +19,9 @@ class JobItemCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onError(String message) {}
+    public void onError(String message) {
+        // handled as a job that couldn't be read: the dialog closes and the failure is shown
+        activity.job = null;
+        activity.handler.sendEmptyMessage(1);
+    }
 }

@@ -19,7 +19,9 @@ class JobItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        // position must fall within jobList. The search keyword is sent as the detail title.
+        // The footer below the last job opens nothing. The search keyword is sent as the detail
+        // title.
+        if (position >= activity.jobList.size()) return;
         intent.putExtra("id", ((joblist) activity.jobList.get(position)).getid());
         intent.putExtra("title", activity.keyword);
         intent.putExtra("scroll", true);

@@ -263,6 +263,9 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 
 			changeCityText.setText(cityName);
 			areaMap = CitySortAreamodel.getareadic(context, cityId);
+			// an area of the old city doesn't filter the new one
+			areaId = 0;
+			classifyAddrText.setText("不限");
 
 			// A new city restarts paging and reloads the area map, so later area choices index the
 			// new city's areas.
@@ -547,6 +550,12 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		locationClient.stop();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class JoblistHandler2 extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.searchKeyword = "";
-			if (activity.jobs != null && activity.jobs.size() > 0) {
+			if (activity.jobs != null && activity.jobs.size() > 0 && activity.filteredJobs != null) {
 				// put newly fetched jobs that are not yet in the list at its top
 				joblist first = (joblist) activity.jobs.get(0);
 				int off = activity.indexOfJob(activity.filteredJobs, first);
@@ -46,6 +46,7 @@ class JoblistHandler2 extends Handler {
 				if (activity.filteredJobs == null) {
 					Toast.makeText(activity.context.getApplicationContext(),
 							"无法连接到网络", 0).show();
+					activity.refreshList.onRefreshComplete();
 					break;
 				}
 				activity.jobs = activity.filteredJobs;
@@ -96,7 +97,7 @@ class JoblistHandler2 extends Handler {
 			}
 			if (activity.jobs.size() < 20) {
 				activity.listView.removeFooterView(activity.listAdapter);
-			} else {
+			} else if (activity.listView.getFooterViewsCount() == 0) {
 				activity.listView.addFooterView(activity.listAdapter);
 			}
 			activity.jobAdapter = new JobCardAdapter(activity.context,

@@ -19,5 +19,7 @@ class JoblistNewCallback implements ApiClient.Callback {
 
 	@Override
 	public void onError(String message) {
+		// handled as an answer that can't be read: the list stays and the refresh ends
+		onSuccess(null);
 	}
 }

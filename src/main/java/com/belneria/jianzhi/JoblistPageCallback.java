@@ -25,5 +25,8 @@ class JoblistPageCallback implements ApiClient.Callback {
 
 	@Override
 	public void onError(String message) {
+		// handled as an answer that can't be read; the page may be asked for again
+		this.activity.needReload = true;
+		onSuccess(null);
 	}
 }

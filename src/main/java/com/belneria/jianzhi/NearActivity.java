@@ -240,6 +240,12 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 	public Handler handler = new NearHandler(this);
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		locationClient.stop();
+	}
+
+	@Override
 	public void onPause() {
 		// Pending messages are dropped so the handler does not update views while paused.
 		handler.removeMessages(0);

@@ -77,7 +77,7 @@ class NearHandler extends Handler
             break;
          case 5:
             String prompt = "";
-            if (activity.jobList != null && activity.jobList.size() > 0)
+            if (activity.jobList != null && activity.jobList.size() > 0 && activity.jobs != null)
             {
                // 取得原list的第一项兼职
                joblist item0 = activity.jobList.get(0);

@@ -45,5 +45,6 @@ class RegistResponseCallback implements ApiClient.Callback {
 
     @Override
     public void onError(String error) {
+        activity.registButton.reset();
     }
 }

@@ -174,6 +174,7 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
                      break;
              // 上一个点
              case R.id.map_pre:
+            	 if (this.markers.isEmpty()) break; // no point on the map yet
             	 // Steps back one marker and stops at the first entry.
             	 if(currentIndex > 0){
             		 currentIndex--;
@@ -198,6 +199,7 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
             	 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(preMarker.getPosition()));
             	 break;
              case R.id.map_next:
+            	 if (this.markers.isEmpty()) break; // no point on the map yet
             	 // Steps forward one marker and stops at the last entry of tracks. markers must be
             	 // at least that long.
             	 if(currentIndex < this.tracks.size() - 1){

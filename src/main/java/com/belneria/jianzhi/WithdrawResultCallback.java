@@ -15,14 +15,16 @@ import com.google.gson.Gson;
 	}
 	@Override
 	public void onSuccess(String response) {
-		// When parsing throws, the default object is kept and its code decides the branch.
-		MsgAndCode msgAndCode = new MsgAndCode();
+		// An empty or unreadable answer leaves it null and says so.
+		MsgAndCode msgAndCode = null;
 		Gson gson = new Gson();
 		try {
 			msgAndCode = gson.fromJson(response, MsgAndCode.class);
 		} catch (Exception e) {
 		}
-		if (msgAndCode.getcode()>0) {
+		if (msgAndCode == null) {
+			Toast.makeText(owner.activity.context, "请检查网络", Toast.LENGTH_LONG).show();
+		} else if (msgAndCode.getcode()>0) {
 			Toast.makeText(owner.activity.context, msgAndCode.getmsg(), Toast.LENGTH_LONG).show();
 			// Code 111 opens the withdraw-info web page. Any other code of 110 or more resets
 			// sincerity to 0 and shows unpaid.

@@ -344,6 +344,11 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.main_job_share:
+			if (job == null) {
+				Toast.makeText(getApplicationContext(), "请检查网络",
+						Toast.LENGTH_SHORT).show();
+				break;
+			}
 			ShareSDK.initSDK(context);
 			OnekeyShare oks = new OnekeyShare();
 			//关闭sso授权
@@ -370,6 +375,11 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 			break;
 		case R.id.main_job_addr_right:
 		case R.id.main_job_addr:
+			if (job == null) {
+				Toast.makeText(getApplicationContext(), "请检查网络",
+						Toast.LENGTH_SHORT).show();
+				break;
+			}
 			Intent i = new Intent(this, CopyOfMapActivity.class);
 			// 需要发送岗位的参数，岗位的lat，lng，地址
 			i.putExtra("tolat", job.getlat());

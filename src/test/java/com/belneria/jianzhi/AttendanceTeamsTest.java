@@ -538,8 +538,11 @@ public class AttendanceTeamsTest extends AppTestBase {
 		waitUntil(() -> map.markers.size() == 1);
 		map.findViewById(R.id.map_pre).performClick();
 		assertTrue(shownPoint(map).endsWith("丁"));
-		launch(TrackMapActivity.class, showOne(none));
+		TrackMapActivity empty = launch(TrackMapActivity.class, showOne(none));
 		waitUntil(() -> ShadowToast.showedToast("暂未获取到当前用户轨迹"));
+		empty.findViewById(R.id.map_next).performClick(); // no point to show: nothing happens
+		empty.findViewById(R.id.map_pre).performClick();
+		assertFalse(empty.isFinishing());
 		logIn(one.useremail, one.password);
 		launch(TrackMapActivity.class, showOne(stranger));
 		waitUntil(() -> ShadowToast.showedToast("您无权查看该用户的位置"));

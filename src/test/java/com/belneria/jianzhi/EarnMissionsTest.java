@@ -127,6 +127,10 @@ public class EarnMissionsTest extends AppTestBase {
 		for (int i = 0; i < shares.length; i++) {
 			shares[i] = newTask(1, "分享" + i);
 		}
+		Store.EarnTask[] surveys = new Store.EarnTask[10];
+		for (int i = 0; i < surveys.length; i++) {
+			surveys[i] = newTask(2, "问卷" + i);
+		}
 		try {
 			MoneyTest.logIn(newUser(0, 0));
 			int all;
@@ -137,6 +141,13 @@ public class EarnMissionsTest extends AppTestBase {
 			HomeJobFragment tab = earnTab(2);
 			assertEquals(10, tab.jobList.size());
 			assertEquals("分享活动页", title(tab, 0));
+			// the left sub-tab and back each load a full first page: the list keeps one footer
+			tab.getView().findViewById(R.id.myswitch_left_btn).performClick();
+			loaded();
+			tab.getView().findViewById(R.id.myswitch_right_btn).performClick();
+			loaded();
+			assertEquals(1, tab.jobListView.getFooterViewsCount());
+			assertEquals("分享活动页", title(tab, 0));
 			tab.jobListView.setSelection(tab.jobListView.getCount() - 1);
 			waitUntil(() -> true);
 			shadowOf(tab.jobListView).getOnScrollListener().onScrollStateChanged(tab.jobListView, 0);
@@ -146,6 +157,9 @@ public class EarnMissionsTest extends AppTestBase {
 		} finally {
 			synchronized (server.store()) {
 				for (Store.EarnTask t : shares) {
+					server.store().earntasks.remove(t);
+				}
+				for (Store.EarnTask t : surveys) {
 					server.store().earntasks.remove(t);
 				}
 			}

@@ -1,6 +1,8 @@
 package com.belneria.jianzhi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import belneria.AppPrefs;
+import belneria.callback.ApiClient;
 import belneria.db.HistoryDao;
 import belneria.db.ImgDao;
 import belneria.model.historymodel;
@@ -36,6 +40,7 @@ import com.google.gson.Gson;
 import com.jianzhiku.jianzhi.R;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,10 +188,12 @@ public class JobsTest extends AppTestBase {
 		return a;
 	}
 
-	/** Opens a screen through the page bridge, as the web pages do. */
+	/** Opens a screen through the page bridge, as the site's web pages do. */
 	private static Intent fromWebPage(String cls, String json) {
-		MyWebViewActivity web = Robolectric.buildActivity(MyWebViewActivity.class).get();
+		MyWebViewActivity web = launch(MyWebViewActivity.class,
+				new Intent().putExtra("theurl", ApiClient.baseUrl + "/phone/about").putExtra("title", ""));
 		web.new JsBridge().startactivity(cls, json);
+		waitUntil(() -> true);
 		return nextStarted();
 	}
 
@@ -229,6 +236,12 @@ public class JobsTest extends AppTestBase {
 		waitUntil(() -> list.jobs.size() == 20);
 		scrollToEnd(list.listView);
 		waitUntil(() -> list.jobs.size() == 22);
+		tap(list.listView, 22); // the footer below the last job opens nothing
+		assertNull(nextStarted());
+		List<joblist> shown = list.jobs;
+		list.setSortMode(1); // loaded again, twenty rows: still one footer
+		waitUntil(() -> list.jobs != shown);
+		assertEquals(1, list.listView.getFooterViewsCount());
 		main.findViewById(R.id.classify_addr_txt).performClick();
 		choose(main, 2); // 海淀
 		waitUntil(() -> list.jobs.size() == 11);
@@ -240,6 +253,54 @@ public class JobsTest extends AppTestBase {
 		Intent job = nextStarted();
 		assertEquals(list.jobs.get(3).getid(), job.getIntExtra("id", 0));
 		assertEquals(202, job.getIntExtra("area", 0));
+		// another city: its whole list, not filtered by the old city's area
+		int toasts = ShadowToast.shownToastCount();
+		prefs().setCityId(1);
+		prefs().setCityName("上海");
+		list.checkCityChange();
+		waitUntil(() -> list.jobs.size() == 2);
+		loaded();
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertEquals("不限", text(main, R.id.classify_addr_txt));
+	}
+
+	@Test
+	public void withoutTheNetworkTheListStaysAndSaysSo() {
+		inBeijing();
+		mainTabs();
+		JoblistActivity list = jobListTab();
+		waitUntil(() -> list.jobs.size() == 20);
+		String backend = ApiClient.baseUrl;
+		ApiClient.baseUrl = "http://127.0.0.1:1";
+		try {
+			list.onRefresh(list.refreshList); // pulled down
+			waitUntil(() -> ShadowToast.showedToast("无法连接到网络"));
+			scrollToEnd(list.listView); // the next page fails too
+			loaded();
+		} finally {
+			ApiClient.baseUrl = backend;
+		}
+		assertEquals(20, list.jobs.size());
+		// a later scroll asks for that page again
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		scrollToEnd(list.listView);
+		waitUntil(() -> list.jobs.size() == 22);
+	}
+
+	@Test
+	public void aJobThatCantLoadSaysSoAndItsButtonsWait() {
+		String backend = ApiClient.baseUrl;
+		ApiClient.baseUrl = "http://127.0.0.1:1";
+		try {
+			jobitemshow item = launch(jobitemshow.class, new Intent().putExtra("id", 2));
+			waitUntil(() -> ShadowToast.showedToast("请检查网络"));
+			assertFalse(item.loadingDialog.isShowing());
+			item.findViewById(R.id.main_job_share).performClick();
+			item.findViewById(R.id.main_job_addr).performClick();
+			assertNull(nextStarted());
+		} finally {
+			ApiClient.baseUrl = backend;
+		}
 	}
 
 	@Test
