@@ -41,6 +41,7 @@ public class DownloadNotifier {
 		initNotification();
 		NotifyChangedReceive receive = new NotifyChangedReceive();
 		IntentFilter intf = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+		intf.addDataScheme("package");
 		intf.setPriority(Integer.MAX_VALUE);
 		context.registerReceiver(receive, intf);
 	}
@@ -61,6 +62,7 @@ public class DownloadNotifier {
 		initNotification();
 		NotifyChangedReceive receive = new NotifyChangedReceive();
 		IntentFilter intf = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+		intf.addDataScheme("package");
 		intf.setPriority(Integer.MAX_VALUE);
 		context.registerReceiver(receive, intf);
 	}

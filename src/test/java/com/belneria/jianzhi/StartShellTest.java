@@ -164,6 +164,9 @@ public class StartShellTest extends AppTestBase {
 			assertEquals(Uri.fromFile(saved), install.getData());
 			assertEquals("application/vnd.android.package-archive", install.getType());
 			assertArrayEquals(server.store().apk, Files.readAllBytes(saved.toPath()));
+			// the installed package is announced
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+			waitUntil(() -> ShadowToast.showedToast("安装成功"));
 			// from Settings too; ignoring closes the dialog
 			MySettingActivity settings = launch(MySettingActivity.class, new Intent());
 			ShadowDialog.reset();
