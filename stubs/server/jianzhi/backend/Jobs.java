@@ -399,9 +399,9 @@ final class Jobs {
             return msg(200, "已删除" + n + "条收藏");
         });
 
-        // R1 comments of a job (the app sends "ptjodid")
+        // R1 comments of a job
         s.on("/phone/mobilecommentlist", r -> {
-            int jobid = r.has("ptjodid") ? r.i("ptjodid") : r.i("ptjobid");
+            int jobid = r.i("ptjobid");
             JsonArray a = new JsonArray();
             for (Comment c : Store.page(comments(st, jobid), r.page("pindex"), 20)) a.add(comment(st, c, 3));
             return json(a);

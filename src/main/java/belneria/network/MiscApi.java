@@ -105,7 +105,7 @@ public class MiscApi {
         JSONObject jobj = new JSONObject();
         Gson gson = new Gson();
         try {
-            jobj.put("ptjodid", ptjobid);
+            jobj.put("ptjobid", ptjobid);
             jobj.put("pindex", pindex);
         } catch (JSONException e) {
             e.printStackTrace();
