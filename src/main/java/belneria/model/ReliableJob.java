@@ -45,7 +45,7 @@ public class ReliableJob {
 	public void setreliable(boolean reliable) {
 		this.reliable = reliable;
 	}
-	public void settitle() {
+	public void settitle(String title) {
 		this.title = title;
 	}
 	public void settype(int type) {
