@@ -72,7 +72,7 @@ public class ActionApi {
 	
 	public static void viewUser(String userName,String userPass,int uid,ApiClient.Callback callback){
 		String url = ApiClient.baseUrl + "/phone/CheckAction";
-		ApiClient.request(url,true,"ViewUser",new LogCallback(),"account",userName,"password",userPass,"comuid",String.valueOf(uid));
+		ApiClient.request(url,true,"ViewUser",callback,"account",userName,"password",userPass,"comuid",String.valueOf(uid));
 	}
 	
 	public static void wifiSign(String userName,String userPass,int companyId,String code,ApiClient.Callback callback){
