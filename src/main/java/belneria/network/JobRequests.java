@@ -125,7 +125,7 @@ public class JobRequests {
             jobj.put("password", pass);
         } catch (Exception ex) {
         }
-        ApiClient.httpGet(ApiClient.baseUrl + "/phone/mobiledelapply", jobj);
-        return false;
+        String responseStr = ApiClient.httpGet(ApiClient.baseUrl + "/phone/mobiledelapply", jobj);
+        return responseStr.equals("1");
     }
 }
