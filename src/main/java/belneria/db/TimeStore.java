@@ -32,7 +32,7 @@ public class TimeStore {
 		Date date = new Date();
 		
 		
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String dateStr = sdf.format(date);
 
 		values.put("TheTime", dateStr);

@@ -68,8 +68,7 @@ class CommentHandler extends Handler {
                     reply.setname("\u81ea\u5df1");
                     reply.settouid(activity.user.getuid());
                     Date now = new Date();
-                    // hh is a 12-hour clock without AM/PM: 14:05 shows as 02:05.
-                    SimpleDateFormat sdf = new SimpleDateFormat("MM-dd hh:mm");
+                    SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
                     reply.setthetime(sdf.format(now));
                     // Index 0 puts the newest reply first.
                     activity.replies.add(0, reply);

@@ -355,7 +355,7 @@ class JobItemShowHandler extends Handler {
 				cr.setname("自己");
 				cr.settouid(owner.user.getuid());
 				Date now = new Date();
-				cr.setthetime(new SimpleDateFormat("MM-dd hh:mm").format(now));
+				cr.setthetime(new SimpleDateFormat("MM-dd HH:mm").format(now));
 				owner.replies.add(0, cr);
 				owner.commentAdapter.setReplies(owner.replies);
 				owner.anchorView.setVisibility(View.VISIBLE);
