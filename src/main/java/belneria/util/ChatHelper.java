@@ -36,7 +36,7 @@ public class ChatHelper{
     	try{
 	    	RongIM.getInstance().startPrivateChat(context, ToId+"", username);
     	}catch (Exception e) {
-    		Log.e("a", e.getMessage());
+    		Log.e("a", String.valueOf(e.getMessage()));
     		Toast.makeText(context, "暂未与聊天服务器连接", Toast.LENGTH_SHORT).show();
 		}
     }
