@@ -98,9 +98,12 @@ public class LeaderListAdapter extends BaseAdapter {
         if (xxx > 0) {
             holder.creditIcon.setImageResource(xxx);
         }
-        // The avatar loads only when the head picture value is non-empty.
+        // The avatar loads only when the head picture value is non-empty; otherwise the row shows
+        // the launcher icon, as a new row does, and not the picture of the leader it held before.
         if (!(md.getheadpic() == null || md.getheadpic().equals(""))) {
             this.imageLoader.loadImage(holder.avatarView, md.getheadpic());
+        } else {
+            holder.avatarView.setImageResource(R.drawable.ic_launcher);
         }
         String mobile = md.getmobile();
         holder.mobileView.setOnClickListener(new PhoneClickListener(this, mobile));

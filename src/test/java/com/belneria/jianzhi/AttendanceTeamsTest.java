@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -30,6 +31,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -634,6 +637,29 @@ public class AttendanceTeamsTest extends AppTestBase {
 		waitUntil(() -> rows.getAdapter().getCount() == st().leaders.size());
 		assertEquals(2, leaders.page);
 		assertFalse(leaders.hasMore);
+	}
+
+	@Test
+	public void aLeaderWithoutAPictureDoesNotShowTheRecycledRowsPicture() {
+		Store.Leader bare = new Store.Leader();
+		synchronized (st()) {
+			bare.uid = 7000 + seq++;
+			bare.name = "无图领队";
+			st().leaders.add(2, bare); // after the two seeded leaders
+		}
+		logIn("13800000001", "pass1");
+		ListView rows = launch(ReliableLeaderActivity.class, new Intent().putExtra("type", "1")).findViewById(R.id.listview_pushget_joblist);
+		waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+		ListAdapter leaders = rows.getAdapter();
+		View row = leaders.getView(2, null, rows);
+		ImageView avatar = row.findViewById(R.id.list_item_leaderimg);
+		Drawable icon = avatar.getDrawable();
+		leaders.getView(0, row, rows); // 张经理, with a picture
+		waitUntil(() -> avatar.getDrawable() != icon);
+		int picture = avatar.getDrawable().getIntrinsicWidth();
+		leaders.getView(2, row, rows);
+		assertEquals(icon.getIntrinsicWidth(), avatar.getDrawable().getIntrinsicWidth());
+		assertTrue(picture != icon.getIntrinsicWidth());
 	}
 
 	@Test
