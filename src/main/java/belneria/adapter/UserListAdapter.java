@@ -73,9 +73,9 @@ public class UserListAdapter extends BaseAdapter {
 		}
 		UserListModel user = users.get(position);
 		String img = user.getimg();
-		// A path without "http:" is taken as relative: "/img/a.png" becomes ApiClient.baseUrl +
-		// "/img/a.png". getimg must not return null.
-		if (!img.contains("http:")) {
+		// A path without "http" (http: or https:) is taken as relative: "/img/a.png" becomes
+		// ApiClient.baseUrl + "/img/a.png". getimg must not return null.
+		if (!img.contains("http")) {
 			img = ApiClient.baseUrl + img;
 		}
 		// This is called on every bind, so a recycled row requests the image for its new user.

@@ -148,15 +148,16 @@ public class LinkmanLayout extends LinearLayout implements View.OnClickListener{
 			int width = ((WindowManager)(context.getSystemService(Context.WINDOW_SERVICE))).getDefaultDisplay().getWidth(); 
 			// The container's width replaces the screen width, so the slot count is only
 			// meaningful after layout. Each slot takes 54 px: a 50 px image plus a 2 px margin on
-			// each side.
+			// each side. At least one slot is kept (the "more" button when the list does not fit),
+			// so an unlaid or narrow container does not divide by zero below.
 			width = container.getWidth();
-			int s = width / 54 ;
+			int s = Math.max(1, width / 54);
 			if (s>=count){//人少直接显示
 				for (int i=0;i<count;i++){
 					iv = new CircularImage(context);
-					// URLs containing "http:" are used as they are. Anything else is treated as a
-					// path under ApiClient.baseUrl.
-					if (imageUrls.get(i).contains("http:"))
+					// URLs containing "http" (http: or https:) are used as they are. Anything else
+					// is treated as a path under ApiClient.baseUrl.
+					if (imageUrls.get(i).contains("http"))
 						imageLoader.displayImage(iv, imageUrls.get(i));
 					else
 						imageLoader.displayImage(iv, ApiClient.baseUrl+imageUrls.get(i));
@@ -182,7 +183,7 @@ public class LinkmanLayout extends LinearLayout implements View.OnClickListener{
 						iv.setTag("o");
 					}else{
 						//异步加载
-						if (imageUrls.get(i).contains("http:"))
+						if (imageUrls.get(i).contains("http"))
 							imageLoader.displayImage(iv, imageUrls.get(i));
 						else
 							imageLoader.displayImage(iv, ApiClient.baseUrl+imageUrls.get(i));

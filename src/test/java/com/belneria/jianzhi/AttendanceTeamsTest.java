@@ -49,6 +49,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.jianzhiku.image.ImageLoader;
 import com.jianzhiku.jianzhi.R;
 
 import io.rong.imkit.RongIM;
@@ -60,6 +61,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -408,22 +410,36 @@ public class AttendanceTeamsTest extends AppTestBase {
 		assertTrue(wifi().isWifiEnabled());
 	}
 
+	/** The address the image loader was last asked to show in the view. */
+	private static String shown(View image) {
+		Map<ImageView, String> wanted = ReflectionHelpers.getStaticField(ImageLoader.class, "WANTED");
+		synchronized (wanted) {
+			return wanted.get(image);
+		}
+	}
+
 	@Test
 	public void applicantsOfAJobAreListedAndOpen() {
 		Store.Job j = job("迎宾");
 		Store.User a = worker("吴九"), b = worker("郑十");
+		String securePic = "https://127.0.0.1:1/b.png";
 		synchronized (st()) {
+			b.userpic = securePic;
 			st().apply(a.uid, j.id);
 			st().apply(b.uid, j.id);
 		}
 		logIn("13900000003", "shop3");
 		LinkmanLayout strip = new LinkmanLayout(page());
 		strip.setJobId(j.id);
+		// the strip, not laid out yet, shows the avatar at its own secure address
+		strip.showAvatars(Collections.singletonList(securePic), Collections.singletonList(b.uid));
+		assertEquals(securePic, shown(((ViewGroup) strip.findViewById(R.id.div)).getChildAt(0)));
 		strip.findViewById(R.id.img_more).performClick();
 		UserListActivity list = launch(UserListActivity.class, nextStarted());
 		ListView rows = list.findViewById(R.id.check_list_listview);
 		waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
 		assertEquals("吴九", label(rows.getChildAt(0), R.id.list_item_user_name));
+		assertEquals(securePic, shown(rows.getChildAt(1).findViewById(R.id.img)));
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
 		Intent resume = nextStarted();
 		assertEquals(MyWebViewActivity.class.getName(), resume.getComponent().getClassName());
