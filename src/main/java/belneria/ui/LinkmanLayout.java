@@ -142,6 +142,8 @@ public class LinkmanLayout extends LinearLayout implements View.OnClickListener{
 		// nothing.
 		this.imageUrls = imgUrls;
 		this.userIds = ids;
+		// The avatars of an earlier call (another job) are removed; their tags index the old ids.
+		container.removeAllViews();
 			int count = imgUrls.size();
 			CircularImage iv;
 			int margin;
@@ -167,7 +169,6 @@ public class LinkmanLayout extends LinearLayout implements View.OnClickListener{
 					lp.setMargins(2, 2, 2, 2);
 					iv.setLayoutParams(lp);
 					iv.setOnClickListener(this);
-					// Views are appended, so avatars from an earlier call stay in the container.
 					container.addView(iv);
 				}
 			}else {//人多只显示其中一些

@@ -341,6 +341,8 @@ public class JobsTest extends AppTestBase {
 		waitUntil(() -> item.jobId != 2);
 		assertEquals(1, item.jobId);
 		assertEquals("商场传单派发", text(item, R.id.push_send_sendone));
+		// the contacts strip shows this job's applicants only
+		assertEquals(item.job.getpiclist().size(), ((ViewGroup) item.linkmanLayout.findViewById(R.id.div)).getChildCount());
 	}
 
 	/** Drags the view by dy pixels and lets go. */
