@@ -79,10 +79,10 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
 
 	/**
 	 * Removes the previous buttons and builds new ones. A null or empty list shows the message
-	 * view instead of the list.
+	 * view instead of the list. The loading line is hidden, as the search has answered.
 	 */
 	public void populateChoices(List<joblist> oldlist) {
-		loadingView.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.GONE);
 		listLayout.removeAllViews();
 		RadioGroup group = new RadioGroup(this.context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

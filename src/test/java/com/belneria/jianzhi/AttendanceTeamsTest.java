@@ -235,6 +235,7 @@ public class AttendanceTeamsTest extends AppTestBase {
 		RadioGroup group = searchSignals(signIn);
 		Dialog choice = dialog();
 		assertEquals("请选择您要签到的兼职", label(choice, R.id.dialog_choice_title));
+		assertEquals(View.GONE, choice.findViewById(R.id.dialog_choice_loading).getVisibility());
 		assertTrue(((RadioButton) group.getChildAt(0)).getText().toString().contains("商场促销"));
 		((RadioButton) group.getChildAt(0)).setChecked(true);
 		choice.findViewById(R.id.dialog_choice_leftbtn).performClick();
