@@ -42,6 +42,7 @@ public class JobCardAdapter extends BaseAdapter {
 
 	public void setJobsWithMode(List<joblist> jobs, int mode) {
 		this.jobs = jobs;
+		this.mode = mode;
 		this.notifyDataSetChanged();
 	}
 

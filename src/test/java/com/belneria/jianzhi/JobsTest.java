@@ -554,6 +554,21 @@ public class JobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aRefreshedListShowsItsSortsMode() {
+		inBeijing();
+		mainTabs();
+		JoblistActivity list = jobListTab();
+		waitUntil(() -> list.jobs.size() == 20);
+		joblist first = list.jobs.get(0);
+		assertEquals(first.getstarttime(), ((TextView) row(list.listView, 0).findViewById(R.id.status)).getText().toString());
+		list.refreshList.refresh(); // as a pull down does
+		TextView said = ReflectionHelpers.getField(list.refreshList, "loadingView");
+		waitUntil(() -> said.getText().toString().equals("当前已是最新数据")); // then the rows are given again with sortMode 0
+		String status = first.getstatus() == 2 ? "[报名已满]" : first.getstatus() == 3 ? "[招聘到期]" : "[待聘]";
+		assertEquals(status, ((TextView) row(list.listView, 0).findViewById(R.id.status)).getText().toString());
+	}
+
+	@Test
 	public void applyingChecksLoginProfileFullExpiredRepeatAndCoins() {
 		jobitemshow item = job(2, false);
 		item.findViewById(R.id.main_job_shenqing).performClick();
