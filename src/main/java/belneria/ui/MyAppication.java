@@ -249,7 +249,7 @@ public class MyAppication extends FrontiaApplication implements   RongIM.Convers
             if (lat > 0) {
                 LocationMessage locationMessage = LocationMessage.obtain(lat, longt,
                         desc,
-                        Uri.parse("http://api.map.baidu.com/staticimage?=" + lat + "," + longt + "&width=300&height=200&zoom=11"));
+                        Uri.parse("http://api.map.baidu.com/staticimage?center=" + longt + "," + lat + "&width=300&height=200&zoom=11"));
                 locationCallback.onSuccess(locationMessage);
             }
         }

@@ -218,7 +218,7 @@ public class MyApplication extends FrontiaApplication implements RongIM.Conversa
 				String _address=location.getAddrStr();
 				// A fix with latitude <= 0 calls neither onSuccess nor onFailure.
 				if(_latitude>0){
-					String imageUri="http://api.map.baidu.com/staticimage?="+_latitude+","+_longitude+"&width=300&height=200&zoom=11";
+					String imageUri="http://api.map.baidu.com/staticimage?center="+_longitude+","+_latitude+"&width=300&height=200&zoom=11";
 					message= LocationMessage.obtain(_latitude, _longitude, _address, Uri.parse(imageUri));
 					locationCallback.onSuccess(message);
 				}

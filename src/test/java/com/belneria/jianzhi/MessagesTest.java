@@ -430,6 +430,7 @@ public class MessagesTest extends AppTestBase {
 			System.clearProperty("location.addr");
 		}
 		assertEquals("北京市朝阳区", fix[0].getPoi());
+		assertEquals("116.4556,39.9339", fix[0].getImgUri().getQueryParameter("center")); // the map image's centre, longitude first
 		RongIM.getConversationBehaviorListener().onMessageClick(page, null, new Message("RC:LBSMsg", fix[0]));
 		MapGetPointActivity map = launch(MapGetPointActivity.class, started(MapGetPointActivity.class));
 		assertEquals("坐标地址", text(map.getWindow().getDecorView(), R.id.content_bar_title));
