@@ -38,12 +38,12 @@ public class MyButton extends Button implements View.OnClickListener{
 	}
 	
 	/**
-	 * Index 0 is the normal background (-1 if absent), 1 is the selected text colour and 2 is the
-	 * selected background.
+	 * Index 0 is the normal background (0, no background, if absent), 1 is the selected text
+	 * colour and 2 is the selected background.
 	 */
 	private void readAttributes(Context context, AttributeSet attrs){
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyButton);  
-		normalBackground = a.getResourceId(0, -1);
+		normalBackground = a.getResourceId(0, 0);
 		setBackgroundResource(normalBackground);
 		textColor=a.getColor(1,0);
 		selectedBackground = a.getResourceId(2, 0);
