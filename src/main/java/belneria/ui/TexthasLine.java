@@ -21,12 +21,10 @@ public class TexthasLine extends LinearLayout {
 	private int lineColor;
 	private View rootView;
 	
-	/**
-	 * This constructor does not call initViews(), so titleText and lineView stay null.
-	 */
 	public TexthasLine(Context context) {
 		super(context);
 		this.context = context;
+		initViews();
 	}
 	
 	public TexthasLine(Context context, AttributeSet attrs) {
@@ -36,8 +34,8 @@ public class TexthasLine extends LinearLayout {
 		// Values are read by position: 0 is the text color, 1 the line color and 2 the text. This
 		// must follow the TextAndLine attribute order.
 		text = a.getString(2);
-		textColor = a.getColor(0, R.color.black);
-		lineColor = a.getColor(1, R.color.black);
+		textColor = a.getColor(0, Color.BLACK);
+		lineColor = a.getColor(1, Color.BLACK);
 		initViews();
 	}
 
@@ -45,8 +43,8 @@ public class TexthasLine extends LinearLayout {
 		super(context, attrs, defStyle);
 		this.context = context;
 		TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.TextAndLine);
-		textColor = a.getColor(0, R.color.black);
-		lineColor = a.getColor(1, R.color.black);
+		textColor = a.getColor(0, Color.BLACK);
+		lineColor = a.getColor(1, Color.BLACK);
 		text = a.getString(2);
 		initViews();
 	}
