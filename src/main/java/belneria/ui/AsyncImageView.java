@@ -74,7 +74,12 @@ public class AsyncImageView extends ImageView {
                         // This runs on the AsyncTask worker thread, so the blocking network read
                         // stays off the UI thread.
                         InputStream inputStream = openStream(url);
-                        bm = BitmapFactory.decodeStream(inputStream);
+                        try {
+                                bm = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                                // Closing the stream releases the connection it came from.
+                                inputStream.close();
+                        }
                         imageCache.putBitmap(bm, url);
                 }
                 return bm;
