@@ -295,9 +295,11 @@ public class MsgListView extends ListView implements OnScrollListener {
 	}
 
 	/**
-	 * Package-private so FooterClickListener can call it.
+	 * Package-private so FooterClickListener can call it. Does nothing while a load is running.
 	 */
 	final void startLoadMore() {
+		if (loadingMore)
+			return;
 		loadingMore = true;
 		footer.setState(MsgListViewFooter.STATE_LOADING);
 		if (refreshListener != null) {
