@@ -1,9 +1,6 @@
 package com.belneria.jianzhi;
 
 import android.content.pm.PackageInfo;
-import android.net.Uri;
-
-import belneria.callback.ApiClient;
 
 import belneria.ui.MyApplication;
 import belneria.network.UserApi;
@@ -24,7 +21,7 @@ class MyWebViewUserInfoThread extends Thread
    public void run()
    {
       String urlString = url;
-      if (isSiteUrl(urlString))
+      if (MyWebViewLoginCheckRunnable.isSiteUrl(urlString))
       {
          MyApplication application = (MyApplication) host.activity
                .getApplication();
@@ -57,17 +54,5 @@ class MyWebViewUserInfoThread extends Thread
          host.MyAlert("您访问的不是兼职库官网，请小心！");
          host.MyClose();
       }
-   }
-
-   private static boolean isSiteUrl(String url)
-   {
-      if (url == null)
-         return false;
-      Uri uri = Uri.parse(url);
-      String hostName = uri.getHost();
-      return ("https".equalsIgnoreCase(uri.getScheme())
-            || Uri.parse(ApiClient.baseUrl).getScheme().equalsIgnoreCase(uri.getScheme())) && hostName != null
-            && (hostName.equalsIgnoreCase(Uri.parse(ApiClient.baseUrl).getHost())
-                  || hostName.equalsIgnoreCase("jobs.example"));
    }
 }
