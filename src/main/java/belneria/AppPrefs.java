@@ -124,7 +124,7 @@ public class AppPrefs { //定义自己的偏好文件类
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if(ds.getDay()-ds2.getDay()>0) //隔了一天
+        if(!now.substring(0, 10).equals(df.format(ds2).substring(0, 10))) //隔了一天
             retb = true;
         return retb;
     }

@@ -27,7 +27,6 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class ApiClient {
-	private static HttpURLConnection connection;
 	/*=================================================
 	 * 站点相关变量
 	 */
@@ -129,6 +128,7 @@ public class ApiClient {
 		}
 		String body = sb.toString();
 		String returnValue = "";
+		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setDoOutput(true);
@@ -159,7 +159,7 @@ public class ApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			connection.disconnect();
+			if (connection != null) connection.disconnect();
 		}
 
 		return returnValue;

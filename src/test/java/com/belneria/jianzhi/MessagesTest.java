@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -254,6 +255,21 @@ public class MessagesTest extends AppTestBase {
 		push("not json");
 		push("{\"title\":\"无人\"}");
 		assertEquals(2, new MessageDao(chat).getMsgUsers().size());
+	}
+
+	@Test
+	public void anEarlierDatabaseThatHasMsguseridKeepsItsMessagesOnUpgrade() {
+		SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("message", 0, null);
+		old.execSQL("CREATE TABLE message (_id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR, detail TEXT, thetime VARCHAR,"
+				+ " title VARCHAR, fromto INTEGER, readed INTEGER, fromid VARCHAR, theimg VARCHAR, channelid VARCHAR,"
+				+ " linkman VARCHAR, msguserid INTEGER DEFAULT 0)");
+		old.execSQL("INSERT INTO message (title, fromto, readed, fromid, channelid, linkman) VALUES ('在吗', 0, 0, ?, 'ch', '小明')",
+				new Object[] { B });
+		old.setVersion(8);
+		old.close();
+		List<Msgmodel> kept = new MessageDao(RuntimeEnvironment.getApplication()).getMessagesByUser(B, 0);
+		assertEquals(1, kept.size());
+		assertEquals("在吗", kept.get(0).gettitle());
 	}
 
 	@Test
