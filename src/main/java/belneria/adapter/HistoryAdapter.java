@@ -163,6 +163,9 @@ public class HistoryAdapter extends BaseAdapter {
 		}
 
 		final int jobid = record.getptjobid();
+		// The recycled row's listener is dropped first, so setting the box below can't change
+		// the selection of the job that row showed before.
+		viewHolder.checkBox.setOnCheckedChangeListener(null);
 		if (selectedIds.contains(jobid)) {
 			viewHolder.checkBox.setChecked(true);
 		} else {

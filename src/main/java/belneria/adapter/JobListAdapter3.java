@@ -111,8 +111,10 @@ public class JobListAdapter3 extends BaseAdapter {
         }
         joblist jk = (joblist) this.jobs.get(position);
         final int jobId = jk.getid();
-        // Replaced on every bind, so a recycled checkbox reports the id of the row it now shows.
+        // Replaced on every bind, so a recycled checkbox reports the id of the row it now shows
+        // and shows whether that job is selected.
         holder.checkBox.setOnCheckedChangeListener(new JobCheckChangeListener(this, jobId));
+        holder.checkBox.setChecked(this.selectedIds.contains(jobId));
         holder.fromView.setText(jk.getaddr());
         holder.startTimeView.setText(jk.getstarttime());
         holder.scanCountView.setText("浏览：" + jk.gettimes());

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -413,6 +414,11 @@ public class JobsTest extends AppTestBase {
 		scrollToEnd(list);
 		waitUntil(() -> history.records.size() == 12);
 		history.findViewById(R.id.main_job_share).performClick();
+		View checked = history.adapter.getView(0, null, list);
+		checked.findViewById(R.id.checkbox).performClick();
+		history.adapter.getView(1, checked, list); // scrolled off, its view now shows the next job
+		history.findViewById(R.id.delcheck).performClick();
+		assertEquals(11, history.records.size());
 		history.findViewById(R.id.allcheck).performClick();
 		history.findViewById(R.id.delcheck).performClick();
 		waitUntil(() -> !server.store().isFavourite(me.getuid(), 1));
@@ -434,6 +440,8 @@ public class JobsTest extends AppTestBase {
 		waitUntil(() -> collect.jobs.size() == 22);
 		collect.editButton.performClick();
 		row(collect.jobListView, 0).findViewById(R.id.checkbox).performClick();
+		View recycled = collect.adapter.getView(1, row(collect.jobListView, 0), collect.jobListView);
+		assertFalse(((CheckBox) recycled.findViewById(R.id.checkbox)).isChecked());
 		int gone = collect.jobs.get(0).getid();
 		collect.editButton.performClick();
 		assertEquals(21, collect.jobs.size());
