@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import belneria.adapter.JobListAdapter;
-import belneria.model.joblist;
 
 // ApplyListActivity的Handler
 class ApplyListHandler extends Handler {
@@ -46,7 +45,7 @@ class ApplyListHandler extends Handler {
 		case 1:
 			if (activity.pageJobs != null && activity.pageJobs.size() != 0) {
 				for(int i = 0; i < this.activity.pageJobs.size(); i++){
-					activity.jobs.add((joblist) activity.pageJobs.get(i));
+					activity.jobs.add(activity.pageJobs.get(i));
 				}
 				
 				if(this.activity.adapter != null){

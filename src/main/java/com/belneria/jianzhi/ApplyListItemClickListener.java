@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import belneria.model.joblist;
-
 class ApplyListItemClickListener
   implements AdapterView.OnItemClickListener
 {
@@ -21,7 +19,7 @@ class ApplyListItemClickListener
     if (position >= this.activity.jobs.size())
       return; // the footer below the last job
     Intent intent = new Intent();
-    intent.putExtra("id", ((joblist)this.activity.jobs.get(position)).getid());
+    intent.putExtra("id", this.activity.jobs.get(position).getid());
     intent.putExtra("title", "");
     intent.putExtra("scroll", false);
     intent.setClass(this.activity, jobitemshow.class);

@@ -2,11 +2,8 @@ package com.belneria.jianzhi;
 
 import belneria.adapter.BalanceAdapter;
 import belneria.callback.ApiClient;
-import belneria.model.balancemodel;
 
 import com.google.gson.Gson;
-
-import java.util.List;
 
 /*解析返回的json，获取收支记录列表*/ class BalanceListCallback implements ApiClient.Callback{
 	final SincerityActivity activity;
@@ -15,7 +12,7 @@ import java.util.List;
 	public void onSuccess(String response) {
 		Gson gson = new Gson();
 		try {
-			activity.balances = (List<balancemodel>) gson.fromJson(response, new BalanceListType(this).getType());
+			activity.balances = gson.fromJson(response, new BalanceListType(this).getType());
 		} catch (Exception e) {
 		}
 		// The adapter is set even when parsing failed, using whatever balances held before,

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import belneria.model.joblist;
-
 class CollectItemClickListener implements AdapterView.OnItemClickListener {
 	final CollectActivity activity;
 
@@ -18,7 +16,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		// position indexes jobs directly. This opens jobitemshow with the job id, an empty title
 		// and scroll set to false.
-		intent.putExtra("id", ((joblist) activity.jobs.get(position))
+		intent.putExtra("id", activity.jobs.get(position)
 				.getid());
 		intent.putExtra("title", "");
 		intent.putExtra("scroll", false);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import belneria.adapter.JobListAdapter3;
-import belneria.model.joblist;
 
 class CollectMessageHandler extends Handler {
 
@@ -42,7 +41,7 @@ class CollectMessageHandler extends Handler {
 			if (this.activity.collectedJobs != null
 					&& this.activity.collectedJobs.size() != 0) {
 				for (int i = 0; i < this.activity.collectedJobs.size(); i++) {
-					this.activity.jobs.add((joblist) activity.collectedJobs.get(i));
+					this.activity.jobs.add(activity.collectedJobs.get(i));
 				}
 				if (this.activity.adapter != null) {
 					this.activity.adapter.setJobs(this.activity.jobs);

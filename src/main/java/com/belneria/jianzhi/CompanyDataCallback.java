@@ -7,8 +7,6 @@ import belneria.callback.ApiClient;
 
 import com.google.gson.Gson;
 
-import java.util.List;
-
 /**
  * Callback for loading company data from the API.
  */
@@ -26,7 +24,7 @@ class CompanyDataCallback implements ApiClient.Callback {
         if (activity.companies != null && activity.companies.size() != 0) {
             try {
                 // Parse failures are swallowed: no message is sent and the list stays unchanged.
-                activity.loadedCompanies = (List<CheckCompanyActivity.CompanyItem>) gson.fromJson(body, new CompanyNextPageType(this).getType());
+                activity.loadedCompanies = gson.fromJson(body, new CompanyNextPageType(this).getType());
                 // Shows the page number CompanyScrollListener already incremented.
                 Toast.makeText(activity.context, "\u7b2c" + activity.page + "\u9875", Toast.LENGTH_SHORT).show();
                 activity.handler.sendEmptyMessage(1);
@@ -35,7 +33,7 @@ class CompanyDataCallback implements ApiClient.Callback {
             }
         } else {
             try {
-                activity.companies = (List<CheckCompanyActivity.CompanyItem>) gson.fromJson(body, new CompanyFirstPageType(this).getType());
+                activity.companies = gson.fromJson(body, new CompanyFirstPageType(this).getType());
                 activity.handler.sendEmptyMessage(0);
             } catch (Exception e) {
                 // parse error: the first page failed
