@@ -86,8 +86,7 @@ public class BindingActivity extends StatActivity implements
 			if (!qqBound) {
 				bindPlatform("oicq");
 			} else {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "QQ账号已绑定过", 0).show();
+				Toast.makeText(context, "QQ账号已绑定过", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -97,7 +96,7 @@ public class BindingActivity extends StatActivity implements
 
 				bindPlatform("renren");
 			} else {
-				Toast.makeText(context, "人人账号已绑定过", 0).show();
+				Toast.makeText(context, "人人账号已绑定过", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.binding_sina:
@@ -105,7 +104,7 @@ public class BindingActivity extends StatActivity implements
 
 				bindPlatform("sina");
 			} else {
-				Toast.makeText(context, "新浪账号已绑定过", 0).show();
+				Toast.makeText(context, "新浪账号已绑定过", Toast.LENGTH_SHORT).show();
 			}
 
 			break;

@@ -18,9 +18,8 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Fires only when scrolling stops (state 0, idle) on the last row and more pages are
-        // expected.
-        if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1 && activity.hasMore) {
+        // Fires only when scrolling stops on the last row and more pages are expected.
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && activity.hasMore) {
             // Cleared first so another idle event can't start a second load; CommentHandler sets
             // it again.
             activity.hasMore = false;

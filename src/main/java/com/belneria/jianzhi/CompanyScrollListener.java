@@ -12,7 +12,7 @@ class CompanyScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1 && activity.hasMore) {
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && activity.hasMore) {
             // Cleared before loading so repeated idle events don't request twice.
             activity.hasMore = false;
             int loaded = activity.companies.size();
