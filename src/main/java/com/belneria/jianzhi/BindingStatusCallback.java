@@ -17,12 +17,9 @@ class BindingStatusCallback implements ApiClient.Callback {
             // All three keys are required. A missing key throws before the handler is notified,
             // possibly after some flags are already set.
             JSONObject json = new JSONObject(results);
-            boolean oicq = json.getBoolean("oicq");
-            activity.qqBound = oicq;
-            boolean sina = json.getBoolean("sina");
-            activity.sinaBound = sina;
-            boolean renren = json.getBoolean("renren");
-            activity.renrenBound = renren;
+            activity.qqBound = json.getBoolean("oicq");
+            activity.sinaBound = json.getBoolean("sina");
+            activity.renrenBound = json.getBoolean("renren");
             // Sent only after all three flags are set.
             activity.handler.sendEmptyMessage(0);
         } catch (Exception e) {
