@@ -96,7 +96,7 @@ public class CaptureActivity extends StatActivity implements SurfaceHolder.Callb
 		}
 	}
 
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 		if (surfaceHolder == null) {
 			throw new IllegalStateException("No SurfaceHolder provided");
 		}
@@ -342,7 +342,7 @@ public class CaptureActivity extends StatActivity implements SurfaceHolder.Callb
 
 		if (hasSurface) {
 			// The surface still exists, so init the camera here.
-			initCamera2(surfaceHolder);
+			initCamera(surfaceHolder);
 		} else {
 			// Install the callback and wait for surfaceCreated() to init the camera.
 			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -372,7 +372,7 @@ public class CaptureActivity extends StatActivity implements SurfaceHolder.Callb
 		}
 		if (!hasSurface) {
 			hasSurface = true;
-			initCamera2(holder);
+			initCamera(holder);
 		}
 	}
 
