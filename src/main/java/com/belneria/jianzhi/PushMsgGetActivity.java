@@ -173,7 +173,7 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 		}
 
 		// 点关闭按钮
-		backButton.setOnClickListener(new CloseClickListener2(this));
+		backButton.setOnClickListener(new PushMsgGetCloseListener(this));
 
 		// job list中的item
 		jobListView.setOnItemClickListener(new JobItemClickListener(this));

@@ -59,7 +59,7 @@ public class PushOneMsgActivity extends StatActivity{
 		titleView =  (TextView) findViewById(R.id.push_send_thetitle);
 		
 		barTitleView.setText("消息详情");
-		backButton.setOnClickListener(new CloseClickListener3(this));
+		backButton.setOnClickListener(new PushOneMsgCloseListener(this));
 		
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();

@@ -65,7 +65,7 @@ public class SearchResultActivity extends StatActivity {
 		scrollHelper = new JobListAdapter(this);
 
 		titleTextView.setText(keyword);
-		backButton.setOnClickListener(new CloseClickListener4(this));
+		backButton.setOnClickListener(new SearchResultCloseListener(this));
 		listView.setOnItemClickListener(new JobItemClickListener2(this));
 		listView.setOnScrollListener(new SearchScrollListener(this));
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that closes the search result activity.
  */
-class CloseClickListener4 implements View.OnClickListener {
+class SearchResultCloseListener implements View.OnClickListener {
     final SearchResultActivity activity;
 
-    CloseClickListener4(SearchResultActivity activity) {
+    SearchResultCloseListener(SearchResultActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the job search screen when clicked.
  */
-class CloseClickListener2 implements View.OnClickListener
+class PushMsgGetCloseListener implements View.OnClickListener
 {
 
 	final PushMsgGetActivity activity;
 	
-	CloseClickListener2(PushMsgGetActivity activity)
+	PushMsgGetCloseListener(PushMsgGetActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the single-message screen when clicked.
  */
-class CloseClickListener3 implements View.OnClickListener {
+class PushOneMsgCloseListener implements View.OnClickListener {
 	
 	final PushOneMsgActivity activity;
 	
-	CloseClickListener3(PushOneMsgActivity activity)
+	PushOneMsgCloseListener(PushOneMsgActivity activity)
 	{
 		this.activity = activity;
 	}
