@@ -249,7 +249,7 @@ public class CityActivity extends StatActivity implements View.OnClickListener {
 		localCityView = (TextView) findViewById(R.id.mylocalcity);
 		cityListView = (ListView) findViewById(R.id.hebeilistview);
 		letterListView = (MyLetterListView) findViewById(R.id.cityLetterListView);
-		letterListView.setOnTouchingLetterChangedListener(new CityBaseHandler(this));
+		letterListView.setOnTouchingLetterChangedListener(new CityLetterListener(this));
 
 		preferences = new AppPrefs(this, "saveUser");
 		loadData();

@@ -1,9 +1,9 @@
 package com.belneria.jianzhi;
 
-class CityBaseHandler extends CityActivity.LetterSelectedListener {
+class CityLetterListener extends CityActivity.LetterSelectedListener {
 	final CityActivity activity;
 
-	CityBaseHandler(CityActivity activity) {
+	CityLetterListener(CityActivity activity) {
 		// LetterSelectedListener is an inner class, so its constructor needs the enclosing
 		// CityActivity, supplied by this qualified super call.
 		activity.super();
