@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 class AddImageClickListener implements View.OnClickListener {
     final MissionStart activity;
-    private final boolean flag;
-    private final int level;
+    private final boolean required;
+    private final int index;
 
-    AddImageClickListener(MissionStart activity, boolean flag, int level) {
+    AddImageClickListener(MissionStart activity, boolean required, int index) {
         this.activity = activity;
-        this.flag = flag;
-        this.level = level;
+        this.required = required;
+        this.index = index;
     }
 
     @Override
@@ -19,7 +19,7 @@ class AddImageClickListener implements View.OnClickListener {
         if (activity.imageFiles.size() >= 5) {
             Toast.makeText(activity.context, "最多上传5张图片", Toast.LENGTH_SHORT).show();
         } else {
-            activity.currentIndex = level;
+            activity.currentIndex = index;
             activity.showPhotoDialog();
         }
     }
