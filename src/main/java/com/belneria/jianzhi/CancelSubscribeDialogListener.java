@@ -7,12 +7,12 @@ import belneria.network.PushApi;
 class CancelSubscribeDialogListener implements belneria.DialogAction{
     
 	final CancelSubscribeClickListener parent;
-	private final int position;
+	private final int companyId;
 	
-	CancelSubscribeDialogListener(CancelSubscribeClickListener parent, int position)
+	CancelSubscribeDialogListener(CancelSubscribeClickListener parent, int companyId)
 	{
 		this.parent = parent;
-		this.position = position;
+		this.companyId = companyId;
 	}
 	
 	@Override
@@ -26,7 +26,7 @@ class CancelSubscribeDialogListener implements belneria.DialogAction{
 				parent.adapter.activity.user.getpassword(), 
 				parent.adapter.activity.user.getuserid(), 
 				parent.adapter.activity.user.getchannelid(), 
-				position, 
+				companyId, 
 				"Del",
 				new PushSetCallback(parent.adapter.activity));
 	}
