@@ -14,7 +14,7 @@ class ApplyListBackListener implements View.OnClickListener {
      * The back button closes the apply list screen.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         applyListActivity.finish();
     }
 }

@@ -45,9 +45,9 @@ public class CheckActivity extends StatActivity {
 		sortMap.remove(0);
 
 		if (sortIds != null && !sortIds.equals("")) {
-			String[] idm = sortIds.split(",");
-			for (int i = 0; i < idm.length; i++) {
-				selectedIds.add(Integer.parseInt(idm[i]));
+			String[] ids = sortIds.split(",");
+			for (int i = 0; i < ids.length; i++) {
+				selectedIds.add(Integer.parseInt(ids[i]));
 			}
 		}
 

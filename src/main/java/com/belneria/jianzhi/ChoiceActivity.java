@@ -40,10 +40,10 @@ public class ChoiceActivity extends StatActivity {
             titleView = (TextView)findViewById(R.id.content_bar_title);
             listView = (ListView)findViewById(R.id.check_list_listview);
 
-            Bundle bb = this.getIntent().getExtras();
-            titleView.setText(bb.getString("title"));
-            type = bb.getInt("type");
-            items = bb.getStringArray("body");
+            Bundle extras = this.getIntent().getExtras();
+            titleView.setText(extras.getString("title"));
+            type = extras.getInt("type");
+            items = extras.getStringArray("body");
 
             WordListAdapter adapter = new WordListAdapter(ChoiceActivity.this, items);
             listView.setAdapter(adapter);

@@ -18,9 +18,9 @@ class CollectCheckThread extends Thread {
     public void run() {
         // Runs off the UI thread; the Boolean result goes back through the handler as message 5.
         Message msg = new Message();
-        usermodel u = new UserStore(activity).loadUser();
+        usermodel user = new UserStore(activity).loadUser();
         boolean result = JobRequests.addOrDeleteCollection(activity.jobId,
-                u.getuserid(), u.getchannelid(), u.getuseremail(), u.getpassword(), "test");
+                user.getuserid(), user.getchannelid(), user.getuseremail(), user.getpassword(), "test");
         msg.what = 5;
         msg.obj = result;
         // flag is written before posting; ToggleCollectThread reads it to choose "del" or "add".
