@@ -34,8 +34,8 @@ import com.jianzhiku.jianzhi.R;
  */
 public class CopyOfMapActivity extends StatActivity implements View.OnClickListener, OnGetGeoCoderResultListener {
 	private AppPrefs userStore;
-	private Double longitude;
 	private Double latitude;
+	private Double longitude;
 	private Double targetLongitude;
 	private Double targetLatitude;
 	
@@ -81,9 +81,9 @@ public class CopyOfMapActivity extends StatActivity implements View.OnClickListe
 
 		userStore = new AppPrefs(this, "saveUser");
 		city = userStore.getCityName();
-		longitude = Double.parseDouble(userStore.getLat() + "");
-		latitude = Double.parseDouble(userStore.getLng() + "");
-		System.out.println(longitude + "AAAAAAAAAAAAAA" + latitude);
+		latitude = Double.parseDouble(userStore.getLat() + "");
+		longitude = Double.parseDouble(userStore.getLng() + "");
+		System.out.println(latitude + "AAAAAAAAAAAAAA" + longitude);
 		Intent intent = getIntent();
 		Bundle bundleMap = intent.getExtras();
 		// Bundle.getDouble gives 0.0 when a key is absent, so a missing extra puts the target at
