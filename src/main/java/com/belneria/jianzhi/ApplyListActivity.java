@@ -31,7 +31,7 @@ public class ApplyListActivity extends StatActivity implements JobListAdapter.Ap
 	TextView middleTextView;
 	private View backView;
 	
-	int pageSize = 69;
+	int cityId = 69;
 	private String city = "石家庄";
 	private float latitude;
 	private float longitude;
@@ -49,10 +49,10 @@ public class ApplyListActivity extends StatActivity implements JobListAdapter.Ap
 
 	
 	/**
-	 * Marks more pages as available on every call. Only start is sent; size is not. Without a
+	 * Marks more pages as available on every call. Only start is sent; cityId is not. Without a
 	 * logged-in user it returns an empty list and makes no request.
 	 */
-	final List<joblist> loadJobs(int start, int size) {
+	final List<joblist> loadJobs(int start, int cityId) {
 		hasMore = true;
 		if(user != null){
 			return JobRequests.getApplyList(user.getuserid(), user.getchannelid(), user.getuseremail(), user.getpassword(), start);
@@ -80,7 +80,7 @@ public class ApplyListActivity extends StatActivity implements JobListAdapter.Ap
 		prefs = new AppPrefs(this, "saveUser");
 		
 		// Saved preferences replace the field defaults.
-		pageSize = prefs.getCityId();
+		cityId = prefs.getCityId();
 		city = prefs.getCityName();
 		latitude = prefs.getLat();
 		longitude = prefs.getLng();

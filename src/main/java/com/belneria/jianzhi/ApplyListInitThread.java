@@ -13,7 +13,7 @@ class ApplyListInitThread extends Thread {
 		activity.hasMore = true;
 
 		activity.jobs = activity.loadJobs(1,
-				activity.pageSize);
+				activity.cityId);
 
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -11,7 +11,7 @@ class ApplyListLoadThread extends Thread {
 	public void run() {
 		this.activity.jobs = this.activity
 				.loadJobs(1,
-						this.activity.pageSize);
+						this.activity.cityId);
 		this.activity.handler.sendEmptyMessage(0);
 	}
 }

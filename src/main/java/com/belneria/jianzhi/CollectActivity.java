@@ -28,7 +28,7 @@ public class CollectActivity extends StatActivity {
 	ListView jobListView;
 	JobListAdapter3 adapter;
 	TextView editButton;
-	int pageSize= 69;
+	int cityId= 69;
 
 	TextView middleText;
 
@@ -37,25 +37,25 @@ public class CollectActivity extends StatActivity {
 	 * 
 	 * @param offset
 	 *            当前加载应从何处开始
-	 * @param page
+	 * @param cityId
 	 *            未使用
 	 * @return 未登录时返回空列表
 	 */
-	final List<joblist> fetchJobs(int offset, int page) {
+	final List<joblist> fetchJobs(int offset, int cityId) {
 		// Returned as is when no user is logged in, so callers get an empty list in that case,
 		// never null.
 		List<joblist> result = new ArrayList<joblist>();
-		// Reset on every fetch. The page argument is ignored and paging goes by offset alone.
+		// Reset on every fetch. The cityId argument is ignored and paging goes by offset alone.
 		hasMore = true;
 		if (user != null)
-			return JobRequests.getMyCollection(user.getuid(), offset,longitude,latitude );
+			return JobRequests.getMyCollection(user.getuid(), offset,latitude,longitude );
 		return result;
 	}
 
 	private AppPrefs userStore;
-	private float longitude;
-
 	private float latitude;
+
+	private float longitude;
 	private String city = "石家庄";
 	int pageIndex = 0;
 	boolean hasMore = true;// boolean变量值默认为false而非null!!!
@@ -68,10 +68,10 @@ public class CollectActivity extends StatActivity {
 		user=MyApplication.getInstance().getuser();
 
 		userStore = new AppPrefs(this, "saveUser");
-		pageSize = userStore.getCityId();
+		cityId = userStore.getCityId();
 		city = userStore.getCityName();
-		longitude = userStore.getLat();
-		latitude = userStore.getLng();
+		latitude = userStore.getLat();
+		longitude = userStore.getLng();
 
 		middleText=(TextView) findViewById(R.id.middle_text);
 

@@ -10,7 +10,7 @@ class CollectLoadThread extends Thread {
 
 	public void run() {
 		// Pages start at 1. This load replaces jobs, and message 0 rebuilds the adapter.
-		activity.jobs = activity.fetchJobs(1, activity.pageSize);
+		activity.jobs = activity.fetchJobs(1, activity.cityId);
 		activity.handler.sendEmptyMessage(0);
 	}
 }

@@ -13,7 +13,7 @@ class CollectNextPageThread extends Thread {
 		// on the main thread.
 		owner.activity.collectedJobs = owner.activity.fetchJobs(
 				owner.activity.pageIndex + 1,
-				owner.activity.pageSize);
+				owner.activity.cityId);
 		owner.activity.handler.sendEmptyMessage(1);
 	}
 }

@@ -11,7 +11,7 @@ class PageLoadThread extends Thread {
     public void run() {
         // Loads the page after activity.pageIndex without advancing it. Message 1 is sent only after
         // pageJobs is assigned.
-        loader.activity.pageJobs = loader.activity.loadJobs(loader.activity.pageIndex + 1, loader.activity.pageSize);
+        loader.activity.pageJobs = loader.activity.loadJobs(loader.activity.pageIndex + 1, loader.activity.cityId);
         loader.activity.handler.sendEmptyMessage(1);
     }
 }
