@@ -39,10 +39,10 @@ class BindCallback implements ApiClient.Callback {
 			//添加成功了
 			//已成功绑定，界面直接改为已经绑定
 			Toast.makeText(owner.activity.context, "已成功绑定", Toast.LENGTH_SHORT).show();
-			// message (the bound platform) picks which button changes; any other value changes none.
-			if(owner.activity.message.equals("oicq")) owner.activity.qqButton.setLabel("QQ已绑定");
-			if(owner.activity.message.equals("sina")) owner.activity.sinaButton.setLabel("新浪已绑定");
-			if(owner.activity.message.equals("renren")) owner.activity.renrenButton.setLabel("人人已绑定");
+			// platformType (the bound platform) picks which button changes; any other value changes none.
+			if(owner.activity.platformType.equals("oicq")) owner.activity.qqButton.setLabel("QQ已绑定");
+			if(owner.activity.platformType.equals("sina")) owner.activity.sinaButton.setLabel("新浪已绑定");
+			if(owner.activity.platformType.equals("renren")) owner.activity.renrenButton.setLabel("人人已绑定");
 		}				
 										
 	}

@@ -35,9 +35,9 @@ public class BindingActivity extends StatActivity implements
 		View.OnClickListener, PlatformActionListener {
 	Context context;
 	ImageBefText qqButton, sinaButton, renrenButton;
-	String message = "";
+	String platformType = "";
 	String platformUserId;
-	String platformName;
+	String platformToken;
 
 	boolean qqBound, sinaBound, renrenBound;
 

@@ -32,29 +32,29 @@ class BindingHandler extends Handler
                 break;
             case 5:
                 plat = (Platform) msg.obj;
-                // message carries the bound platform: it is sent as the binding type and read
+                // platformType carries the bound platform: it is sent as the binding type and read
                 // back by BindCallback to relabel that platform's button.
                 if (plat.getName().equals("Renren"))
                 {
                     activity.platformUserId = plat.getDb().getUserId();
-                    activity.platformName = plat.getDb().getToken();
-                    activity.message = "renren";
+                    activity.platformToken = plat.getDb().getToken();
+                    activity.platformType = "renren";
                 }
                 else if (plat.getName().equals("QQ"))
                 {
                     activity.platformUserId = plat.getDb().getUserId();
-                    activity.platformName = plat.getDb().getToken();
-                    activity.message = "oicq";
+                    activity.platformToken = plat.getDb().getToken();
+                    activity.platformType = "oicq";
                 }
                 else
                 {
                     activity.platformUserId = plat.getDb().getUserId();
-                    activity.platformName = plat.getDb().getToken();
-                    activity.message = "sina";
+                    activity.platformToken = plat.getDb().getToken();
+                    activity.platformType = "sina";
                 }
 
-                ActionApi.thirdBinding(activity.email, activity.password, activity.platformUserId, activity.platformName,
-                        activity.message, new BindCallback(this));
+                ActionApi.thirdBinding(activity.email, activity.password, activity.platformUserId, activity.platformToken,
+                        activity.platformType, new BindCallback(this));
                 break;
             default:
                 break;
