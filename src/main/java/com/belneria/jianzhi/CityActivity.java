@@ -128,8 +128,8 @@ public class CityActivity extends StatActivity implements View.OnClickListener {
 
 			for (int i = 0; i < cities.size(); i++) {
 				String currentStr = cities.get(i).getnamesort();
-				String previewStr = (i - 1) >= 0 ? cities.get(i - 1).getnamesort() : " ";
-				if (previewStr != null && !previewStr.equals(currentStr)) {
+				String previousStr = (i - 1) >= 0 ? cities.get(i - 1).getnamesort() : " ";
+				if (previousStr != null && !previousStr.equals(currentStr)) {
 					String name = cities.get(i).getnamesort().toUpperCase();
 					letterPositions.put(name, i);
 					sectionLetters[i] = name;
