@@ -1,6 +1,6 @@
 // Replacement for the app's backend (a test/dev stand-in, not the real service):
 // earn missions, teams, leaders, tracks and location, plus version/ads/banners/uploads and the
-// static images (spec §3.9-§3.11).
+// static images.
 package jianzhi.backend;
 
 import static jianzhi.backend.BackendServer.json;
@@ -45,7 +45,7 @@ final class Earn {
     static void register(BackendServer s, Store st) {
         String tp = "/earn/ThirdPartyTask", ma = "/Earn/MissionAction", ca = "/phone/CheckAction";
 
-        // E1 tasks of a tab (left 2, middle 0, right 1), 10 a page
+        // tasks of a tab (left 2, middle 0, right 1), 10 a page
         s.on(tp, "GetList", r -> {
             List<EarnTask> ts = new ArrayList<>();
             for (EarnTask t : st.earntasks) if (t.type == r.i("type") && !"1".equals(t.stop)) ts.add(t);
@@ -67,7 +67,7 @@ final class Earn {
             }
             return json(a);
         });
-        // E2 detail with this user's status
+        // detail with this user's status
         s.on(tp, "GetDetail", r -> {
             User u = Users.who(st, r);
             EarnTask t = st.task(r.i("earnid"));
@@ -86,7 +86,7 @@ final class Earn {
             o.addProperty("stop", "1".equals(t.stop) || (sub != null && sub.forbidden) ? "1" : "0");
             return json(o);
         });
-        // E3 steps
+        // steps
         s.on(ma, "MissionDetail", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -108,7 +108,7 @@ final class Earn {
             }
             return json(a);
         });
-        // E4 submit (texts joined by '|', photos file0..)
+        // submit (texts joined by '|', photos file0..)
         s.on(ma, "MissionSubmit", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -134,7 +134,7 @@ final class Earn {
             for (Part p : r.files) sub.files.add(r.abs(st.saveUpload("earn", p.filename(), p.type(), p.data())));
             return msg(200, "提交成功");
         });
-        // E5 my submissions by status (0 in progress, 1 done, -1 rejected)
+        // my submissions by status (0 in progress, 1 done, -1 rejected)
         s.on(ma, "MissionApply", r -> {
             User u = Users.who(st, r);
             JsonArray a = new JsonArray();
@@ -162,7 +162,7 @@ final class Earn {
             }
             return json(a);
         });
-        // E6 survey url
+        // survey url
         s.on(ma, "WJDetail", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -170,7 +170,7 @@ final class Earn {
             if (t == null || !t.wenjuan) return msg(101, "该任务没有问卷");
             return msg(200, surveyUrl(t, u, r));
         });
-        // E7 urge the review
+        // urge the review
         s.on(ma, "Urge", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -181,7 +181,7 @@ final class Earn {
             st.urges.add(g);
             return msg(200, "已催办");
         });
-        // E8 report a task
+        // report a task
         s.on(ma, "JuBao", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -192,7 +192,7 @@ final class Earn {
             return msg(200, "举报成功");
         });
 
-        // T1 type 1: the city's leaders, 20 a page; status = the caller is a member.
+        // type 1: the city's leaders, 20 a page; status = the caller is a member.
         // Other types: the caller's own members, as leader rows.
         s.on("/phone/LeaderAction", "GetList", r -> {
             int uid = r.i("uid"), city = r.i("cityid"), type = r.i("type");
@@ -221,7 +221,7 @@ final class Earn {
             }
             return json(a);
         });
-        // T2 join a leader
+        // join a leader
         s.on("/phone/LeaderAction", "GoInLeader", r -> {
             int uid = r.i("uid");
             Leader l = st.leader(r.i("leaderuid"));
@@ -233,7 +233,7 @@ final class Earn {
             l.num++;
             return msg(200, "已加入");
         });
-        // M8 IM user info
+        // IM user info
         s.on("/phone/LeaderAction", "GetOne", r -> {
             User u = st.user(r.i("uid"));
             Leader l = st.leader(r.i("uid"));
@@ -246,7 +246,7 @@ final class Earn {
             o.addProperty("imgpic", pic);
             return json(o);
         });
-        // T3 team: disband / shotoff (remove a member) / anything else = join
+        // team: disband / shotoff (remove a member) / anything else = join
         s.on("/Team/mobilejointeam", r -> {
             Store.Team t = st.team(r.i("id"));
             if (t == null) return msg(101, "没有找到该团队");
@@ -265,7 +265,7 @@ final class Earn {
                     return msg(200, "已加入团队");
             }
         });
-        // T4 ask a user for their position
+        // ask a user for their position
         s.on("/phone/GspAction", "AskOneTrack", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -275,7 +275,7 @@ final class Earn {
             st.trackrequests.add(q);
             return msg(200, "已发送定位请求");
         });
-        // T5 / T7 report the caller's position
+        // report the caller's position
         for (String[] pa : new String[][]{{"/phone/GspAction", "GetOneTrack"}, {ca, "UploadTrack"}}) {
             s.on(pa[0], pa[1], r -> {
                 User u = Users.who(st, r);
@@ -288,7 +288,7 @@ final class Earn {
                 return msg(200, "ok");
             });
         }
-        // T6 a user's positions (self, asked for, team/leader, or an employer of the user)
+        // a user's positions (self, asked for, team/leader, or an employer of the user)
         s.on("/phone/GspAction", "GetOneUserTrackList", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -312,7 +312,7 @@ final class Earn {
             }
             return json(a);
         });
-        // T8 last location
+        // last location
         s.on("/phone/updlocation", r -> {
             User u = st.user(r.i("uid"));
             if (u == null) return txt("0");
@@ -321,10 +321,9 @@ final class Earn {
             return txt("1");
         });
 
-        // X1 (and the never-requested X6)
+        // version check (also under a path the app never requests)
         s.on("/phone/CheckTheVersion", r -> json(st.config.cvision));
         s.on("/phone/CheckVersion", r -> json(st.config.cvision));
-        // X2
         s.on(ca, "JzkHomeAds", r -> {
             Store.HomeAds h = st.config.homeads;
             JsonObject o = new JsonObject();
@@ -334,7 +333,7 @@ final class Earn {
             o.addProperty("ladimg", r.abs(h.ladimg));
             return json(o);
         });
-        // X3 banners of the city (cityid 0 = every city)
+        // banners of the city (cityid 0 = every city)
         s.on("/phone/PhoneImg", r -> {
             int city = r.i("cityid");
             JsonArray a = new JsonArray();
@@ -349,9 +348,8 @@ final class Earn {
             }
             return json(a);
         });
-        // X4
         s.on(ca, "MerchantsHomeBottom", r -> msg(200, st.config.merchantsbottom));
-        // X5 image upload (also any multipart post to CheckAction without an action)
+        // image upload (also any multipart post to CheckAction without an action)
         s.on(ca, "InsertImg", r -> {
             if (r.files.isEmpty()) return msg(101, "没有收到图片");
             Part p = r.files.get(0);

@@ -1,6 +1,6 @@
 // Replacement for the app's backend (a test/dev stand-in, not the real service):
 // jobs (lists, filters, detail, next/previous), applications, favourites, contacts, comments,
-// reports and attendance sign-ins (spec §3.2-§3.5, §3.8).
+// reports and attendance sign-ins.
 package jianzhi.backend;
 
 import static jianzhi.backend.BackendServer.json;
@@ -198,7 +198,7 @@ final class Jobs {
     static void register(BackendServer s, Store st) {
         String ja = "/phone/jobaction", ca = "/phone/CheckAction";
 
-        // J1 (Default/Newest/Near/Search) and J2 (Push/Recommend)
+        // job lists (Default/Newest/Near/Search, Push/Recommend)
         s.on(ja, "GetList", r -> {
             String type = r.s("type");
             double lat = r.d("lat"), lng = r.d("lng");
@@ -223,14 +223,13 @@ final class Jobs {
             }
             return rows(st, list(st, q), page, st.jobPageSize, lat, lng);
         });
-        // J3
         s.on(ja, "Detail", r -> {
             Job j = st.job(r.i("jobid"));
             if (j == null || j.deleted) return json(gone());
             j.times++;
             return json(detail(st, j, r));
         });
-        // J4 people who applied to / contacted the job
+        // people who applied to / contacted the job
         s.on(ja, "UserList", r -> {
             int jobid = r.i("jobid");
             List<Integer> uids = new ArrayList<>();
@@ -249,7 +248,7 @@ final class Jobs {
             }
             return json(a);
         });
-        // J10 jobs by ids (Wi-Fi sign), and jobs whose sign is open within 500 m of lat/lng
+        // jobs by ids (Wi-Fi sign), and jobs whose sign is open within 500 m of lat/lng
         // (employers whose phones cannot send a signal)
         s.on(ja, "GetJobInfoFromIds", r -> {
             JsonArray a = new JsonArray();
@@ -269,12 +268,11 @@ final class Jobs {
             }
             return json(a);
         });
-        // J5
         s.on("/phone/mobilegetjob", r -> {
             Job j = st.job(r.i("id"));
             return json(j == null || j.deleted ? gone() : detail(st, j, r));
         });
-        // J6 neighbour in the same filtered list; "" when there is none
+        // neighbour in the same filtered list; "" when there is none
         s.on("/phone/mobilenextjob", r -> {
             Query q = new Query();
             q.city = st.city(r.i("city")) != null ? r.i("city") : 0;
@@ -291,13 +289,11 @@ final class Jobs {
             if (n < 0 || n >= js.size()) return txt("");
             return json(detail(st, js.get(n), r));
         });
-        // J7
         s.on("/phone/mobileonegetlist", r -> {
             Query q = new Query();
             q.city = r.i("cityid"); q.sort = r.i("sortid"); q.area = r.i("areaid");
             return rows(st, list(st, q), r.page("pindex"), st.jobPageSize, r.d("lat"), r.d("lng"));
         });
-        // J8
         s.on("/phone/mobilenewsearchjob", r -> {
             Query q = new Query();
             q.city = st.city(r.i("city")) != null ? r.i("city") : 0;
@@ -307,7 +303,7 @@ final class Jobs {
             q.order = "Search";
             return rows(st, list(st, q), r.page("pindex"), st.jobPageSize, r.d("lat"), r.d("lng"));
         });
-        // J9 home recommendations of the city (config), else the city's reliable jobs
+        // home recommendations of the city (config), else the city's reliable jobs
         s.on("/phone/HomeReliable", r -> {
             int city = r.i("cityid");
             JsonArray a = new JsonArray();
@@ -334,20 +330,20 @@ final class Jobs {
             return json(a);
         });
 
-        // P1 apply
+        // apply
         s.on("/phone/mobileapply", r -> {
             String m = st.apply(r.i("uid"), r.i("ptjobid"));
             return msg(m.equals("申请成功") ? 200 : 101, m);
         });
-        // P2 / P3 my applications
+        // my applications
         s.on("/phone/mobileapplylist", r -> applied(st, jgUser(st, r), r));
         s.on("/Phone/ShenQingAction", "GetList", r -> applied(st, Users.who(st, r), r));
-        // P4 cancel (no coin refund)
+        // cancel (no coin refund)
         s.on("/phone/mobiledelapply", r -> {
             User u = jgUser(st, r);
             return txt(u != null && st.cancelApply(u.uid, r.i("ptjobid")) ? "1" : "0");
         });
-        // P5 the user viewed an employer's contact
+        // the user viewed an employer's contact
         s.on(ca, "ViewUser", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -356,7 +352,7 @@ final class Jobs {
             st.views.add(v);
             return msg(200, "ok");
         });
-        // P6 sms (1) / call (2) to the job's contact
+        // sms (1) / call (2) to the job's contact
         s.on("/phone/mobilerecordcontact", r -> {
             if (st.user(r.i("uid")) == null || st.job(r.i("ptjobid")) == null) return txt("0");
             Store.Contact c = new Store.Contact();
@@ -365,7 +361,7 @@ final class Jobs {
             return txt("1");
         });
 
-        // F1 / F2 favourites
+        // favourites
         s.on("/phone/mobileaddordeleteshoucang", r -> {
             User u = jgUser(st, r);
             int jobid = r.i("ptjobid");
@@ -381,16 +377,15 @@ final class Jobs {
                 default: return txt("0");
             }
         });
-        // F3
         s.on("/phone/mobilegetmyshoucang", r -> {
             double lat = r.d("lat"), lng = r.d("lng");
             if (Math.abs(lat) > 90) { double t = lat; lat = lng; lng = t; }
             return favourites(st, st.user(r.i("uid")), r.page("pindex"), st.jobPageSize, lat, lng);
         });
-        // F4 (10 a page, history screen) / F5 (with push ids, 20 a page)
+        // 10 a page (history screen), 20 a page with push ids
         s.on("/phone/ShouCangAction", "GetList", r -> favourites(st, Users.who(st, r), r.page("pindex"),
                 r.has("bduserid") ? st.jobPageSize : 10, r.d("lat"), r.d("lng")));
-        // F6 list = "[3, 12, 7]"
+        // list = "[3, 12, 7]"
         s.on("/phone/ShouCangAction", "DeleteList", r -> {
             User u = Users.who(st, r);
             if (u == null) return Users.denied();
@@ -399,20 +394,20 @@ final class Jobs {
             return msg(200, "已删除" + n + "条收藏");
         });
 
-        // R1 comments of a job
+        // comments of a job
         s.on("/phone/mobilecommentlist", r -> {
             int jobid = r.i("ptjobid");
             JsonArray a = new JsonArray();
             for (Comment c : Store.page(comments(st, jobid), r.page("pindex"), 20)) a.add(comment(st, c, 3));
             return json(a);
         });
-        // R2 all replies of a comment
+        // all replies of a comment
         s.on("/phone/mobilecommentreply", r -> {
             JsonArray a = new JsonArray();
             for (Reply rp : st.replies) if (rp.commentid == r.i("commentid")) a.add(BackendServer.GSON.toJsonTree(rp));
             return json(a);
         });
-        // R3 reply (zhao = from the job's employer)
+        // reply (zhao = from the job's employer)
         s.on("/phone/mobilecomreply", r -> {
             Comment c = Store.find(st.comments, x -> x.id == r.i("commentid"));
             User u = st.user(r.i("uid"));
@@ -425,7 +420,7 @@ final class Jobs {
             st.replies.add(rp);
             return txt("1");
         });
-        // R4 comment
+        // comment
         s.on("/phone/mobilecomment", r -> {
             User u = st.auth(r.s("useremail"), r.s("password"));
             Job j = st.job(r.i("ptjobid"));
@@ -433,7 +428,7 @@ final class Jobs {
             addComment(st, u, j, r.s("comment").trim(), r.i("score"));
             return txt("1");
         });
-        // R5 review after the job (application → 2, 库币 the first time)
+        // review after the job (application → 2, 库币 the first time)
         s.on("/phone/mobileendpinglun", r -> {
             User u = st.user(r.i("uid"));
             Job j = st.job(r.i("ptjobid"));
@@ -453,12 +448,12 @@ final class Jobs {
             }
             return msg(200, "评价已修改");
         });
-        // R6 the user's review of the job: code = score, msg = text
+        // the user's review of the job: code = score, msg = text
         s.on("/phone/getthepinglun", r -> {
             Comment c = Store.find(st.comments, x -> x.uid == r.i("uid") && x.ptjobid == r.i("ptjobid"));
             return c == null ? msg(0, "") : msg(c.score, c.comment);
         });
-        // R7 report a job
+        // report a job
         s.on("/phone/mobilejubao", r -> {
             Job j = st.job(r.i("ptjobid"));
             if (j == null || r.s("content").trim().isEmpty()) return txt("0");
@@ -469,11 +464,10 @@ final class Jobs {
             return txt("1");
         });
 
-        // S1 QR / Wi-Fi-page sign (id = job, comuid = employer)
+        // QR / Wi-Fi-page sign (id = job, comuid = employer)
         s.on(ca, "JzSign", r -> sign(st, r, "qr", r.i("comuid")));
-        // S2 Wi-Fi sign (the SSID token cannot be checked: accept it)
+        // Wi-Fi sign (the SSID token cannot be checked: accept it)
         s.on(ca, "wifisign", r -> sign(st, r, "wifi", -1));
-        // S3
         s.on(ca, "GetUserLastSign", r -> {
             User u = Users.who(st, r);
             Attendance last = null;
@@ -483,7 +477,6 @@ final class Jobs {
             o.addProperty("ID", 0); o.addProperty("title", ""); o.addProperty("company", ""); o.addProperty("time", "");
             return json(o);
         });
-        // S4
         s.on(ca, "GetUserSign", r -> {
             User u = Users.who(st, r);
             JsonArray a = new JsonArray();
@@ -491,7 +484,7 @@ final class Jobs {
                 if (st.attendance.get(i).uid == u.uid) a.add(signRow(st, st.attendance.get(i)));
             return json(a);
         });
-        // S5 / S6 the employer opens / closes signing for a job
+        // the employer opens / closes signing for a job
         s.on("/phone/SignAction", "Open", r -> {
             User u = Users.who(st, r);
             Job j = st.job(r.i("id"));
@@ -512,7 +505,7 @@ final class Jobs {
             ss.open = false;
             return msg(200, "签到已关闭");
         });
-        // S7 the job's attendance (employer)
+        // the job's attendance (employer)
         s.on(ca, "GetSignUser", r -> {
             User u = Users.who(st, r);
             Job j = st.job(r.i("id"));
@@ -532,7 +525,7 @@ final class Jobs {
             }
             return json(a);
         });
-        // S8 the employer signs people in
+        // the employer signs people in
         s.on(ca, "JzSignByCom", r -> {
             User u = Users.who(st, r);
             Job j = st.job(r.i("id"));

@@ -1,5 +1,5 @@
 // Replacement for the app's backend (a test/dev stand-in, not the real service):
-// the minimal HTML pages the app opens in its WebView (spec §4). Each page defines the JS
+// the minimal HTML pages the app opens in its WebView. Each page defines the JS
 // functions the app calls (androidload, setimgurl, loadsort, givepoint, androidupdateend); a page
 // that does not know its user yet posts the account/password the app hands over to itself.
 package jianzhi.backend;

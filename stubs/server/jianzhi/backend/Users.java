@@ -1,6 +1,6 @@
 // Replacement for the app's backend (a test/dev stand-in, not the real service):
 // users, login/registration, SMS codes, profile, balances and logs, sincerity, daily sign-in,
-// push settings, messages, the chat token (spec §3.1, §3.6, §3.7) and the reverse geocoder.
+// push settings, messages, the chat token and the reverse geocoder.
 package jianzhi.backend;
 
 import static jianzhi.backend.BackendServer.json;
@@ -112,14 +112,14 @@ final class Users {
     static void register(BackendServer s, Store st) {
         String ua = "/phone/UserAction", ca = "/phone/CheckAction", pa = "/Phone/PushAction";
 
-        // U1 login
+        // login
         s.on(ua, "Login", r -> {
             User u = st.byAccount(r.s("account"));
             if (u == null) return msg(101, "帐号不存在");
             if (!u.password.equals(r.s("password"))) return msg(102, "帐号/密码不正确");
             return json(userJson(u, r.s("password"), r));
         });
-        // U2 / U3 registration
+        // registration
         for (String action : new String[]{"Reg", "RegByFree"}) {
             boolean checkCode = action.equals("Reg");
             s.on(ua, action, r -> {
@@ -136,7 +136,7 @@ final class Users {
                 return json(userJson(u, pwd, r));
             });
         }
-        // U4 social login: 120 when no user is bound to the platform id
+        // social login: 120 when no user is bound to the platform id
         s.on(ua, "ThirdPartyLogin", r -> {
             if (r.s("qquserid").isEmpty() && r.s("sinauserid").isEmpty() && r.s("renrenuserid").isEmpty())
                 return msg(101, "缺少第三方帐号信息", "");
@@ -145,7 +145,7 @@ final class Users {
             attach(u, r);
             return json(userJson(u, u.password, r));
         });
-        // U5 social registration / binding to an account
+        // social registration / binding to an account
         s.on(ua, "ThirdPartyReg", r -> {
             String acc = r.s("account").trim(), pwd = r.s("password");
             User u;
@@ -177,7 +177,7 @@ final class Users {
             if (r.s("userpic").startsWith("http") && u.userpic.equals(PIC)) u.userpic = r.s("userpic");
             return json(userJson(u, u.password, r));
         });
-        // U6 bind a platform id to the logged-in account (type oicq/sina/renren; "" = first free slot)
+        // bind a platform id to the logged-in account (type oicq/sina/renren; "" = first free slot)
         s.on(ua, "ThirdBinding", r -> {
             User u = who(st, r);
             if (u == null) return denied();
@@ -196,7 +196,6 @@ final class Users {
             set(u, p[1], r.s("apptoken"));
             return msg(0, "已成功绑定");
         });
-        // U7
         s.on(ca, "CheckBinding", r -> {
             User u = who(st, r);
             JsonObject o = new JsonObject();
@@ -205,7 +204,7 @@ final class Users {
             o.addProperty("renren", u != null && !u.renrenuserid.isEmpty());
             return json(o);
         });
-        // U8 push ids
+        // push ids
         s.on(ua, "Binding", r -> {
             User u = who(st, r);
             if (u == null) return denied();
@@ -213,7 +212,6 @@ final class Users {
             u.channelid = r.s("channelid");
             return msg(200, "ok");
         });
-        // U9
         s.on(ua, "UpdateTrueName", r -> {
             User u = who(st, r);
             if (u == null) return denied();
@@ -221,7 +219,7 @@ final class Users {
             if (!r.s("mobile").isEmpty()) u.Mobile = r.s("mobile");
             return msg(200, "已保存");
         });
-        // U10 profile from the gson usermodel
+        // profile from the gson usermodel
         s.on(ua, "Upd", r -> {
             User u = who(st, r);
             if (u == null) return denied();
@@ -230,7 +228,7 @@ final class Users {
             applyProfile(u, e.getAsJsonObject());
             return msg(200, "已保存");
         });
-        // U11, U12, B2, B3 (multiplexed by type)
+        // multiplexed by type
         s.on("/phone/mobileuser", r -> {
             switch (r.s("type")) {
                 case "updateuser": {
@@ -259,14 +257,14 @@ final class Users {
                     return msg(400, "unknown type: " + r.s("type"));
             }
         });
-        // U13 issue an SMS code
+        // issue an SMS code
         s.on("/phone/mobileidentifying", r -> {
             String m = r.s("mobile").trim();
             if (!isMobile(m)) return msg(101, "请输入正确的手机号", "");
             st.issueSmsCode(m);
             return msg(200, "验证码已发送", "");
         });
-        // U14 reset the password with an SMS code
+        // reset the password with an SMS code
         s.on("/phone/mobileforgetpsw", r -> {
             String m = r.s("mobile").trim();
             User u = st.byAccount(m);
@@ -276,7 +274,7 @@ final class Users {
             u.password = r.s("psw");
             return msg(200, "密码已重置", u.password);
         });
-        // U15 reset after the third-party SMS check (code is not ours to verify)
+        // reset after the third-party SMS check (code is not ours to verify)
         s.on(ca, "modifypsw", r -> {
             User u = st.byAccount(r.s("account").trim());
             if (u == null) return msg(102, "该手机号未注册", "");
@@ -284,9 +282,8 @@ final class Users {
             u.password = r.s("password");
             return msg(200, "密码修改成功", u.password);
         });
-        // U16
         s.on(ca, "FreeOrPay", r -> txt(st.config.freeorpay));
-        // U17 refresh/identify the device user
+        // refresh/identify the device user
         s.on("/phone/mobilenewuser", r -> {
             String acc = r.s("useremail").trim(), pwd = r.s("password"), bd = r.s("bduserid");
             User u = st.auth(acc, pwd);
@@ -311,7 +308,7 @@ final class Users {
             if (u.introducer == 0) u.introducer = r.i("introducer");
             return json(userJson(u, reply, r));
         });
-        // U18 resume (no credentials of that user)
+        // resume (no credentials of that user)
         s.on("/team/getoneuserjianli", r -> {
             User u = st.user(r.i("uid"));
             if (u == null) return txt("");
@@ -319,7 +316,7 @@ final class Users {
             for (String[] p : PLATFORMS) { o.addProperty(p[0], ""); o.addProperty(p[1], ""); }
             return json(o);
         });
-        // U19 avatar upload (Base64 JPEG); "1" = not logged in
+        // avatar upload (Base64 JPEG); "1" = not logged in
         s.on("/phone/mobileuserhead", r -> {
             User u = st.auth(r.s("useremail"), r.s("password"));
             if (u == null) return txt("1");
@@ -329,7 +326,6 @@ final class Users {
             u.userpic = st.saveUpload("head", "head_" + u.uid + ".jpg", "image/jpeg", img);
             return txt(u.userpic);
         });
-        // U20
         s.on("/phone/mobileupdcity", r -> {
             User u = st.auth(r.s("useremail"), r.s("password"));
             if (u == null) u = st.byPushId(r.s("bduserid"));
@@ -337,7 +333,6 @@ final class Users {
             u.cityid = r.i("city");
             return txt("1");
         });
-        // U21
         s.on("/phone/mobileuserregaddr", r -> {
             User u = st.auth(r.s("useremail"), r.s("password"));
             if (u == null) return txt("0");
@@ -345,7 +340,6 @@ final class Users {
             return txt("1");
         });
 
-        // B1
         s.on("/phone/mobilegetonebalance", r -> {
             User u = st.user(r.i("uid"));
             if (u == null) return txt("");
@@ -354,7 +348,6 @@ final class Users {
             o.addProperty("balance", u.balance);
             return json(o);
         });
-        // B4
         s.on(ua, "GetMoneyAndCredit", r -> {
             User u = who(st, r);
             if (u == null) return denied();
@@ -363,7 +356,6 @@ final class Users {
             o.addProperty("credit", u.usercredit);
             return json(o);
         });
-        // B5
         s.on(ca, "getFrozenMoney", r -> {
             User u = who(st, r);
             if (u == null) return denied();
@@ -372,7 +364,7 @@ final class Users {
             o.addProperty("credit", u.usercredit);
             return json(o);
         });
-        // B6 the employer freezes the wages of a job (wagefen x number of people)
+        // the employer freezes the wages of a job (wagefen x number of people)
         s.on("/phone/FrozenAction", "FrozenMoney", r -> {
             User u = who(st, r);
             if (u == null) return denied();
@@ -387,14 +379,14 @@ final class Users {
             j.frozen = amount;
             return msg(200, "已冻结" + Store.yuan(amount) + "元");
         });
-        // B7 daily sign-in
+        // daily sign-in
         s.on(ca, "SignIn", r -> {
             User u = who(st, r);
             if (u == null) return denied();
             int n = st.dailySign(u);
             return n < 0 ? msg(102, "今天已经签到过了") : msg(200, String.valueOf(n));
         });
-        // B8-B11 sincerity deposit
+        // sincerity deposit
         s.on(ca, "GetSincerity", r -> {
             User u = who(st, r);
             if (u == null) return denied();
@@ -429,7 +421,7 @@ final class Users {
             return txt("success");
         });
 
-        // M1 / M2 messages
+        // messages
         for (String path : new String[]{"/phone/mobilemsg", "/phone/addmsg"}) {
             s.on(path, r -> {
                 if (r.json == null || r.s("title").isEmpty()) return txt("0");
@@ -441,7 +433,7 @@ final class Users {
                 return txt("1");
             });
         }
-        // M3-M6 push settings and company subscriptions
+        // push settings and company subscriptions
         s.on(pa, "GetPushSet", r -> {
             User u = who(st, r);
             JsonObject o = new JsonObject();
@@ -531,7 +523,7 @@ final class Users {
             }
             return json(o);
         });
-        // M7 chat token
+        // chat token
         s.on(ca, "GetRYToken", r -> {
             User u = who(st, r);
             return u == null ? denied() : msg(200, st.chatToken(u));
