@@ -25,13 +25,13 @@ public class CommentReplyApi {
         return responseStr;
     }
 
-    public static List<commentreply> getCommentReplies(int commentid, int ptjodid) {
+    public static List<commentreply> getCommentReplies(int commentid, int ptjobid) {
         Gson gson = new Gson();
         List<commentreply> data = null;
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("commentid", commentid);
-            jobj.put("ptjobid", ptjodid);
+            jobj.put("ptjobid", ptjobid);
         } catch (Exception ex) {}
         String responseStr = ApiClient.httpGet(ApiClient.baseUrl+"/phone/mobilecommentreply", jobj);
         try {

@@ -34,11 +34,11 @@ public class JobApi {
             e.printStackTrace();
         }
         String url = ApiClient.baseUrl + "/phone/mobilegetjob";
-        String jrepson = ApiClient.postJson(url, jjinfo);
+        String response = ApiClient.postJson(url, jjinfo);
         Ptjobmodel ptjob = null;
         try {
             // Any parse error is swallowed and leaves ptjob null, so callers must check for null.
-            ptjob = gson.fromJson(jrepson, new JobDetailType().getType());
+            ptjob = gson.fromJson(response, new JobDetailType().getType());
         } catch (Exception e) {
         }
         return ptjob;
@@ -72,12 +72,12 @@ public class JobApi {
             e.printStackTrace();
         }
         String url = ApiClient.baseUrl + "/phone/mobilenextjob";
-        String jrepson = ApiClient.postJson(url, jjinfo);
+        String response = ApiClient.postJson(url, jjinfo);
 
         Ptjobmodel ptjob = null;
         try {
             // Stays null on an empty response or any parse error.
-            ptjob = gson.fromJson(jrepson, new NextJobType().getType());
+            ptjob = gson.fromJson(response, new NextJobType().getType());
         } catch (Exception e) {
         }
         return ptjob;
@@ -106,11 +106,11 @@ public class JobApi {
             e.printStackTrace();
         }
         String url = ApiClient.baseUrl + "/phone/mobileonegetlist";
-        String jrepson = ApiClient.postJson(url, jjinfo);
+        String response = ApiClient.postJson(url, jjinfo);
         List<joblist> jobs = null;
         try {
             // Returns null on failure, unlike parseJobList, which can fall back to an empty list.
-            jobs = gson.fromJson(jrepson, new JobListType().getType());
+            jobs = gson.fromJson(response, new JobListType().getType());
         } catch (Exception e) {
         }
         return jobs;
@@ -151,11 +151,11 @@ public class JobApi {
             e.printStackTrace();
         }
         String url = ApiClient.baseUrl + "/phone/mobilenewsearchjob";
-        String jrepson = ApiClient.postJson(url, jjinfo);
+        String response = ApiClient.postJson(url, jjinfo);
 
         List<joblist> jobs = null;
         try {
-            jobs = gson.fromJson(jrepson, new SearchJobListType().getType());
+            jobs = gson.fromJson(response, new SearchJobListType().getType());
         } catch (Exception e) {
         }
         return jobs;

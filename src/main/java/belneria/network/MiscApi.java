@@ -17,14 +17,14 @@ import org.json.JSONObject;
  */
 public class MiscApi {
 
-    public static int registerAddr(String bduserid, String channelid, String email, String passwrod, String addr) {
+    public static int registerAddr(String bduserid, String channelid, String email, String password, String addr) {
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("channelid", channelid);
             jobj.put("bduserid",bduserid);
             jobj.put("addr",addr);
             jobj.put("useremail",email);
-            jobj.put("password",passwrod);
+            jobj.put("password",password);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -32,14 +32,14 @@ public class MiscApi {
         return jsonStr.equals("1") ? 1 : 0;
     }
 
-    public static int reportJubao(int ptjobid, String content, String bduserid, String email, String passwrod) {
+    public static int reportJubao(int ptjobid, String content, String bduserid, String email, String password) {
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("ptjobid", ptjobid);
             jobj.put("content",content);
             jobj.put("userid",bduserid);
             jobj.put("useremail",email);
-            jobj.put("password",passwrod);
+            jobj.put("password",password);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class MiscApi {
         return jsonStr.equals("1") ? 1 : 0;
     }
 
-    public static int postComment(String comment, int score, String bduserid, String email, String passwrod, int ptjobid) {
+    public static int postComment(String comment, int score, String bduserid, String email, String password, int ptjobid) {
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("comment", comment);
@@ -55,7 +55,7 @@ public class MiscApi {
             jobj.put("bduserid",bduserid);
             jobj.put("ptjobid",ptjobid);
             jobj.put("useremail",email);
-            jobj.put("password",passwrod);
+            jobj.put("password",password);
         } catch (JSONException e) {
             e.printStackTrace();
         }
