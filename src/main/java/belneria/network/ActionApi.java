@@ -35,14 +35,14 @@ public class ActionApi {
 		ApiClient.request(url,true,"GetUserSign",callback,"account",userName,"password",userPass);
 	}
 	
-	public static void openSign(String userName,String userPass,float lat,float lng,int companyId){
+	public static void openSign(String userName,String userPass,float lat,float lng,int jobId){
 		String url = ApiClient.baseUrl + "/phone/SignAction";
-		ApiClient.request(url,true,"Open",null,"account",userName,"password",userPass,"lat",String.valueOf(lat),"lng",String.valueOf(lng),"id",String.valueOf(companyId));
+		ApiClient.request(url,true,"Open",null,"account",userName,"password",userPass,"lat",String.valueOf(lat),"lng",String.valueOf(lng),"id",String.valueOf(jobId));
 	}
 	
-	public static void closeSign(String userName,String userPass,int companyId){
+	public static void closeSign(String userName,String userPass,int jobId){
 		String url = ApiClient.baseUrl + "/phone/SignAction";
-		ApiClient.request(url,true,"Close",null,"account",userName,"password",userPass,"id",String.valueOf(companyId));
+		ApiClient.request(url,true,"Close",null,"account",userName,"password",userPass,"id",String.valueOf(jobId));
 	}
 	
 	public static void getUserLastSign(String userName,String userPass,ApiClient.Callback callback){
@@ -65,9 +65,9 @@ public class ActionApi {
 		ApiClient.request(url,true,"GetJobInfoFromIds",callback,"account",userName,"password",userPass,"lat",String.valueOf(lat),"lng",String.valueOf(lng),"ids",ids);
 	}
 	
-	public static void jzSign(String userName,String userPass,int companyId,int jobId,ApiClient.Callback callback){
+	public static void jzSign(String userName,String userPass,int jobId,int comUid,ApiClient.Callback callback){
 		String url = ApiClient.baseUrl + "/Phone/CheckAction";
-		ApiClient.request(url,true,"JzSign",callback,"account",userName,"password",userPass,"id",String.valueOf(companyId),"comuid",String.valueOf(jobId));
+		ApiClient.request(url,true,"JzSign",callback,"account",userName,"password",userPass,"id",String.valueOf(jobId),"comuid",String.valueOf(comUid));
 	}
 	
 	public static void viewUser(String userName,String userPass,int uid,ApiClient.Callback callback){
@@ -75,9 +75,9 @@ public class ActionApi {
 		ApiClient.request(url,true,"ViewUser",callback,"account",userName,"password",userPass,"comuid",String.valueOf(uid));
 	}
 	
-	public static void wifiSign(String userName,String userPass,int companyId,String code,ApiClient.Callback callback){
+	public static void wifiSign(String userName,String userPass,int jobId,String code,ApiClient.Callback callback){
 		String url = ApiClient.baseUrl + "/phone/CheckAction";
-		ApiClient.request(url,true,"wifisign",callback,"account",userName,"password",userPass,"id",String.valueOf(companyId),"signtoken",code);
+		ApiClient.request(url,true,"wifisign",callback,"account",userName,"password",userPass,"id",String.valueOf(jobId),"signtoken",code);
 	}
 	
 	public static void getRyToken(String userName,String userPass,ApiClient.Callback callback){

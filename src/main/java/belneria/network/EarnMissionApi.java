@@ -114,11 +114,11 @@ public class EarnMissionApi {
         return details;
     }
 
-    public static void applyMission(String account, String password, int earnid,
+    public static void applyMission(String account, String password, int status,
             ApiClient.Callback callback) {
         ApiClient.request(ApiClient.baseUrl + "/Earn/MissionAction", false, callback,
                 new String[]{"action", "MissionApply", "account", account, "password", password,
-                "status", String.valueOf(earnid)});
+                "status", String.valueOf(status)});
     }
 
     public static void getWjDetail(String account, String password, int earnid,

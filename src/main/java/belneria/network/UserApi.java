@@ -111,16 +111,16 @@ public class UserApi {
 		param.put("myhead", fileName);
 		param.put("useremail", userEmail);
 		param.put("password", password);
-		List<String> files = new ArrayList<String>();
-		files.add("bduserid");
-		files.add("channelid");
-		files.add("myhead");
-		files.add("useremail");
-		files.add("password");
+		List<String> paramOrder = new ArrayList<String>();
+		paramOrder.add("bduserid");
+		paramOrder.add("channelid");
+		paramOrder.add("myhead");
+		paramOrder.add("useremail");
+		paramOrder.add("password");
 		String result = "";
 		try {
 			String url = ApiClient.baseUrl + "/phone/mobileuserhead";
-			result = ApiClient.postForm(url, param, files);
+			result = ApiClient.postForm(url, param, paramOrder);
 		} catch (Exception e) {
 		}
 		// 去除字符串首尾多余字符
@@ -131,13 +131,13 @@ public class UserApi {
 	
 		
 	// 获取我的积分记录
-	public static List<balancemodel> getBalanceList(int uid, int version) {
+	public static List<balancemodel> getBalanceList(int uid, int pindex) {
 		List<balancemodel> balanceList = new ArrayList<balancemodel>();
 		Gson gson = new Gson();
 		JSONObject param = new JSONObject();
 		try {
 			param.put("uid", uid);
-			param.put("pindex", version);
+			param.put("pindex", pindex);
 			param.put("type", "userbalance");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -193,7 +193,7 @@ public class UserApi {
 	}
 	
 	public static void thirdPartyReg(String userName,String userPass,String sinaUserId,String sinaToken,
-			 String qqUserId,String qqToken,String renrenUserId, String renrenToken,String userId,String channelId,String introducer,
+			 String qqUserId,String qqToken,String renrenUserId, String renrenToken,String avatarUrl,String nickname,String introducer,
 			 ApiClient.Callback cb){
 		String url = ApiClient.baseUrl + "/phone/UserAction";
 		ApiClient.request(url,true,"ThirdPartyReg",cb,
@@ -201,7 +201,7 @@ public class UserApi {
 				,"sinauserid",sinaUserId,"sinatoken",sinaToken
 				,"qquserid",qqUserId,"qqtoken",qqToken
 				,"renrenuserid",renrenUserId,"renrentoken",renrenToken
-				,"userpic",userId,"username",channelId,"introducer",introducer
+				,"userpic",avatarUrl,"username",nickname,"introducer",introducer
 				,"version",String.valueOf(28));
 	}
 	
@@ -230,13 +230,13 @@ public class UserApi {
 	}
 	
 	// 获取我的现金任务完成情况
-	public static List<balancemodel> getMoneyList(int uid, int version) {
+	public static List<balancemodel> getMoneyList(int uid, int pindex) {
 		List<balancemodel> moneyList = new ArrayList<balancemodel>();
 		Gson gson = new Gson();
 		JSONObject param = new JSONObject();
 		try {
 			param.put("uid", uid);
-			param.put("pindex", version);
+			param.put("pindex", pindex);
 			param.put("type", "usermoney");
 			param.put("version", 28);
 		} catch (JSONException e1) {
