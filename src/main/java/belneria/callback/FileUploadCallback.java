@@ -15,7 +15,7 @@ class FileUploadCallback extends AbstractDownloadCallback<String> {
 	}
 
 	@Override
-	public void onLoading(long percent, long speed, boolean finish) {
+	public void onLoading(long total, long current, boolean isUploading) {
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class TokenCallback extends AbstractDownloadCallback<String> {
     }
 
     @Override
-    public void onLoading(long percent, long speed, boolean finish) {
+    public void onLoading(long total, long current, boolean isUploading) {
     }
 
     @Override

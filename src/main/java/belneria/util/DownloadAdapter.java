@@ -6,11 +6,11 @@ class DownloadAdapter extends com.jianzhiku.http.request.callback.AbstractDownlo
                 final DownloadNotifier owner;
                 private final DownloadNotifier.DownloadCallback callback;
 
-                DownloadAdapter(DownloadNotifier downloadnotifier, DownloadNotifier.DownloadCallback downloadcallback)
+                DownloadAdapter(DownloadNotifier notifier, DownloadNotifier.DownloadCallback callback)
                 {
                         super();
-                        owner = downloadnotifier;
-                        callback = downloadcallback;
+                        owner = notifier;
+                        this.callback = callback;
                 }
 
                 @Override
@@ -21,13 +21,13 @@ class DownloadAdapter extends com.jianzhiku.http.request.callback.AbstractDownlo
                 }
 
                 @Override
-                public void onLoading(long l, long l1, boolean flag)
+                public void onLoading(long total, long current, boolean isUploading)
                 {
-                		callback.onProgress(l, l1);
+                		callback.onProgress(total, current);
                 }
 
                 @Override
-                public void onFailure(com.jianzhiku.http.error.DownloadError downloaderror, String msg)
+                public void onFailure(com.jianzhiku.http.error.DownloadError error, String msg)
                 {
                     if(callback != null){
                     	callback.onError(msg);
@@ -35,11 +35,11 @@ class DownloadAdapter extends com.jianzhiku.http.request.callback.AbstractDownlo
                 }
 
                 @Override
-                public void onSuccess(com.jianzhiku.http.request.DownloadResult<File> downloadresult)
+                public void onSuccess(com.jianzhiku.http.request.DownloadResult<File> result)
                 {
                         if(callback != null)
                         {
-                        	callback.onComplete(downloadresult.result);
+                        	callback.onComplete(result.result);
                         }
                 }
         }

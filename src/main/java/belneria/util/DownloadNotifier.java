@@ -24,20 +24,20 @@ public class DownloadNotifier {
 	private String fileName;
 	private String saveDir = "/sdcard/jianzhiku/";
 	Context context;
-	private DownloadListener2 listener;
+	private DownloadListener listener;
 	boolean autoInstall = false;
 
 	/**
 	 * 默认保存到/sdcard/jianzhiku/目录
 	 * @param context 显示通知的activity
 	 * @param url 下载的url
-	 * @param FileName 保存的文件名
+	 * @param fileName 保存的文件名
 	 */
-	public DownloadNotifier(Context context, String url,String FileName) {
+	public DownloadNotifier(Context context, String url,String fileName) {
 		notificationId = new Random().nextInt(6666);
 		this.context = context;
 		this.url = url;
-		this.fileName = FileName;
+		this.fileName = fileName;
 		initNotification();
 		NotifyChangedReceive receive = new NotifyChangedReceive();
 		IntentFilter intf = new IntentFilter("android.intent.action.PACKAGE_ADDED");
@@ -80,14 +80,14 @@ public class DownloadNotifier {
 		return resu;
 	}
 
-	final void updateProgress(long t_use, long t_total) {
-		if (t_use == 0) {
+	final void updateProgress(long totalSize, long currentSize) {
+		if (totalSize == 0) {
 			remoteViews.setTextViewText(R.id.tv, "下载成功");
 		} else {
-			remoteViews.setProgressBar(R.id.pb, (int) t_use, (int) t_total,
+			remoteViews.setProgressBar(R.id.pb, (int) totalSize, (int) currentSize,
 					false);
 			remoteViews.setTextViewText(R.id.tv,
-					formatSize(t_total) + "/" + formatSize(t_use));
+					formatSize(currentSize) + "/" + formatSize(totalSize));
 		}
 		notification.contentView = remoteViews;
 		notification.contentIntent = pendingIntent;
@@ -129,7 +129,7 @@ public class DownloadNotifier {
 				context,new NotificationDownloadCallback(this));
 	}
 	
-	public void setListener(DownloadListener2 listener) {
+	public void setListener(DownloadListener listener) {
 		this.listener = listener;
 	}
 	
@@ -137,7 +137,7 @@ public class DownloadNotifier {
 		this.autoInstall = autoInstall;
 	}
 
-	public interface DownloadListener2 {
+	public interface DownloadListener {
 
 	}
 
@@ -145,7 +145,7 @@ public class DownloadNotifier {
 
 		void onStart();
 
-		void onProgress(long currentSize, long totalSize);
+		void onProgress(long totalSize, long currentSize);
 
 		void onComplete(File file);
 		

@@ -12,8 +12,8 @@ class NotificationDownloadCallback implements DownloadNotifier.DownloadCallback 
 		
 		final DownloadNotifier owner;
 
-		NotificationDownloadCallback(DownloadNotifier downloadnotifier) {
-			this.owner = downloadnotifier;
+		NotificationDownloadCallback(DownloadNotifier notifier) {
+			this.owner = notifier;
 		}
 		@Override
 		public void onStart() {
@@ -21,8 +21,8 @@ class NotificationDownloadCallback implements DownloadNotifier.DownloadCallback 
 		    }
 
 		@Override
-		public void onProgress(long t_use, long t_total) {
-			owner.updateProgress(t_use, t_total);
+		public void onProgress(long totalSize, long currentSize) {
+			owner.updateProgress(totalSize, currentSize);
 		}
 
 		@Override
@@ -30,15 +30,15 @@ class NotificationDownloadCallback implements DownloadNotifier.DownloadCallback 
 			owner.updateProgress(0, 0);
 			Toast.makeText(owner.context, "下载完成", Toast.LENGTH_LONG).show();
 			 if(file.getName().contains(".apk")){
-			 Intent now = new Intent();
-			 now.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 			
-			 now.setAction(android.content.Intent.ACTION_VIEW);
-			 now.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+			 Intent installIntent = new Intent();
+			 installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 			
+			 installIntent.setAction(android.content.Intent.ACTION_VIEW);
+			 installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 			 if(owner.autoInstall)
-				 owner.context.startActivity(now);
+				 owner.context.startActivity(installIntent);
 			
 				owner.pendingIntent = PendingIntent.getActivity(owner.context, 0,
-						now, 0);
+						installIntent, 0);
 				owner.notification.contentIntent = owner.pendingIntent;
 				owner.notification.flags = Notification.FLAG_AUTO_CANCEL;
 				owner.notificationManager.notify(owner.notificationId,

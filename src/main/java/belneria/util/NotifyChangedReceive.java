@@ -14,17 +14,17 @@ public class NotifyChangedReceive extends BroadcastReceiver {
 		String packagename = intent.getData().getSchemeSpecificPart();
 		if(Intent.ACTION_PACKAGE_ADDED.equals(action)){
 			Toast.makeText(context, "安装成功", Toast.LENGTH_LONG).show();
-			PackageManager p = context.getPackageManager();
-			Intent now = new Intent();
+			PackageManager packageManager = context.getPackageManager();
+			Intent launchIntent = new Intent();
 			try{
-				now = p.getLaunchIntentForPackage(packagename);
+				launchIntent = packageManager.getLaunchIntentForPackage(packagename);
 			} catch (Exception e){
 				e.printStackTrace();
 			}
 			// packages without a launcher activity have no launch intent
-			if (now != null) {
-				now.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-				context.startActivity(now);
+			if (launchIntent != null) {
+				launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
+				context.startActivity(launchIntent);
 			}
 		}
 		 abortBroadcast();

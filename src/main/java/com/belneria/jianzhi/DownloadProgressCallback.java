@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import belneria.util.DownloadNotifier;
 
-class DownloadProgressCallback implements DownloadNotifier.DownloadListener2 {
+class DownloadProgressCallback implements DownloadNotifier.DownloadListener {
     final DownloadClickListener clickListener;
     private final TextView statusText;
 
