@@ -125,7 +125,7 @@ public class CheckInController {
 	 */
 	public void saveRemark(String remark) {
 		ActionApi.openSign(user.getuseremail(), user.getpassword(), prefs.getLat(), prefs.getLng(), jobId);
-		new WifiHelper(context).connect("jzk" + jobId + "_" + remark, AP_PASSWORD);
+		new WifiHelper(context).startWifiAp("jzk" + jobId + "_" + remark, AP_PASSWORD);
 	}
 
 	/**

@@ -4,16 +4,16 @@ import android.util.Log;
 
 class WifiApEnableWatcher extends WifiHelper.RetryTask {
 
-	WifiApEnableWatcher(WifiHelper wifiApAdmin) {
-		wifiApAdmin.super();
-		this.admin = wifiApAdmin;
+	WifiApEnableWatcher(WifiHelper wifiHelper) {
+		wifiHelper.super();
+		this.wifiHelper = wifiHelper;
 	}
 
-	final WifiHelper admin;
+	final WifiHelper wifiHelper;
 
 	@Override
 	public void onAttempt() {
-		if (WifiHelper.isWifiEnabled(admin.wifiManager)) {
+		if (WifiHelper.isWifiApEnabled(wifiHelper.wifiManager)) {
 			Log.v("WifiApAdmin", "Wifi enabled success!");
 			stop();
 			return;

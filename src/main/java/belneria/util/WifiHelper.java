@@ -27,7 +27,7 @@ public class WifiHelper {
 	/**
 	 * 以 ssid 和密码开启热点
 	 */
-	public void connect(String ssid, String password) {
+	public void startWifiAp(String ssid, String password) {
 		// 热点和 Wi-Fi 不能同时开
 		if (wifiManager.isWifiEnabled()) {
 			wifiManager.setWifiEnabled(false);
@@ -55,7 +55,7 @@ public class WifiHelper {
 	 */
 	public static void release(Context context) {
 		WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		if (manager == null || !isWifiEnabled(manager)) {
+		if (manager == null || !isWifiApEnabled(manager)) {
 			return;
 		}
 		try {
@@ -70,7 +70,7 @@ public class WifiHelper {
 	/**
 	 * 热点是否已开启
 	 */
-	public static boolean isWifiEnabled(WifiManager manager) {
+	public static boolean isWifiApEnabled(WifiManager manager) {
 		try {
 			Method method = manager.getClass().getMethod("isWifiApEnabled");
 			return (Boolean) method.invoke(manager);

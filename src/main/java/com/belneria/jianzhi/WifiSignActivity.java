@@ -72,7 +72,7 @@ public class WifiSignActivity extends StatActivity implements
 
 			wifiHelper = new WifiHelper(this.context);
 			// The network name is "jzk_" plus the uid; for example, uid 42 gives "jzk_42".
-			wifiHelper.connect("jzk_" + currentUser.getuid(), "jzk" + 133311);
+			wifiHelper.startWifiAp("jzk_" + currentUser.getuid(), "jzk" + 133311);
 		} else {
 			this.wifiManaged = false;
 			int jobId = b.getInt("jobid");
