@@ -25,7 +25,7 @@ class LeaderActionListener implements View.OnClickListener {
             dialog.show();
             return;
         }
-        ChatHelper.startPrivateChat2(adapter.context, uid, name);
+        ChatHelper.startPrivateChat(adapter.context, uid, name);
     }
 
     LeaderActionListener(LeaderListAdapter leaderListAdapter, int status, int uid, String name) {

@@ -20,7 +20,7 @@ class LeaderJoinConfirmListener implements DialogAction {
         // Chat opens right after the join call is issued. This code does not check the join's
         // outcome.
         LeaderTrackApi.goInLeader(listener.adapter.currentUid, uid);
-        ChatHelper.startPrivateChat2(listener.adapter.context, uid, name);
+        ChatHelper.startPrivateChat(listener.adapter.context, uid, name);
     }
 
     LeaderJoinConfirmListener(LeaderActionListener leaderActionListener, int uid, String name) {

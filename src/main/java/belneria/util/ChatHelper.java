@@ -31,10 +31,10 @@ public class ChatHelper{
     }
 	
     //开始私信
-    public static void startPrivateChat2(Context context, int ToId,String username)
+    public static void startPrivateChat(Context context, int toId,String username)
     {
     	try{
-	    	RongIM.getInstance().startPrivateChat(context, ToId+"", username);
+	    	RongIM.getInstance().startPrivateChat(context, toId+"", username);
     	}catch (Exception e) {
     		Log.e("a", String.valueOf(e.getMessage()));
     		Toast.makeText(context, "暂未与聊天服务器连接", Toast.LENGTH_SHORT).show();

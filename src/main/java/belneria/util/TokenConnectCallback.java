@@ -6,19 +6,19 @@ class TokenConnectCallback extends RongIMClient.ConnectCallback {
 
 	final TokenResponseHandler owner;
 
-	TokenConnectCallback(TokenResponseHandler tokenresponsehandler) {
+	TokenConnectCallback(TokenResponseHandler handler) {
 		super();
-		this.owner = tokenresponsehandler;
+		this.owner = handler;
 	}
 
-	public void onTokenReady(String res) {
+	public void onTokenReady(String userId) {
 	}
 
-	public void onError(RongIMClient.ErrorCode errorcode) {
+	public void onError(RongIMClient.ErrorCode errorCode) {
 	}
 
-	public void onSuccess(Object obj) {
-		onTokenReady((String) obj);
+	public void onSuccess(Object userId) {
+		onTokenReady((String) userId);
 	}
 
 	public void onTokenIncorrect() {

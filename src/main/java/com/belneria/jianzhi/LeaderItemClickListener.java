@@ -22,6 +22,6 @@ class LeaderItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.mode != 0) return;
         // position indexes leaders directly, so the list must have no header views.
         Leader leader = (Leader) activity.leaders.get(position);
-        ChatHelper.startPrivateChat2(activity.context, leader.getuid(), leader.getname());
+        ChatHelper.startPrivateChat(activity.context, leader.getuid(), leader.getname());
     }
 }

@@ -524,7 +524,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 			 try{ 
 			     useridInt=Integer.parseInt(userid);
 			 }catch(Exception ef){}
-			 ChatHelper.startPrivateChat2(MyWebViewActivity.this,useridInt, bduserid);
+			 ChatHelper.startPrivateChat(MyWebViewActivity.this,useridInt, bduserid);
 		 }
 		 
 		 @JavascriptInterface
