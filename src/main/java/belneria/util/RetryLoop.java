@@ -9,18 +9,16 @@ class RetryLoop implements Runnable {
 	}
 
 	public void run() {
-		int i;
 		do {
 			if (task.stopped)
 				return;
-			i = task.attempts;
-			task.attempts = i + 1;
+			task.attempts++;
 			if (task.attempts < task.maxAttempts) {
 				task.onAttempt();
 				try {
 					Thread.sleep(task.delay);
-				} catch (InterruptedException interruptedexception) {
-					interruptedexception.printStackTrace();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 					task.stop();
 				}
 			} else {
