@@ -159,21 +159,21 @@ public class AppPrefs { //定义自己的偏好文件类
         editor.commit();
     }
 
-    public void setHadUrl(String url) {
+    public void setSplashAdUrl(String url) {
         editor.putString("hadurl", url);
         editor.commit();
     }
 
-    public void setHadImg(String img) {
+    public void setSplashAdImg(String img) {
         editor.putString("hadimg", img);
         editor.commit();
     }
 
-    public String getHadUrl() {
+    public String getSplashAdUrl() {
         return prefs.getString("hadurl", "");
     }
 
-    public String getHadImg() {
+    public String getSplashAdImg() {
         return prefs.getString("hadimg", "");
     }
 

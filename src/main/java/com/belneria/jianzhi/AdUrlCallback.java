@@ -13,8 +13,8 @@ import org.json.JSONObject;
 			JSONObject jsonObject = new JSONObject(response);
 			// Keys are read in order; a missing key throws and skips the rest, leaving earlier
 			// values set.
-			activity.cache.setHadUrl(jsonObject.getString("hadurl"));
-			activity.cache.setHadImg(jsonObject.getString("hadimg"));
+			activity.cache.setSplashAdUrl(jsonObject.getString("hadurl"));
+			activity.cache.setSplashAdImg(jsonObject.getString("hadimg"));
 
 			activity.cache.setLadUrl(jsonObject.getString("ladurl"));
 			activity.cache.setLadImg(jsonObject.getString("ladimg"));

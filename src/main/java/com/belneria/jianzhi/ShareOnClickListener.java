@@ -11,7 +11,7 @@ import belneria.util.BrowserOpener;
 	public void onClick(View view) {
 		try {
 			// Any failure opening the cached ad link is ignored.
-			new BrowserOpener(activity).openUrl(activity.cache.getHadUrl());
+			new BrowserOpener(activity).openUrl(activity.cache.getSplashAdUrl());
 		} catch (Exception e) {
 		}
 	}

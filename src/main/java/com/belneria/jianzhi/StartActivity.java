@@ -64,7 +64,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 				addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.FILL_PARENT));
 			} else {
-				String imgUrl = cache.getHadImg();
+				String imgUrl = cache.getSplashAdImg();
 				if(imgUrl!=null&&!imgUrl.equals("")){
 					View view = LayoutInflater.from(this).inflate(R.layout.view_oneimg, null);
 					ImageView img = (ImageView)view.findViewById(R.id.img);

@@ -95,7 +95,7 @@ public class StartShellTest extends AppTestBase {
 		prefs().setFirst(false);
 		logIn("13800000001", "pass1");
 		launchStart();
-		waitUntil(() -> !prefs().getHadImg().isEmpty());
+		waitUntil(() -> !prefs().getSplashAdImg().isEmpty());
 		assertEquals(server.store().config.homeads.hadurl.isEmpty(), false);
 		waitUntil(() -> peekStarted() != null);
 		assertEquals(MainTabActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -106,7 +106,7 @@ public class StartShellTest extends AppTestBase {
 		ad.performClick();
 		Intent browser = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
-		assertEquals(prefs().getHadUrl(), browser.getDataString());
+		assertEquals(prefs().getSplashAdUrl(), browser.getDataString());
 	}
 
 	@Test
