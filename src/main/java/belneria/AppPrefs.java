@@ -30,8 +30,7 @@ public class AppPrefs { //定义自己的偏好文件类
 
     // defaults to true when nothing has been stored yet
     public boolean isFirst() {
-        boolean ret = prefs.getBoolean(IS_FIRST, true);
-        return ret;
+        return prefs.getBoolean(IS_FIRST, true);
     }
 
     public void setLat(float lat) {
