@@ -85,7 +85,7 @@ public class EarnMissionAdapter extends BaseAdapter {
         Earn_Phone_Model md = (Earn_Phone_Model) this.models.get(position);
         holder.titleView.setText(md.getprizename());
         holder.timeView.setText(md.getthetime());
-        holder.rewardView.setText(md.getthemoeny());
+        holder.rewardView.setText(md.getthemoney());
         // The id is captured on each bind, so each listener acts on its own row.
         int id = md.getid();
         // -1 is rejected and gets the report button. 0 is under review and gets the urge button. 1

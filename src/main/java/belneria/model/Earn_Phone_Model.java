@@ -37,7 +37,7 @@ public class Earn_Phone_Model implements Serializable {
 	public String getprizename(){ return prizename; }
 	public int getreview(){ return review; }
 	public int getstatus(){ return status; }
-	public String getthemoeny(){ return themoney; }
+	public String getthemoney(){ return themoney; }
 	public String getthetime(){ return thetime; }
 	public Earn_Phone_Extends getextendmodel(){ return extendmodel; }
 	public boolean getwenjuan(){ return wenjuan; }

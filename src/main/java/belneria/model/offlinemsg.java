@@ -87,7 +87,7 @@ public class offlinemsg {
         return this.type;
     }
 
-    public void  setttype(int value)
+    public void  settype(int value)
     {
         this.type=value;
     }

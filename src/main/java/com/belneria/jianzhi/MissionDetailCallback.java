@@ -51,7 +51,7 @@ class MissionDetailCallback implements ApiClient.Callback {
             }
 
             detail.missionTitle.setText(title);
-            detail.missionMoney.setText(detail.mission.getthemoeny());
+            detail.missionMoney.setText(detail.mission.getthemoney());
             detail.missionDetail.setText(Html.fromHtml(detail.mission.getdetail(), detail.descriptionLoader, null));
             detail.missionCondition.setText(detail.mission.getcondition());
             detail.missionRequire.setText(detail.mission.getmissionrequire());
