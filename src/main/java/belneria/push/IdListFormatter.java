@@ -45,7 +45,7 @@ public class IdListFormatter {
 		return sb.toString();
 	}
 
-	public static long parseSize(String path) {
+	public static long fileSize(String path) {
 		return new File(path).length();
 	}
 

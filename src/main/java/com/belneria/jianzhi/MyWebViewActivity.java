@@ -321,7 +321,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 	//已下载安装包与预期大小相差超过100字节时提示重新下载
 	public boolean checkDownloadedApkSize(int requestCode,String path)
 		{
-			long apkCurrentSize=IdListFormatter.parseSize(path);
+			long apkCurrentSize=IdListFormatter.fileSize(path);
 				if(apkExpectedSize-apkCurrentSize>100||apkCurrentSize-apkExpectedSize>100)
 					{
 					MessageDialog messageDialog=new MessageDialog(this);
