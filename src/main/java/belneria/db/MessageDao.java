@@ -61,11 +61,11 @@ public class MessageDao{
 			msglist.add(msg);
 		}
 		cursor.close();
-		List<Msgmodel> mnew= new ArrayList<Msgmodel>();
+		List<Msgmodel> oldestFirst= new ArrayList<Msgmodel>();
 		for (int i=msglist.size()-1;i>=0;i--){
-			mnew.add(msglist.get(i));
+			oldestFirst.add(msglist.get(i));
 		}
-		return mnew;
+		return oldestFirst;
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class MessageDao{
 	
 	public boolean hasMsgUser(String userid){
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		boolean hasHistory = false;
+		boolean exists = false;
 		Cursor cursor = null;
 		String sql = "select * from msguser where bduserid = ?";
 		String[] p = {userid};
@@ -123,9 +123,9 @@ public class MessageDao{
 		int c = cursor.getCount();
 		cursor.close();
 		if (c>0){
-			hasHistory = true;
+			exists = true;
 		}
-		return hasHistory;
+		return exists;
 	}
 	
 	/**

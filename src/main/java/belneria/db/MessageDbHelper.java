@@ -77,8 +77,8 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 		// 修复: the cursor names message's columns even when the table holds no rows
 		c = db.rawQuery("select * from message order by _id desc LIMIT 1",
 				null);
-		int ky = c.getColumnIndex("msguserid");
-		if (ky < 0) {
+		int msgUserIdColumn = c.getColumnIndex("msguserid");
+		if (msgUserIdColumn < 0) {
 			db.execSQL("ALTER TABLE message ADD msguserid INTEGER DEFAULT 0");
 		}
 		c.close();

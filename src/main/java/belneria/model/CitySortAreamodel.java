@@ -23,7 +23,7 @@ public class CitySortAreamodel {
 		// The asset is parsed as UTF-8 JSON. If it cannot be read, result stays empty, Gson yields
 		// null, and only key 0 is returned.
 		String result="";
-		Map<Integer,String> earndic=new LinkedHashMap<Integer,String>();
+		Map<Integer,String> areadic=new LinkedHashMap<Integer,String>();
 		
 		try{
 	        InputStream in = context.getAssets().open("myarea.aa");
@@ -43,7 +43,7 @@ public class CitySortAreamodel {
 				List<tclass.cityarea> arealist=gson.fromJson(result, new TypeToken<List<tclass.cityarea> >(){}.getType());
 				// Key 0 goes in first, but only after parsing succeeds. A parse exception returns
 				// an empty map.
-				earndic.put(0, "不限地区");
+				areadic.put(0, "不限地区");
 				if(arealist!=null)
 				{
 				for(int i=0;i<arealist.size();i++)
@@ -55,20 +55,20 @@ public class CitySortAreamodel {
 					// keeps its first position but takes the last name.
 					if(thecityid==cityid && areaid!=0)
 					{
-						earndic.put(areaid, areaname);
+						areadic.put(areaid, areaname);
 					}
 				}
-				return earndic;
+				return areadic;
 				}
 				else
-					return earndic;
+					return areadic;
 			}
 			catch(Exception e)
 			{
 				
 			}
 			    
-			return earndic;
+			return areadic;
 	}
 	
 	/**
@@ -108,20 +108,20 @@ public class CitySortAreamodel {
 	
 	public static Map<Integer,String> getcitydic()
 	{
-		Map<Integer,String> earndic=new LinkedHashMap<Integer,String>();
+		Map<Integer,String> citydic=new LinkedHashMap<Integer,String>();
 		// The order of puts is the iteration order: 北京 (2) comes before 上海 (1).
-		earndic.put(2, "北京");
-		earndic.put(1, "上海");
-		earndic.put(5, "广州");
-		earndic.put(6, "深圳");
-		earndic.put(39, "成都");
-		earndic.put(181, "杭州");
-		earndic.put(135, "南京");
-		earndic.put(3, "天津");
-		earndic.put(26, "武汉");
-		earndic.put(4, "重庆");
+		citydic.put(2, "北京");
+		citydic.put(1, "上海");
+		citydic.put(5, "广州");
+		citydic.put(6, "深圳");
+		citydic.put(39, "成都");
+		citydic.put(181, "杭州");
+		citydic.put(135, "南京");
+		citydic.put(3, "天津");
+		citydic.put(26, "武汉");
+		citydic.put(4, "重庆");
 		
-		return earndic;
+		return citydic;
 	}
 	
 	
