@@ -20,10 +20,10 @@ public class LinkSpan extends ClickableSpan {
     }
 
     protected void dialPhone(String _phone) {
-        MessageDialog cd = new MessageDialog(context);
-        cd.setTitleAndBody("提示", "确认要拨打电话吗？");
-        cd.setLeftListener(new CallConfirmAction(this, _phone));
-        cd.show();
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setTitleAndBody("提示", "确认要拨打电话吗？");
+        dialog.setLeftListener(new CallConfirmAction(this, _phone));
+        dialog.show();
     }
 
     @Override

@@ -82,14 +82,14 @@ public class ImgDao {
 	}
 	
 	public List<String> getImgNames(){
-		List<String> urls = new ArrayList<String>();
+		List<String> names = new ArrayList<String>();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cursor = db.query("Img", null, null, null, null, null, null);
 		while (cursor.moveToNext()){
-			urls.add(cursor.getString(cursor.getColumnIndex("ImgName")));
+			names.add(cursor.getString(cursor.getColumnIndex("ImgName")));
 		}
 		cursor.close();
-		return urls;
+		return names;
 	}
 
 }
