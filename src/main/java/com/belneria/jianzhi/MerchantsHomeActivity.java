@@ -206,7 +206,7 @@ public	class PhoneLinkSpan extends ClickableSpan implements
 			if(url.contains("tel:")){
 				// ACTION_CALL dials directly rather than opening the dialer, which needs the
 				// CALL_PHONE permission.
-				Intent phoneIntent = new Intent("android.intent.action.CALL",
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse(url));
 				context.startActivity(phoneIntent);
 				widget.setTag(url);

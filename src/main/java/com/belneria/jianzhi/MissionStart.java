@@ -370,7 +370,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 (cancelled) skips all handling; super still runs.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			// The upload name uses imageCount before the increment. After reading, photoFileName
 			// gains the new count as a prefix: reading "faceImage.jpg" leads to "1faceImage.jpg",

@@ -31,7 +31,7 @@ class MyBalanceHandler extends Handler {
 				this.activity.hasMore = false;
 			}
 			Toast.makeText(this.activity.getApplicationContext(),
-					"第" + (1 + this.activity.page) + "页", 0).show();
+					"第" + (1 + this.activity.page) + "页", Toast.LENGTH_SHORT).show();
 
 			this.activity.balanceItems.addAll(this.activity.pendingBalances);
 
@@ -42,7 +42,7 @@ class MyBalanceHandler extends Handler {
 					+ this.activity.user.getbalance());
 			break;
 		case 3:
-			Toast.makeText(this.activity.getApplicationContext(), "请检查网络", 0)
+			Toast.makeText(this.activity.getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		default:

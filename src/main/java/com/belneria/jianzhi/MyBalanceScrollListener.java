@@ -18,14 +18,14 @@ class MyBalanceScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView listView,
 			int scrollState) {
-		if ((scrollState == 0)
+		if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 				&& (listView.getLastVisiblePosition() == -1
 						+ listView.getCount()) && (this.activity.hasMore)) {
 			// 30 entries per page, at most 10 pages
 			int i = 1 + this.activity.balanceItems.size() / 30;
 			this.activity.page = i;
 			if ((i > 10) || (i <= 1)) {
-				Toast.makeText(this.activity.getApplicationContext(), "已到底部", 0)
+				Toast.makeText(this.activity.getApplicationContext(), "已到底部", Toast.LENGTH_SHORT)
 						.show();
 
 				return;

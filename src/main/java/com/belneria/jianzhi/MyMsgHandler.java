@@ -2,6 +2,7 @@ package com.belneria.jianzhi;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import belneria.adapter.MyMsgAdapter;
@@ -30,7 +31,7 @@ class MyMsgHandler extends Handler {
 				this.activity.handler.sendEmptyMessage(1);
 				break;
 			}
-			Toast.makeText(this.activity.getApplicationContext(), "网络问题发送失败", 0)
+			Toast.makeText(this.activity.getApplicationContext(), "网络问题发送失败", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 1:
@@ -46,7 +47,7 @@ class MyMsgHandler extends Handler {
 			this.activity.handler.sendEmptyMessage(1);
 			break;
 		case 4:
-			this.activity.comChipLayout.setVisibility(0);
+			this.activity.comChipLayout.setVisibility(View.VISIBLE);
 
 			this.activity.comChipText.setText(this.activity.comChip.gettitle());
 			this.activity.comChipText

@@ -37,7 +37,7 @@ class MyMsgRefreshRunnable implements Runnable {
 			activity.msgAdapter.setMessages(activity.messages);
 
 		} else {
-			Toast.makeText(this.activity.getApplicationContext(), "已到顶部", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "已到顶部", Toast.LENGTH_SHORT).show();
 		}
 		this.activity.handler.sendEmptyMessage(5);
 	}

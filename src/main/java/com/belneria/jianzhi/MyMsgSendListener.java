@@ -1,5 +1,6 @@
 package com.belneria.jianzhi;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -21,12 +22,12 @@ class MyMsgSendListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.activity.sentText = this.activity.inputView.getText().toString();
 		if (this.activity.sentText.equals("")) {
-			Toast.makeText(this.activity.getApplicationContext(), "发送内容不能为空", 0)
+			Toast.makeText(this.activity.getApplicationContext(), "发送内容不能为空", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			this.activity.inputView.setText("");
 			((InputMethodManager) this.activity
-					.getSystemService("input_method"))
+					.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(this.activity.inputView.getWindowToken(),
 							0);
 

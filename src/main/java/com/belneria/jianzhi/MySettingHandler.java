@@ -29,7 +29,7 @@ class MySettingHandler extends Handler {
 				break;
 			}
 			Toast.makeText(this.activity.context.getApplicationContext(), "当前为最新版本",
-					1).show();
+					Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

@@ -275,7 +275,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 	}
 	   public static boolean isExternalStorageMounted()
 	   {
-		return Environment.getExternalStorageState().equals("mounted");
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 }
 		//打开本地相册
 		final void openGallery()

@@ -48,11 +48,11 @@ class MyWebViewChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (newProgress == 100) {
-			this.activity.loadingBar.setVisibility(4);
+			this.activity.loadingBar.setVisibility(View.INVISIBLE);
 			this.activity.refreshLayout.invalidate();
 		} else {
 			this.activity.loadingBar.setProgress(newProgress);
-			this.activity.loadingBar.setVisibility(0);
+			this.activity.loadingBar.setVisibility(View.VISIBLE);
 		}
 	}
 

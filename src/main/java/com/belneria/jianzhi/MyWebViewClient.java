@@ -29,14 +29,14 @@ class MyWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url.startsWith("tel:")) {
-			Intent intent = new Intent("android.intent.action.DIAL",
+			Intent intent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:" + url.replace("tel:", "")));
 			this.activity.startActivity(intent);
 			return true;
 		}
 		if (url.indexOf("mail:") >= 0) {
 			try {
-				Intent emailIntent = new Intent("android.intent.action.SENDTO");
+				Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
 				emailIntent.setData(Uri.parse("mailto:"
 						+ url.replace("mail:", "")));
 				this.activity.startActivity(emailIntent);
