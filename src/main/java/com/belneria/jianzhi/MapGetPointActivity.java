@@ -60,7 +60,7 @@ public class MapGetPointActivity extends StatActivity implements View.OnClickLis
 		mapView = (MapView) findViewById(R.id.bmapsView);
 		baiduMap = mapView.getMap();
 
-		backButton = (View) findViewById(R.id.content_bar_back);
+		backButton = findViewById(R.id.content_bar_back);
 		titleText = (TextView) findViewById(R.id.content_bar_title);
 		
 		rightButton = (TextView) findViewById(R.id.content_bar_right);

@@ -93,7 +93,7 @@ usermodel user ;
 		   user = MyApplication.getInstance().getuser();
 		   gridAdapter = new HomeGridAdapter(context, iconIds, labels);
 		//    头部的返回按钮
-		   View backButton = (View) findViewById(R.id.content_bar_back);
+		   View backButton = findViewById(R.id.content_bar_back);
 		   backButton.setVisibility(View.GONE);
 		// 头部的标题
 		   TextView titleText = (TextView) findViewById(R.id.content_bar_title);

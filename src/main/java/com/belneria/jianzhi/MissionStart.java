@@ -165,7 +165,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 		if (extras != null) {
 			String imgName = imageCount + "_" + userId + "_" + earnId
 					+ ".jpg";
-			Bitmap mBitmap = (Bitmap) extras.getParcelable("data");
+			Bitmap mBitmap = extras.getParcelable("data");
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			byte[] byteArray = baos.toByteArray();

@@ -9,6 +9,6 @@ class MyWebViewRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.refreshLayout.onRefreshComplete((CharSequence) "刷新成功");
+		this.activity.refreshLayout.onRefreshComplete("刷新成功");
 	}
 }
