@@ -133,8 +133,7 @@ public class MainTabActivity extends FragmentActivity {
 		};
 		RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.PRIVATE, providers);
 
-		LoadAppConfigThread loadConfigTask = new LoadAppConfigThread(this);
-		loadConfigTask.start();
+		new LoadAppConfigThread(this).start();
 
 		MyApplication belneria = MyApplication.getInstance();
 		user = belneria.getuser();
@@ -210,8 +209,7 @@ public class MainTabActivity extends FragmentActivity {
 		// run.
 		if (needRefresh) {
 			needRefresh = false;
-			DelayedMessageThread delayedMsgTask = new DelayedMessageThread(this);
-			delayedMsgTask.start();
+			new DelayedMessageThread(this).start();
 		}
 	}
 }

@@ -118,10 +118,9 @@ usermodel user ;
 		   warnText = (TextView)findViewById(R.id.myself_warn);
 		// 以下开始新刷新界面
 			
-			String str = "客服电话：<br />北京：<a href='tel:18600000001'>18600000001</a> <a href='tel:18600000002'>18600000002</a><br />石家庄：<a href='tel:13700000003'>13700000003</a><br />其他地区：<a href='tel:0311-00000004'>0311-00000004</a>(推荐) <a href='tel:18900000005'>18900000005</a>";
+			setLinkedHtml("客服电话：<br />北京：<a href='tel:18600000001'>18600000001</a> <a href='tel:18600000002'>18600000002</a><br />石家庄：<a href='tel:13700000003'>13700000003</a><br />其他地区：<a href='tel:0311-00000004'>0311-00000004</a>(推荐) <a href='tel:18900000005'>18900000005</a>");
            
          
-                setLinkedHtml(str);
 			
 			
 			

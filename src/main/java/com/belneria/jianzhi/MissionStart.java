@@ -127,8 +127,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(
 				baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-		Bitmap newBitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return newBitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 
 	/**
@@ -156,8 +155,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 			opts.inSampleSize = 1;
 		}
 		Bitmap bmp = BitmapFactory.decodeFile(imagePath, opts);
-		Bitmap bitmap2 = compressBitmap(bmp);
-		return bitmap2;
+		return compressBitmap(bmp);
 	}
 
 	private void handleCameraResult(Intent data) {

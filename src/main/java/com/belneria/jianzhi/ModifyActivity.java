@@ -94,8 +94,7 @@ public class ModifyActivity extends StatActivity implements  TextWatcher{
 		if(suggestions!=null && theText!=null){
 			if(suggestions.contains(theText)==false  && theText.length()>0){
 				for(int i=0;i<suggestions.size();i++){
-					String sc=suggestions.get(i);
-					schoolAdapter.items.add(sc);
+					schoolAdapter.items.add(suggestions.get(i));
 				}
 			}
 		}

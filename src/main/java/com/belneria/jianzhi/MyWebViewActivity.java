@@ -247,10 +247,9 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 	{
 		try{
 		uploadFiles = new ArrayList<FileModel>();
-		String fileName=uploadFileName;
 		FileModel fileModel = new FileModel();
 		fileModel.setfilepath(file.getAbsolutePath());
-		fileModel.setfilename(fileName);
+		fileModel.setfilename(uploadFileName);
 		uploadFiles.add(fileModel);
 		ApiClient.uploadFile(ApiClient.baseUrl+"/phone/CheckAction", false, new MyWebViewImageUrlCallback(this), uploadFiles);
 		}catch(Exception ef){}
@@ -265,10 +264,9 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 		cursor.moveToFirst();
 		path = cursor.getString(column_index);
 		uploadFiles = new ArrayList<FileModel>();
-		String fileName=uploadFileName;
 		FileModel fileModel = new FileModel();
 		fileModel.setfilepath(path);
-		fileModel.setfilename(fileName);
+		fileModel.setfilename(uploadFileName);
 		uploadFiles.add(fileModel);
 		ApiClient.uploadFile(ApiClient.baseUrl+"/phone/CheckAction", false, new MyWebViewImageUploadCallback(this), uploadFiles);
 		}catch(Exception ef){}
@@ -615,9 +613,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 		 
 		@JavascriptInterface
 		public final void openinnewwindow(final String url){
-			BrowserOpener browseropener=new BrowserOpener(
-					MyWebViewActivity.this);
-			browseropener.openUrl(url);
+			new BrowserOpener(MyWebViewActivity.this).openUrl(url);
 			MyWebViewActivity.this.finish();
 		}
 		 @JavascriptInterface

@@ -17,8 +17,7 @@ class MyWebViewLoginCheckRunnable implements Runnable
    @Override
    public void run()
    {
-      String urlString = host.activity.webView.getUrl();
-      if (isSiteUrl(urlString))
+      if (isSiteUrl(host.activity.webView.getUrl()))
       {
          String uemail = host.activity.user.getuseremail();
          String upsw = host.activity.user.getpassword();

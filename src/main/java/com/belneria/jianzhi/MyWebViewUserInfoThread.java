@@ -20,8 +20,7 @@ class MyWebViewUserInfoThread extends Thread
    @Override
    public void run()
    {
-      String urlString = url;
-      if (MyWebViewLoginCheckRunnable.isSiteUrl(urlString))
+      if (MyWebViewLoginCheckRunnable.isSiteUrl(url))
       {
          MyApplication application = (MyApplication) host.activity
                .getApplication();
@@ -45,8 +44,7 @@ class MyWebViewUserInfoThread extends Thread
                         .getpassword(), host.activity.user.getintroducer(),
                   version);
             application.setUser(host.activity.user);
-            UserStore us = new UserStore(host.activity);
-            us.saveUser(host.activity.user);
+            new UserStore(host.activity).saveUser(host.activity.user);
             host.activity.handler.sendEmptyMessage(6);
          }
       } else

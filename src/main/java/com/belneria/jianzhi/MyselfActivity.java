@@ -107,8 +107,7 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 			// text.
 			avatarBase64 = new String(Base64.encode(avatarData, Base64.DEFAULT));
 			if (user != null && user.getuid() > 0) {
-				MyselfSyncUserThread uploadUser = new MyselfSyncUserThread(this);
-				uploadUser.start();
+				new MyselfSyncUserThread(this).start();
 			}
 			headImg.setImageBitmap(avatarBitmap);
 		}
@@ -320,8 +319,7 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 				// 拍照
 				if (isSdCardMounted()) {
 					String sdCardPath = Environment.getExternalStorageDirectory() + "/faceImage.jpg";
-					Uri uri2 = Uri.fromFile(new File(sdCardPath));
-					cropImage(uri2);
+					cropImage(Uri.fromFile(new File(sdCardPath)));
 				}
 				else {
 					Toast.makeText(context, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
@@ -364,8 +362,7 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 			break;
 		case R.id.person_myheadImg: // 头像
 			ListDialog choiceDialog = new ListDialog(context);// 0打开图库, 1打开相机
-			String[] items2 = { "本地图片", "拍照" };
-			choiceDialog.showItems(items2);
+			choiceDialog.showItems(new String[] { "本地图片", "拍照" });
 			choiceDialog.setItemListener(new MyselfChoiceDialogListener(this));
 			choiceDialog.show();
 			Display display = getActivity().getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
@@ -381,8 +378,7 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 			break;
 		case R.id.person_myresume: // 我的简历
 			if (!checkLoginRequired()) {
-				Intent i2 = new Intent(context, ModifyActivity.class);
-				startActivity(i2);
+				startActivity(new Intent(context, ModifyActivity.class));
 			}
 			break;
 		case R.id.person_myapply: // 兼职申请
@@ -424,8 +420,7 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.person_buluo: // 兼职部落
-			BrowserOpener opener1 = new BrowserOpener(context);
-			opener1.openUrl("http://buluo.qq.com/mobile/barindex.html?from=weixin&bid=52091");
+			new BrowserOpener(context).openUrl("http://buluo.qq.com/mobile/barindex.html?from=weixin&bid=52091");
 			break;
 		case R.id.person_tuiguang: //  推广赚钱
 			if (!checkLoginRequired()) {
@@ -458,8 +453,7 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 			new BrowserOpener(context).openUrl("http://openbox.mobilem.360.cn/channel/getUrl?src=cp&app=360box");
 			break;
 		case R.id.person_mysetting: // 设置
-			Intent i5 = new Intent(context, MySettingActivity.class);
-			startActivity(i5);
+			startActivity(new Intent(context, MySettingActivity.class));
 			break;
 		case R.id.person_mypingfen:
 			Uri uri = Uri.parse("market://details?id="+context.getPackageName()); 

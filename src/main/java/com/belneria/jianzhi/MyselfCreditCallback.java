@@ -24,8 +24,7 @@ class MyselfCreditCallback implements ApiClient.Callback
          // 保存到缓存
          activity.user.setusercredit(sinObj.getInt("credit"));
          activity.user.setusermoney(sinObj.getInt("money"));
-         UserStore us = new UserStore(activity.context);
-         us.saveUser(activity.user);
+         new UserStore(activity.context).saveUser(activity.user);
          activity.app.setUser(activity.user);
          activity.handler.sendEmptyMessage(3);
       } catch (Exception ex)

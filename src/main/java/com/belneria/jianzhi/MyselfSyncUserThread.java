@@ -44,18 +44,15 @@ class MyselfSyncUserThread extends Thread
                Toast.makeText(activity.context, "", Toast.LENGTH_SHORT).show();
             }
          });
-         Intent it = new Intent(activity.context, LoginActivity.class);
-         activity.startActivity(it);
+         activity.startActivity(new Intent(activity.context, LoginActivity.class));
       } else if (result != null && !result.equals("")
             && !result.contains("http"))
       {
          result = ApiClient.baseUrl + result;
          activity.user.setuserpic(result);
-         ImageFileCache fi = new ImageFileCache();
-         fi.saveBitmap(activity.avatarBitmap, result,
+         new ImageFileCache().saveBitmap(activity.avatarBitmap, result,
                activity.context);
-         UserStore us = new UserStore(activity.context);
-         us.saveUser(activity.user);
+         new UserStore(activity.context).saveUser(activity.user);
          activity.handler.sendEmptyMessage(4);
       }
    }
