@@ -40,9 +40,9 @@ public class MySettingActivity extends Activity implements View.OnClickListener,
 	Context context;
 	AppPrefs  prefs;
 	tclass.cvision  versionInfo;
-	int cityCode;
-	String versionName;
-	int unusedCode;
+	int latestVersion;
+	String updateNotes;
+	int currentVersionCode;
 	/**
 	 * The default 69 is replaced by the stored city id in onCreate.
 	 */

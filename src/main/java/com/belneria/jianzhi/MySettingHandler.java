@@ -19,10 +19,10 @@ class MySettingHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// installed version older than the server's version
-			if (this.activity.unusedCode < this.activity.cityCode) {
+			if (this.activity.currentVersionCode < this.activity.latestVersion) {
 				MessageDialog dialog = new MessageDialog(this.activity.context);
 				dialog.setTitleAndBody("发现新版本，请更新！",
-						this.activity.versionName);
+						this.activity.updateNotes);
 				dialog.setLeftListener(new MySettingUpdateCallback(
 						this));
 				dialog.show();

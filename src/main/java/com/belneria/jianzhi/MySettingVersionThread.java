@@ -16,15 +16,15 @@ class MySettingVersionThread extends Thread {
 	public void run() {
 		this.activity.versionInfo = MiscApi.checkVersion();
 		if (this.activity.versionInfo != null) {
-			this.activity.cityCode = this.activity.versionInfo.getversion();
-			this.activity.versionName = this.activity.versionInfo.getbody();
+			this.activity.latestVersion = this.activity.versionInfo.getversion();
+			this.activity.updateNotes = this.activity.versionInfo.getbody();
 		}
 
 		try {
 			PackageManager pm = this.activity.context.getPackageManager();
 			PackageInfo pi = pm.getPackageInfo(this.activity.context.getPackageName(),
 					0);
-			this.activity.unusedCode = pi.versionCode;
+			this.activity.currentVersionCode = pi.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
