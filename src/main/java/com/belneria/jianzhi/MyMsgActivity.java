@@ -39,7 +39,7 @@ public class MyMsgActivity extends StatActivity implements MsgListView.RefreshLi
 	TextView titleView;
 	String  linkman;
 	List<Msgmodel>  messages=new ArrayList<Msgmodel>();
-	int loadedCount=0;
+	int sendResult=0;
 	public Handler handler=new MyMsgHandler(this);
 	int page=1;
 	/**
@@ -48,7 +48,7 @@ public class MyMsgActivity extends StatActivity implements MsgListView.RefreshLi
 	 */
 	static MyMsgActivity  instance;
 	Context context;
-	String  draft="";
+	String  userPic="";
 	/**
 	 * Static flags set in onResume and cleared in onPause. They record whether a chat is in the
 	 * foreground and with which sender id.
@@ -64,14 +64,14 @@ public class MyMsgActivity extends StatActivity implements MsgListView.RefreshLi
 	ComChipmodel comChip;
 	
 	/**
-	 * Appends the message, hands the list to the adapter, starts MyMsgSaveThread and posts message
+	 * Appends the message, hands the list to the adapter, starts MyMsgClearUnreadThread and posts message
 	 * 1. Does nothing while no instance exists.
 	 */
 	public static void  receiveMessage(Msgmodel theMsg){
 		if(instance!=null && instance.messages!=null && instance.msgAdapter!=null){
 			instance.messages.add(theMsg);
 			instance.msgAdapter.setMessages(instance.messages);
-			instance.refreshMessages();
+			instance.clearUnread();
 			instance.handler.sendEmptyMessage(1);
 		}
 	}
@@ -117,8 +117,8 @@ public class MyMsgActivity extends StatActivity implements MsgListView.RefreshLi
 	
 	
     
-	public	void   refreshMessages(){
-		new MyMsgSaveThread(this).start();
+	public	void   clearUnread(){
+		new MyMsgClearUnreadThread(this).start();
 	}
 
 

@@ -21,7 +21,7 @@ class MyMsgHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// result of sending a message
-			if ((this.activity.newMsg != null) && (this.activity.loadedCount > 0)) {
+			if ((this.activity.newMsg != null) && (this.activity.sendResult > 0)) {
 				this.activity.messages =
 				this.activity.msgStore.getMessagesByUser(this.activity.fromId, 0);
 				// the newest page again: older pages load from the first one on
@@ -39,7 +39,7 @@ class MyMsgHandler extends Handler {
 			break;
 		case 3:
 			this.activity.msgAdapter = new MyMsgAdapter(this.activity.context,
-					this.activity.messages, this.activity.draft);
+					this.activity.messages, this.activity.userPic);
 
 			this.activity.msgList.setAdapter(this.activity.msgAdapter);
 			this.activity.msgList.setRefreshListener(this.activity);

@@ -22,11 +22,11 @@ class MyMsgLoadThread extends Thread {
 			this.activity.messages = msgStore.getMessagesByUser("0", 0);
 		}
 
-		this.activity.refreshMessages();
+		this.activity.clearUnread();
 
 		usermodel user = new UserStore(this.activity.context).loadUser();
 		if (user != null) {
-			this.activity.draft = user.getuserpic();
+			this.activity.userPic = user.getuserpic();
 		}
 		this.activity.handler.sendEmptyMessage(3);
 	}

@@ -56,7 +56,7 @@ class MyMsgSendListener implements View.OnClickListener {
 			this.activity.msgAdapter.addMessage(msg);
 			this.activity.msgStore.saveMessage(msg);
 
-			this.activity.refreshMessages();
+			this.activity.clearUnread();
 			this.activity.newMsg.setdetail(user.getuserid());
 			new MyMsgSendThread(this).start();
 		}

@@ -11,7 +11,7 @@ class MyMsgSendThread extends Thread {
 
 	@Override
 	public void run() {
-		this.listener.activity.loadedCount = MiscApi.addMsg(this.listener.activity.newMsg);
+		this.listener.activity.sendResult = MiscApi.addMsg(this.listener.activity.newMsg);
 		this.listener.activity.handler.sendEmptyMessage(0);
 	}
 }

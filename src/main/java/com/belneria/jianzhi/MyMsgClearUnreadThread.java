@@ -1,9 +1,9 @@
 package com.belneria.jianzhi;
 
-class MyMsgSaveThread extends Thread {
+class MyMsgClearUnreadThread extends Thread {
 	final MyMsgActivity activity;
 
-	MyMsgSaveThread(MyMsgActivity activity) {
+	MyMsgClearUnreadThread(MyMsgActivity activity) {
 		this.activity = activity;
 	}
 
