@@ -12,9 +12,9 @@ class ChangePswThread extends Thread {
         listener.activity.user.setpassword(listener.activity.oldPswView.getText().toString());
         String oldPsw = listener.activity.oldPswView.getText().toString();
         String newPsw = listener.activity.newPswView.getText().toString();
-        // Sends the stored email with the old and new password texts. verifyCode is assigned
-        // before message 0 is sent. A null verifyCode there means the request failed.
-        listener.activity.verifyCode = belneria.network.UserApi.modifyPassword(listener.activity.user.getuseremail(), oldPsw, newPsw);
+        // Sends the stored email with the old and new password texts. changeResult is assigned
+        // before message 0 is sent. A null changeResult there means the request failed.
+        listener.activity.changeResult = belneria.network.UserApi.modifyPassword(listener.activity.user.getuseremail(), oldPsw, newPsw);
         listener.activity.handler.sendEmptyMessage(0);
     }
 }

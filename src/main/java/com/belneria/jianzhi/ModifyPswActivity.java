@@ -29,7 +29,7 @@ public class ModifyPswActivity extends StatActivity{
 	int timeLeft=0;
 	TextView  titleView;
 	View forgetView;
-	tclass.msgcode  verifyCode;
+	tclass.msgcode  changeResult;
 	/**
 	 * The handler is created with this activity at construction, before onCreate finds the views.
 	 */
