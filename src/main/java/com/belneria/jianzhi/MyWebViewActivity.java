@@ -304,7 +304,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 			dialog = new MessageDialog(this);
 			dialog.setTitleAndBody("提示",
 					"未在本机发现安装包,需下载到本地才能传给好友（只需一次下载，安装包大小约3M）,是否继续下载？");
-			dialog.setLeftListener(new MyWebViewDownloadListener2(this));
+			dialog.setLeftListener(new MyWebViewDownloadDialogListener(this));
 			dialog.show();
 		}
 		

@@ -65,7 +65,7 @@ public class OnePersonMsgActivity extends StatActivity {
 		msgListView = (ListView) findViewById(R.id.person_msg_listview);
 		msgAdapter = new MsgListAdapter(OnePersonMsgActivity.this, messages, true);
 		msgListView.setAdapter(msgAdapter);
-		msgListView.setOnItemClickListener(new MsgItemClickListener2(this));
+		msgListView.setOnItemClickListener(new OnePersonMsgItemClickListener(this));
 	}
 
 }

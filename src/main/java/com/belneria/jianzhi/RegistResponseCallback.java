@@ -24,7 +24,7 @@ class RegistResponseCallback implements ApiClient.Callback {
         // The reply is first read as a status code. A nonzero code ends here as an error.
         Gson gson = new Gson();
         try {
-            Type type = new MsgCodeTypeToken2(this).getType();
+            Type type = new RegistMsgCodeTypeToken(this).getType();
             activity.msgCode = (tclass.msgcode) gson.fromJson(results, type);
         } catch (Exception e) {
         }

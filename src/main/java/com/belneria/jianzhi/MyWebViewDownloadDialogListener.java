@@ -6,11 +6,11 @@ import android.widget.Toast;
 import belneria.DialogAction;
 import belneria.util.DownloadNotifier;
 
-class MyWebViewDownloadListener2 implements DialogAction
+class MyWebViewDownloadDialogListener implements DialogAction
 {
    final MyWebViewActivity activity;
 
-   MyWebViewDownloadListener2(MyWebViewActivity activity)
+   MyWebViewDownloadDialogListener(MyWebViewActivity activity)
    {
       this.activity = activity;
    }

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import belneria.model.Msgmodel;
 
-class MsgItemClickListener2 implements AdapterView.OnItemClickListener
+class OnePersonMsgItemClickListener implements AdapterView.OnItemClickListener
 {
 	final OnePersonMsgActivity activity;
 	
-	MsgItemClickListener2(OnePersonMsgActivity activity)
+	OnePersonMsgItemClickListener(OnePersonMsgActivity activity)
 	{
 		this.activity = activity;
 	}
