@@ -423,7 +423,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 
 
 	// 结果处理
-	ApiClient.Callback callback = new MissionResponseCallback(this);
+	ApiClient.Callback callback = new MissionSubmitCallback(this);
 
 	@Override
 	public void onClick(View v) {
@@ -516,7 +516,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Get the detail information
 		EarnMissionApi.getMissionDetail(userEmail, userPassword, earnId,
-				new MissionSaveCallback(this));
+				new MissionStepsCallback(this));
 		backView.setOnClickListener(this);
 	}
 

@@ -534,7 +534,7 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 			}
 		 @JavascriptInterface
 		 public final void GetPoint(){
-			 handler.post(new MyWebViewStartTimerRunnable(this));
+			 handler.post(new MyWebViewStartLocationRunnable(this));
 		 }
 		 
 		@JavascriptInterface
@@ -551,9 +551,9 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 				intent.setClassName(MyWebViewActivity.this, className);
 				try {
 					Gson gson = new Gson();
-					MyWebViewJobListType tclassType = new MyWebViewJobListType(this);
+					MyWebViewExtraListType listType = new MyWebViewExtraListType(this);
 					List<tclass> paramers = gson.fromJson(paramesJosnString,
-							tclassType.getType());
+							listType.getType());
 					if (paramers != null) {
 						for (int i = 0; i < paramers.size(); i++) {
 							String key = paramers.get(i).getkey();
@@ -578,9 +578,9 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 					intent.setClassName(MyWebViewActivity.this, className);
 					try {
 						Gson gson = new Gson();
-						MyWebViewUserListType tclassType = new MyWebViewUserListType(this);
+						MyWebViewResultExtraListType listType = new MyWebViewResultExtraListType(this);
 						List<tclass> paramers = gson.fromJson(paramesJosnString,
-								tclassType.getType());
+								listType.getType());
 						if (paramers != null) {
 							for (int i = 0; i < paramers.size(); i++) {
 								String key = paramers.get(i).getkey();

@@ -1,10 +1,10 @@
 package com.belneria.jianzhi;
 
-class MyWebViewStartTimerRunnable implements Runnable
+class MyWebViewStartLocationRunnable implements Runnable
 {
    final MyWebViewActivity.JsBridge host;
 
-   MyWebViewStartTimerRunnable(MyWebViewActivity.JsBridge host)
+   MyWebViewStartLocationRunnable(MyWebViewActivity.JsBridge host)
    {
       this.host = host;
    }

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import belneria.model.MsgAndCode;
 
-class MissionResponseCallback implements belneria.callback.ApiClient.Callback {
+class MissionSubmitCallback implements belneria.callback.ApiClient.Callback {
     final MissionStart activity;
 
-    MissionResponseCallback(MissionStart activity) {
+    MissionSubmitCallback(MissionStart activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class MyWebViewUserListType extends TypeToken<List<tclass>>
+class MyWebViewResultExtraListType extends TypeToken<List<tclass>>
 {
    final MyWebViewActivity.JsBridge host;
 
-   MyWebViewUserListType(MyWebViewActivity.JsBridge host)
+   MyWebViewResultExtraListType(MyWebViewActivity.JsBridge host)
    {
       this.host = host;
    }

@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class MyWebViewJobListType extends TypeToken<List<tclass>>
+class MyWebViewExtraListType extends TypeToken<List<tclass>>
 {
    final MyWebViewActivity.JsBridge host;
 
-   MyWebViewJobListType(MyWebViewActivity.JsBridge host)
+   MyWebViewExtraListType(MyWebViewActivity.JsBridge host)
    {
       this.host = host;
    }

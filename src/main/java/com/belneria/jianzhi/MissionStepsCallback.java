@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import belneria.model.MsgAndCode;
 
-class MissionSaveCallback implements belneria.callback.ApiClient.Callback {
+class MissionStepsCallback implements belneria.callback.ApiClient.Callback {
     final MissionStart activity;
 
-    MissionSaveCallback(MissionStart activity) {
+    MissionStepsCallback(MissionStart activity) {
         this.activity = activity;
     }
 
