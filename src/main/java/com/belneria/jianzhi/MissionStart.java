@@ -184,9 +184,9 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 			// currentIndex must already point at the step whose image was tapped. The tag supplies
 			// the image ordinal used as the map key.
 			ImageView currentImage = imageViews.get(currentIndex);
-			int requiredMode = Integer.parseInt(currentImage.getTag()
+			int imageOrdinal = Integer.parseInt(currentImage.getTag()
 					.toString());
-			imageFiles.put(requiredMode, f);
+			imageFiles.put(imageOrdinal, f);
 			imageCount++;
 			try {
 				Bitmap mBitmap = decodeSampledBitmap(realPathFromURI);
@@ -194,12 +194,12 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 				stepViews.get(currentIndex).findViewById(R.id.del)
 						.setVisibility(View.VISIBLE);
 			} catch (Exception ex) {
-				TextView imageView = new TextView(context);
-				imageView.setGravity(Gravity.CENTER);
-				imageView.setText("图片" + imageCount);
+				TextView imageLabel = new TextView(context);
+				imageLabel.setGravity(Gravity.CENTER);
+				imageLabel.setText("图片" + imageCount);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(100, 100);
-				imageView.setOnClickListener(this);
-				imageView.setTag(timeName);
+				imageLabel.setOnClickListener(this);
+				imageLabel.setTag(timeName);
 			}
 		} catch (Exception e) {
 			// Any failure above, including a bad path or tag, ends here with the "image too large"
@@ -222,7 +222,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 	final void populateSteps() {
 		// Closes the dialog opened in onCreate. steps must already hold the loaded list.
 		progressDialog.dismiss();
-		ImageLoader aload = new ImageLoader(this);
+		ImageLoader imageLoader = new ImageLoader(this);
 		for (int i = 0; i < steps.size(); i++) {
 			Earn_Detail_Model entity = steps.get(i);
 			View view = inflater.inflate(R.layout.mission_content, null);
@@ -230,23 +230,23 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 			TextView title = (TextView) view.findViewById(R.id.step_type);
 			TextView detail = (TextView) view.findViewById(R.id.step_detail);
 			View linear = view.findViewById(R.id.step_linear);
-			Button mianButton = (Button) view.findViewById(R.id.choice_btn);
+			Button choiceButton = (Button) view.findViewById(R.id.choice_btn);
 			Button subButton = (Button) view.findViewById(R.id.main_btn);
 			detail.setText(Html.fromHtml(entity.getdetail()));
 			EditText editText = (EditText) view.findViewById(R.id.step_txt);
 			ImageView imageView = (ImageView) view.findViewById(R.id.img);
-			TextView pipDetail = (TextView) view.findViewById(R.id.img_detail);
+			TextView imageDetail = (TextView) view.findViewById(R.id.img_detail);
 			View delView = view.findViewById(R.id.del);
 			imageViews.add(imageView);
 			if (entity.getimgurl() != null && !entity.getimgurl().equals("")) {
-				aload.loadImage(img, entity.getimgurl());
+				imageLoader.loadImage(img, entity.getimgurl());
 			}
 			title.setText((i + 1) + "." + stepTypeNames.get(entity.getsteptype()));
 			boolean requiredStep = entity.getRequired();
 			if (previewMode) { // 预览模式　遮罩显示
 				editText.setEnabled(false);
 				subButton.setEnabled(false);
-				mianButton.setEnabled(false);
+				choiceButton.setEnabled(false);
 				findViewById(R.id.maskview).setVisibility(View.VISIBLE);
 			} else {
 				canSubmit = false;
@@ -255,7 +255,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 					requiredStep));
 			switch (entity.getsteptype()) {
 			case 0: // 分享
-				mianButton.setVisibility(View.GONE);
+				choiceButton.setVisibility(View.GONE);
 				linear.setVisibility(View.GONE);
 				subButton.setText("分享");
 				String imgUrl = entity.getdetail();
@@ -278,7 +278,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 				break;
 			case 1:
 				String addAppTxt = entity.getbtnname();
-				mianButton.setVisibility(View.GONE);
+				choiceButton.setVisibility(View.GONE);
 				linear.setVisibility(View.GONE);
 				subButton.setText("打开链接");
 				subButton.setOnClickListener(new OpenUrlClickListener(this,
@@ -287,17 +287,17 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 			case 2: // 输入
 				subButton.setVisibility(View.GONE);
 				editText.setVisibility(View.VISIBLE);
-				mianButton.setVisibility(View.GONE);
+				choiceButton.setVisibility(View.GONE);
 				linear.setVisibility(View.GONE);
 				inputFields.add(editText);
 				break;
 			case 3: // 图片
 				imageStepIndex++;
 				hasImageStep = true;
-				mianButton.setVisibility(View.GONE);
+				choiceButton.setVisibility(View.GONE);
 				subButton.setVisibility(View.GONE);
 				detail.setVisibility(View.GONE);
-				pipDetail.setText(Html.fromHtml(entity.getdetail()));
+				imageDetail.setText(Html.fromHtml(entity.getdetail()));
 				delView.setVisibility(View.GONE);
 				// This ordinal is parsed back in onActivityResult and handleGalleryResult.
 				imageView.setTag(imageStepIndex);
@@ -307,7 +307,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 						requiredStep, i));
 				break;
 			case 4:
-				mianButton.setVisibility(View.GONE);
+				choiceButton.setVisibility(View.GONE);
 				linear.setVisibility(View.GONE);
 				subButton.setText("打开链接");
 				final String downloadName = entity.getbtnname();
@@ -315,7 +315,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 						this, requiredStep, downloadName));
 				break;
 			case 5: // 下载
-				mianButton.setVisibility(View.GONE);
+				choiceButton.setVisibility(View.GONE);
 				linear.setVisibility(View.GONE);
 				subButton.setText("立即下载");
 				final String jsonStr = entity.getjsonstr();
@@ -323,7 +323,7 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 						requiredStep, jsonStr));
 				break;
 			case 6: // 下载图片
-				mianButton.setVisibility(View.GONE);
+				choiceButton.setVisibility(View.GONE);
 				linear.setVisibility(View.GONE);
 				subButton.setText("下载图片");
 				img.setOnLongClickListener(new QrLongClickListener(this,
@@ -390,9 +390,9 @@ public class MissionStart extends StatActivity implements View.OnClickListener {
 						f.setfilepath(imagePath);
 
 						ImageView currentImage = imageViews.get(currentIndex);
-						int requiredMode = Integer.parseInt(currentImage
+						int imageOrdinal = Integer.parseInt(currentImage
 								.getTag().toString());
-						imageFiles.put(requiredMode, f);
+						imageFiles.put(imageOrdinal, f);
 						Bitmap mBitmap = decodeSampledBitmap(imagePath);
 						currentImage.setImageBitmap(mBitmap);
 						stepViews.get(currentIndex).findViewById(R.id.del)
