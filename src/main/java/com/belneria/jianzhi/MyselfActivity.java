@@ -341,12 +341,12 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.myself_credit: // 信誉值
-			Intent i = new Intent(context, MyWebViewActivity.class);
-			StringBuffer sb = new StringBuffer();
-			sb.append(ApiClient.baseUrl + "/phone/usercredit/");
-			i.putExtra("theurl", sb.toString());
-			i.putExtra("title", "我的靠谱值");
-			startActivity(i);
+			Intent creditIntent = new Intent(context, MyWebViewActivity.class);
+			StringBuffer creditUrl = new StringBuffer();
+			creditUrl.append(ApiClient.baseUrl + "/phone/usercredit/");
+			creditIntent.putExtra("theurl", creditUrl.toString());
+			creditIntent.putExtra("title", "我的靠谱值");
+			startActivity(creditIntent);
 			break;
 		case R.id.myself_usermoney:
 			startActivity(new Intent(context, PhoneMoneyActivity.class));
@@ -383,9 +383,9 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 			break;
 		case R.id.person_myapply: // 兼职申请
 			if (!checkLoginRequired()) {
-				Intent i3 = new Intent(context, ApplyListActivity.class);
-				i3.putExtra("types", "我的申请");
-				startActivity(i3);
+				Intent applyIntent = new Intent(context, ApplyListActivity.class);
+				applyIntent.putExtra("types", "我的申请");
+				startActivity(applyIntent);
 			}
 			break;
 		case R.id.person_myhistory: // 浏览历史
@@ -408,10 +408,10 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 				startActivity(new Intent(context, LoginActivity.class));
 			}
 			else {
-				Intent intent0 = new Intent(context, MyWebViewActivity.class);
-				intent0.putExtra("theurl", ApiClient.baseUrl + "/sec/fa");
-				intent0.putExtra("title", "发布任务");
-				startActivity(intent0);
+				Intent publishIntent = new Intent(context, MyWebViewActivity.class);
+				publishIntent.putExtra("theurl", ApiClient.baseUrl + "/sec/fa");
+				publishIntent.putExtra("title", "发布任务");
+				startActivity(publishIntent);
 			}
 			break;
 		case R.id.person_mymsg: // 消息
@@ -424,28 +424,28 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 			break;
 		case R.id.person_tuiguang: //  推广赚钱
 			if (!checkLoginRequired()) {
-				Intent i4 = new Intent(context, MyWebViewActivity.class);
-				StringBuffer sb2 = new StringBuffer();
-				sb2.append(ApiClient.baseUrl + "/phone/MySpread/");
+				Intent spreadIntent = new Intent(context, MyWebViewActivity.class);
+				StringBuffer spreadUrl = new StringBuffer();
+				spreadUrl.append(ApiClient.baseUrl + "/phone/MySpread/");
 				// The share link carries the user id as a path segment and the city as a query,
 				// e.g. .../MySpread/<id>?cityid=69.
-				sb2.append(user.getuserid());
-				sb2.append("?cityid=" + cityId);
-				i4.putExtra("theurl", sb2.toString());
-				i4.putExtra("title", "推广赚钱");
-				startActivity(i4);
+				spreadUrl.append(user.getuserid());
+				spreadUrl.append("?cityid=" + cityId);
+				spreadIntent.putExtra("theurl", spreadUrl.toString());
+				spreadIntent.putExtra("title", "推广赚钱");
+				startActivity(spreadIntent);
 			}
 			break;
 		case R.id.person_myshop:
 			if (!checkLoginRequired()) {
-				Intent intent2 = new Intent(context, MyWebViewActivity.class);
-				StringBuffer sb1 = new StringBuffer();
-				sb1.append(ApiClient.baseUrl + "/phone/ShopIndex/");
-				sb1.append(userId);
-				sb1.append("?cityid=" + cityId);
-				intent2.putExtra("theurl", sb1.toString());
-				intent2.putExtra("title", "我要招聘");
-				startActivity(intent2);
+				Intent shopIntent = new Intent(context, MyWebViewActivity.class);
+				StringBuffer shopUrl = new StringBuffer();
+				shopUrl.append(ApiClient.baseUrl + "/phone/ShopIndex/");
+				shopUrl.append(userId);
+				shopUrl.append("?cityid=" + cityId);
+				shopIntent.putExtra("theurl", shopUrl.toString());
+				shopIntent.putExtra("title", "我要招聘");
+				startActivity(shopIntent);
 			}
 			break;
 
@@ -457,10 +457,10 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 			break;
 		case R.id.person_mypingfen:
 			Uri uri = Uri.parse("market://details?id="+context.getPackageName()); 
-			Intent it = new Intent(Intent.ACTION_VIEW,uri); 
+			Intent marketIntent = new Intent(Intent.ACTION_VIEW,uri); 
 			// The catch covers phones with no app that handles market: URIs.
 			try{ 
-				startActivity(it); 
+				startActivity(marketIntent); 
 			}catch(Exception e){ 
 				Toast.makeText(context.getApplicationContext(), "您的手机暂时无法评分", Toast.LENGTH_SHORT).show();
 			} 
