@@ -115,8 +115,8 @@ public class MainTabActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Must precede setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main_tab_layout);
@@ -135,8 +135,8 @@ public class MainTabActivity extends FragmentActivity {
 
 		new LoadAppConfigThread(this).start();
 
-		MyApplication belneria = MyApplication.getInstance();
-		user = belneria.getuser();
+		MyApplication app = MyApplication.getInstance();
+		user = app.getuser();
 		// Daily sign-in runs only for a stored user with a positive uid, and only when SignStore
 		// allows one today.
 		if (user != null && user.getuid() > 0) {
@@ -168,12 +168,12 @@ public class MainTabActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBackPress();
-			flag = true;
+			handled = true;
 		}
-		return flag;
+		return handled;
 	}
 
 	/**

@@ -32,13 +32,13 @@ class MainTabHandler extends Handler {
 			if ((this.activity.signResult == null) || (this.activity.signResult.getcode() != 200))
 				break;
 			if (Integer.parseInt(this.activity.signResult.getmsg()) == 3) {
-				MessageDialog md1 = new MessageDialog(this.activity);
-				md1.setTitleAndBody("您今天手气太好了", "今天登录获得3分钱\r\n是否到众人帮赚取更多钱？");
-				md1.setButtonTexts("去赚钱", "取消");
+				MessageDialog luckyDialog = new MessageDialog(this.activity);
+				luckyDialog.setTitleAndBody("您今天手气太好了", "今天登录获得3分钱\r\n是否到众人帮赚取更多钱？");
+				luckyDialog.setButtonTexts("去赚钱", "取消");
 
-				md1.setLeftListener(new UpdateDialogInstallListener(this));
+				luckyDialog.setLeftListener(new UpdateDialogInstallListener(this));
 
-				md1.show();
+				luckyDialog.show();
 			} else {
 				SignDialog signDialog = new SignDialog(this.activity,
 						this.activity.signResult.getmsg());

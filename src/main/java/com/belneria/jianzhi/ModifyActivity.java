@@ -164,19 +164,19 @@ public class ModifyActivity extends StatActivity implements  TextWatcher{
 	    	}
 	    	break;
 	    case 11://学历
-	    	Bundle bundle2=data.getExtras();
-	    	if(bundle2!=null&& bundle2.containsKey("index")){
-	    		String selectedlevelString=bundle2.getString("name");
+	    	Bundle educationExtras=data.getExtras();
+	    	if(educationExtras!=null&& educationExtras.containsKey("index")){
+	    		String selectedlevelString=educationExtras.getString("name");
 	    		  // The index is kept for saving; only the label is shown here.
-	    		  educationIndex=bundle2.getInt("index");
+	    		  educationIndex=educationExtras.getInt("index");
 	    		  this.educationView.setText(selectedlevelString);
 	    	}
 	    	break;
 	    case 22:
-		    	Bundle bundle3=data.getExtras();
-		    	if(bundle3!=null&& bundle3.containsKey("index")){
-		    		String workString=bundle3.getString("name");
-		    		   workLevelIndex=bundle3.getInt("index");  
+		    	Bundle experienceExtras=data.getExtras();
+		    	if(experienceExtras!=null&& experienceExtras.containsKey("index")){
+		    		String workString=experienceExtras.getString("name");
+		    		   workLevelIndex=experienceExtras.getInt("index");  
 		    		   workLevelView.setText(workString);
 		    	}
 		    	break;
@@ -273,13 +273,13 @@ public class ModifyActivity extends StatActivity implements  TextWatcher{
 		}
 		// Builds parallel name and id lists in the same order, so index i matches in both. The
 		// label is set only if the current id appears in the list.
-		Iterator<tclass.ordercity>  sortOrder=CitySortAreamodel.getcitysort(this).iterator();
-		while(sortOrder.hasNext()){
-			tclass.ordercity tocress=sortOrder.next();
-			cityNameList.add(tocress.getcityname());
-			cityIdList.add(tocress.getcityid());
-			if(cityId==tocress.getcityid()){
-				cityView.setText(tocress.getcityname());
+		Iterator<tclass.ordercity>  cities=CitySortAreamodel.getcitysort(this).iterator();
+		while(cities.hasNext()){
+			tclass.ordercity city=cities.next();
+			cityNameList.add(city.getcityname());
+			cityIdList.add(city.getcityid());
+			if(cityId==city.getcityid()){
+				cityView.setText(city.getcityname());
 			}
 		}
 		cityLayout.setOnClickListener(new CityPickClickListener(this));

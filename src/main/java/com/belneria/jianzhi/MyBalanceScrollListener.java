@@ -22,9 +22,9 @@ class MyBalanceScrollListener implements AbsListView.OnScrollListener {
 				&& (listView.getLastVisiblePosition() == -1
 						+ listView.getCount()) && (this.activity.hasMore)) {
 			// 30 entries per page, at most 10 pages
-			int i = 1 + this.activity.balanceItems.size() / 30;
-			this.activity.page = i;
-			if ((i > 10) || (i <= 1)) {
+			int nextPage = 1 + this.activity.balanceItems.size() / 30;
+			this.activity.page = nextPage;
+			if ((nextPage > 10) || (nextPage <= 1)) {
 				Toast.makeText(this.activity.getApplicationContext(), "已到底部", Toast.LENGTH_SHORT)
 						.show();
 

@@ -12,9 +12,9 @@ class MyMsgJobClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent i = new Intent(this.handler.activity, jobitemshow.class);
-		i.putExtra("id", this.handler.activity.comChip.getjobid());
-		i.putExtra("scroll", false);
-		this.handler.activity.startActivity(i);
+		Intent intent = new Intent(this.handler.activity, jobitemshow.class);
+		intent.putExtra("id", this.handler.activity.comChip.getjobid());
+		intent.putExtra("scroll", false);
+		this.handler.activity.startActivity(intent);
 	}
 }

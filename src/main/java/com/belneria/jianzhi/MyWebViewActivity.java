@@ -708,17 +708,17 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 						 intent.putExtra("password", user.getpassword());
 						 intent.putExtra("balance", user.getusermoney());
 						 try{
-							String yyb=MyWebViewActivity.this.getPackageManager().getApplicationInfo(MyWebViewActivity.this.getPackageName(), PackageManager.GET_META_DATA).metaData.get("CHANNEL").toString();
-							int yybInt=Integer.parseInt(yyb);
-							Integer[] mm={0,4,9,13,5,91,360};
-							boolean mk=true;
-							for(int i=0;i<mm.length;i++)
+							String channel=MyWebViewActivity.this.getPackageManager().getApplicationInfo(MyWebViewActivity.this.getPackageName(), PackageManager.GET_META_DATA).metaData.get("CHANNEL").toString();
+							int channelId=Integer.parseInt(channel);
+							Integer[] noIntroducerChannels={0,4,9,13,5,91,360};
+							boolean hasIntroducer=true;
+							for(int i=0;i<noIntroducerChannels.length;i++)
 							{
-								if(mm[i]==yybInt)
-									mk=false;
+								if(noIntroducerChannels[i]==channelId)
+									hasIntroducer=false;
 							}
-							if(mk) 
-								intent.putExtra("introducer", yyb);
+							if(hasIntroducer) 
+								intent.putExtra("introducer", channel);
 						}catch(Exception ef){}
 						 MyWebViewActivity.this.startActivity(intent);
 					}

@@ -276,14 +276,14 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 	 * opened RegistActivity. Callers go on only when it returns false.
 	 */
 	private boolean checkLoginRequired() {
-		boolean  flag = false;
+		boolean  required = false;
 		if (user == null || user.getuid() == 0) {
 			Toast.makeText(getActivity(), "如需使用本功能请先登录", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(context, RegistActivity.class);
 			startActivity(intent);
-			flag = true;
+			required = true;
 		}
-		return flag;
+		return required;
 	}
 
 	/**

@@ -19,11 +19,11 @@ class MyselfCreditCallback implements ApiClient.Callback
    {
       try
       {
-         JSONObject sinObj = new JSONObject(data);
+         JSONObject obj = new JSONObject(data);
 
          // 保存到缓存
-         activity.user.setusercredit(sinObj.getInt("credit"));
-         activity.user.setusermoney(sinObj.getInt("money"));
+         activity.user.setusercredit(obj.getInt("credit"));
+         activity.user.setusermoney(obj.getInt("money"));
          new UserStore(activity.context).saveUser(activity.user);
          activity.app.setUser(activity.user);
          activity.handler.sendEmptyMessage(3);
