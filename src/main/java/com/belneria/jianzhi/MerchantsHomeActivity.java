@@ -133,7 +133,7 @@ usermodel user ;
 			
 			//获取冻结金额
 			
-			loginUser();
+			loadFrozenMoney();
 				
 				
 			    findViewById(R.id.div).setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ usermodel user ;
 	   Runnable refreshTask = new LoadBalanceRunnable(this);
 		Handler handler = new BalanceHandler(this);
 		Html.ImageGetter imageGetter = new DrawableImageGetter(this);
-		private void loginUser(){
+		private void loadFrozenMoney(){
 			// 连接服务器登录
 				ActionApi.getFrozenMoney(user.getuseremail(), user.getpassword(),
 						new MoneyCreditCallback(this));
@@ -164,20 +164,20 @@ usermodel user ;
 			// This length is that of the parsed, visible text, not the raw HTML, so the span
 			// offsets match the displayed characters.
 			int end = warnText.getText().length();
-			Spannable sp1 = new SpannableString(warnText.getText());
-			URLSpan[] spans = sp1.getSpans(0, end, URLSpan.class);
-			SpannableStringBuilder sp2 = new SpannableStringBuilder(
+			Spannable parsedText = new SpannableString(warnText.getText());
+			URLSpan[] spans = parsedText.getSpans(0, end, URLSpan.class);
+			SpannableStringBuilder linkedText = new SpannableStringBuilder(
 					warnText.getText());
 			// Without clearing, the original URLSpans would stay beside the new spans and handle
 			// the same taps.
-			sp2.clearSpans(); // should clear old spans
+			linkedText.clearSpans(); // should clear old spans
 			for (URLSpan urlSpan : spans) {
-				PhoneLinkSpan myURLSpan = new PhoneLinkSpan(urlSpan.getURL(), this);															
-				sp2.setSpan(myURLSpan, sp1.getSpanStart(urlSpan),
-						sp1.getSpanEnd(urlSpan),
+				PhoneLinkSpan phoneSpan = new PhoneLinkSpan(urlSpan.getURL(), this);															
+				linkedText.setSpan(phoneSpan, parsedText.getSpanStart(urlSpan),
+						parsedText.getSpanEnd(urlSpan),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
-			warnText.setText(sp2);
+			warnText.setText(linkedText);
 			// Without LinkMovementMethod the TextView does not pass taps to its ClickableSpans.
 			warnText.setMovementMethod(LinkMovementMethod.getInstance());
 			
