@@ -494,6 +494,6 @@ public class MyselfActivity extends MyFragment implements View.OnClickListener {
 	}
 	
 	Handler handler = new MyselfHandler(this);
-	Html.ImageGetter imageGetter = new MyselfAvatarImageGetter(this);
+	Html.ImageGetter imageGetter = new MyselfDrawableImageGetter(this);
 
 }

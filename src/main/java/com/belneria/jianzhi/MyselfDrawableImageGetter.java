@@ -3,11 +3,11 @@ package com.belneria.jianzhi;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
-class MyselfAvatarImageGetter implements Html.ImageGetter
+class MyselfDrawableImageGetter implements Html.ImageGetter
 {
    final MyselfActivity activity;
 
-   MyselfAvatarImageGetter(MyselfActivity activity)
+   MyselfDrawableImageGetter(MyselfActivity activity)
    {
       this.activity = activity;
    }
