@@ -469,9 +469,9 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 				jobidInt=Integer.parseInt(jobid);
 			}catch(Exception ef){}
 			try{
-			 CheckInController conroller=new CheckInController(MyWebViewActivity.this);
-			 conroller.setJobId(jobidInt);
-			 conroller.loadNearbyUsers();
+			 CheckInController controller=new CheckInController(MyWebViewActivity.this);
+			 controller.setJobId(jobidInt);
+			 controller.loadNearbyUsers();
 			}catch(Exception ef){
 				
 			}
@@ -484,9 +484,9 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 					jobidInt=Integer.parseInt(jobid);
 				}catch(Exception ef){}
 				try{
-				 CheckInController conroller=new CheckInController(MyWebViewActivity.this);
-				 conroller.setJobId(jobidInt);
-				 conroller.saveRemark(remark);
+				 CheckInController controller=new CheckInController(MyWebViewActivity.this);
+				 controller.setJobId(jobidInt);
+				 controller.saveRemark(remark);
 					handler.postDelayed(new MyWebViewSignInModeToastRunnable(this), 3*1000);
 				}catch(Exception ef){
 					
@@ -495,13 +495,13 @@ public class MyWebViewActivity extends StatActivity implements View.OnClickListe
 		 @JavascriptInterface
 		 public final void getoneusergps(String jobid)
 		 {
-			 CheckInController conroller=new CheckInController(MyWebViewActivity.this);
+			 CheckInController controller=new CheckInController(MyWebViewActivity.this);
 			 int jobidInt=0;
 				try{
 					jobidInt=Integer.parseInt(jobid);
 				}catch(Exception ef){}
 				
-			 conroller.removeSignIn(jobidInt);
+			 controller.removeSignIn(jobidInt);
 		 }
 		 @JavascriptInterface
 		 public final  void kaopu(String userid,String bduserid,String starttime,String endtime)
