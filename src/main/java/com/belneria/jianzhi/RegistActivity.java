@@ -57,7 +57,7 @@ public class RegistActivity extends StatActivity implements View.OnClickListener
 	String channel = "";
 	HashMap<String, Object> userInfo;
 	// 第三方登录得到的头像、昵称、id和token, 由RegistHandler填写后传给RegBindingActivity
-	String openId, nickName, cityName, districtName, schoolName, companyName, inviteCode, regionCode;
+	String nickname, avatarUrl, qqUserId, qqToken, renrenUserId, renrenToken, sinaUserId, sinaToken;
 
 	MyButton registButton;
 	EditText codeInput;

@@ -131,38 +131,38 @@ class RegistHandler extends Handler {
                 // are sent below with whatever they already hold.
                 if (plat.getName().equals("Renren")) {
                     intent.putExtra("type", "renren");
-                    activity.openId = activity.userInfo.get("name").toString();
+                    activity.nickname = activity.userInfo.get("name").toString();
                     // For Renren, "avatar" must be a list whose first element is a map with a
                     // "url" key.
                     HashMap<String, Object> obj = (HashMap<String, Object>) ((ArrayList<Object>) activity.userInfo.get("avatar")).get(0);
-                    activity.nickName = obj.get("url").toString();
-                    activity.schoolName = plat.getDb().getUserId();
-                    activity.companyName = plat.getDb().getToken();
+                    activity.avatarUrl = obj.get("url").toString();
+                    activity.renrenUserId = plat.getDb().getUserId();
+                    activity.renrenToken = plat.getDb().getToken();
                 } else if (plat.getName().equals("QQ")) {
                     intent.putExtra("type", "QQ");
-                    activity.nickName = activity.userInfo.get("figureurl_qq_2").toString();
-                    activity.openId = activity.userInfo.get("nickname").toString();
-                    activity.cityName = plat.getDb().getUserId();
-                    activity.districtName = plat.getDb().getToken();
+                    activity.avatarUrl = activity.userInfo.get("figureurl_qq_2").toString();
+                    activity.nickname = activity.userInfo.get("nickname").toString();
+                    activity.qqUserId = plat.getDb().getUserId();
+                    activity.qqToken = plat.getDb().getToken();
                 } else {
                     intent.putExtra("type", "sina");
-                    activity.nickName = activity.userInfo.get("profile_image_url").toString();
-                    activity.openId = activity.userInfo.get("name").toString();
-                    activity.inviteCode = plat.getDb().getUserId();
-                    activity.regionCode = plat.getDb().getToken();
+                    activity.avatarUrl = activity.userInfo.get("profile_image_url").toString();
+                    activity.nickname = activity.userInfo.get("name").toString();
+                    activity.sinaUserId = plat.getDb().getUserId();
+                    activity.sinaToken = plat.getDb().getToken();
                 }
                 // "isstart" is sent only for a positive userType; otherwise the extra is absent.
                 if (activity.userType > 0) {
                     intent.putExtra("isstart", activity.userType);
                 }
-                intent.putExtra("imgurl", activity.nickName);
-                intent.putExtra("nickname", activity.openId);
-                intent.putExtra("qquserid", activity.cityName);
-                intent.putExtra("qqtoken", activity.districtName);
-                intent.putExtra("renrenuserid", activity.schoolName);
-                intent.putExtra("renrentoken", activity.companyName);
-                intent.putExtra("sinauserid", activity.inviteCode);
-                intent.putExtra("sinatoken", activity.regionCode);
+                intent.putExtra("imgurl", activity.avatarUrl);
+                intent.putExtra("nickname", activity.nickname);
+                intent.putExtra("qquserid", activity.qqUserId);
+                intent.putExtra("qqtoken", activity.qqToken);
+                intent.putExtra("renrenuserid", activity.renrenUserId);
+                intent.putExtra("renrentoken", activity.renrenToken);
+                intent.putExtra("sinauserid", activity.sinaUserId);
+                intent.putExtra("sinatoken", activity.sinaToken);
                 activity.startActivity(intent);
                 activity.finish();
                 break;
