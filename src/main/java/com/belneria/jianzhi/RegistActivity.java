@@ -52,7 +52,7 @@ public class RegistActivity extends StatActivity implements View.OnClickListener
 	AppPrefs userPrefs;
 	usermodel currentUser;
 	tclass.msgcode msgCode;
-	String verifyCode; // 注册请求的返回内容
+	String registReply; // 注册请求的返回内容
 	String smsCode;
 	String channel = "";
 	HashMap<String, Object> userInfo;
@@ -185,7 +185,7 @@ public class RegistActivity extends StatActivity implements View.OnClickListener
 	 * message 0; an error status {code,msg} with a nonzero code shows its message (message 10).
 	 */
 	final void handleRegistResponse(String results) {
-		verifyCode = results;
+		registReply = results;
 		msgCode = null;
 		try {
 			msgCode = new Gson().fromJson(results, tclass.msgcode.class);

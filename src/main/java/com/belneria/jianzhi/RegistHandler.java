@@ -43,20 +43,20 @@ class RegistHandler extends Handler {
             case 0:
                 // Clear the button spinner first so every outcome below leaves the button usable.
                 activity.registButton.reset();
-                // Null or empty verifyCode means no reply was received, which falls through to the
+                // Null or empty registReply means no reply was received, which falls through to the
                 // network toast.
-                if (activity.verifyCode != null && !"".equals(activity.verifyCode)) {
+                if (activity.registReply != null && !"".equals(activity.registReply)) {
                     // The exact strings "2" and "0" are status replies; anything else is parsed as
                     // user JSON.
-                    if (activity.verifyCode.equals("2")) {
+                    if (activity.registReply.equals("2")) {
                         Toast.makeText(activity.getApplicationContext(), "验证码错误，验证码十分钟内有效", Toast.LENGTH_SHORT).show();
-                    } else if (activity.verifyCode.equals("0")) {
+                    } else if (activity.registReply.equals("0")) {
                         Toast.makeText(activity.getApplicationContext(), "该账号已被注册，如忘记密码，请在登陆页面点击忘记密码", Toast.LENGTH_SHORT).show();
                     } else {
                         Gson gson = new Gson();
                         // A parse exception is swallowed and currentUser keeps its previous value.
                         try {
-                            activity.currentUser = gson.fromJson(activity.verifyCode, usermodel.class);
+                            activity.currentUser = gson.fromJson(activity.registReply, usermodel.class);
                         } catch (Exception e) {
                         }
                         if (activity.currentUser != null) {
