@@ -38,7 +38,7 @@ class JobListScrollListener implements AbsListView.OnScrollListener
       			}
       			else
       			{
-      				activity.loadList(activity.pageNo + 1, activity.pageSize);
+      				activity.loadList(activity.pageNo + 1, activity.cityId);
       				activity.refreshing = false;
       			}
       		}

@@ -48,7 +48,7 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 	float longitude;
 	private usermodel user;
 	Boolean pending = false;
-	int pageSize = 69;	
+	int cityId = 69;	
 	private String city = "石家庄";
 	private TextView rightButton;	
 	private AppPrefs prefs;
@@ -63,29 +63,29 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 	 * type that matches none of the four branches sends no request; "兼职搜索" is one of these. Every
 	 * response arrives in onSuccess.
 	 */
-	final void loadList(int pageNo2, int pageSize2) {
+	final void loadList(int page, int cityId) {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		String type = bundle.getString("types");
 		if (type.equals("今日兼职消息推荐")) {
-			JobApi.requestJobListByIds(bundle.getString("ids"), 0, pageSize2,
-					pageNo2, latitude, "Push", longitude, this);
+			JobApi.requestJobListByIds(bundle.getString("ids"), 0, cityId,
+					page, latitude, "Push", longitude, this);
 		}
 
 		// The user-based requests read user without a null check, so they need a logged-in user.
 		if (type.equals("我的申请")) {
 			JobApi.requestApplyJobs(user.getuseremail(), user.getpassword(),
-					user.getuserid(), user.getchannelid(), pageNo2, latitude, longitude, this);
+					user.getuserid(), user.getchannelid(), page, latitude, longitude, this);
 		}
 
 		if (type.equals("types")) {
-			JobApi.requestJobListByIds("", bundle.getInt("type"), pageSize2,
-					pageNo2, latitude, "Recommend", longitude, this);
+			JobApi.requestJobListByIds("", bundle.getInt("type"), cityId,
+					page, latitude, "Recommend", longitude, this);
 		}
 
 		if (type.equals("我的收藏")) {
 			JobApi.requestFavoriteJobs(user.getuseremail(), user.getpassword(),
-					user.getuserid(), user.getchannelid(), pageNo2, latitude, longitude, this);
+					user.getuserid(), user.getchannelid(), page, latitude, longitude, this);
 		}
 	}
 
@@ -120,7 +120,7 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 		
 		prefs = new AppPrefs(this, "saveUser");		
 
-		pageSize = prefs.getCityId();
+		cityId = prefs.getCityId();
 		city = prefs.getCityName();
 		latitude = prefs.getLat();
 		longitude = prefs.getLng();
@@ -163,7 +163,7 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 			searchButton.setOnClickListener(new SearchClickListener(this));
 		}
 		// Pages are requested starting from 1.
-		loadList(1, pageSize);
+		loadList(1, cityId);
 
 		titleView.setText(type);
 		// A "title" extra overrides the type text as the bar title.
@@ -191,8 +191,8 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 		super.onResume();
 
 		// 检测到城市有修改
-		if (prefs.getCityId() != pageSize) {
-			pageSize = prefs.getCityId();
+		if (prefs.getCityId() != cityId) {
+			cityId = prefs.getCityId();
 			city = prefs.getCityName();
 			rightButton.setText(city);
 		}

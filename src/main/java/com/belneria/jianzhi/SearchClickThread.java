@@ -23,10 +23,10 @@ class SearchClickThread extends Thread
 		InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(owner.activity.searchInput.getWindowToken(), 0);
 
-		// Page 1 with pageSize rows; the result replaces jobs and message 0 rebuilds the adapter.
+		// Page 1 for the city cityId; the result replaces jobs and message 0 rebuilds the adapter.
 		owner.activity.jobs = JobApi.searchJobs(owner.activity.searchInput.getText().toString(), 
 				"", "", 
-				1, owner.activity.pageSize, 
+				1, owner.activity.cityId, 
 				owner.activity.latitude, owner.activity.longitude);
 		owner.activity.handler.sendEmptyMessage(0);
 	}

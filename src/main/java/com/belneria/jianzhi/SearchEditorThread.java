@@ -26,7 +26,7 @@ class SearchEditorThread extends Thread
 		// rather than appending.
 		owner.activity.jobs = JobApi.searchJobs(owner.activity.searchInput.getText().toString(), 
 				"", "", 
-				1, owner.activity.pageSize, 
+				1, owner.activity.cityId, 
 				owner.activity.latitude, owner.activity.longitude);
 		owner.activity.handler.sendEmptyMessage(0);
 	}
