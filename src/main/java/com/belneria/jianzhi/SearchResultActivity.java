@@ -39,7 +39,7 @@ public class SearchResultActivity extends StatActivity {
 	// Must start true: the scroll listener asks for page 2 only while it is set.
 	boolean hasMore = true;
 	// Holds the city id, which SearchScrollListener sends as cityid.
-	int userAge;
+	int cityId;
 	float latitude;
 	float longitude;
 	String keyword;
@@ -55,7 +55,7 @@ public class SearchResultActivity extends StatActivity {
 		keyword = getIntent().getStringExtra("name");
 
 		prefs = new AppPrefs(this, "saveUser");
-		userAge = prefs.getCityId();
+		cityId = prefs.getCityId();
 		latitude = prefs.getLat();
 		longitude = prefs.getLng();
 
@@ -70,7 +70,7 @@ public class SearchResultActivity extends StatActivity {
 		listView.setOnScrollListener(new SearchScrollListener(this));
 
 		// 第一页
-		JobApi.requestJobListByFilter("Search", 1, 0, 0, userAge, latitude, longitude, 0, 0,
+		JobApi.requestJobListByFilter("Search", 1, 0, 0, cityId, latitude, longitude, 0, 0,
 				keyword, new SearchInitCallback(this));
 	}
 }

@@ -33,7 +33,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
                 Toast.makeText(activity.getApplicationContext(), "已到底部", Toast.LENGTH_SHORT).show();
             } else {
                 int nextPage = activity.page + 1;
-                JobApi.requestJobListByFilter("Search", nextPage, 0, 0, activity.userAge,
+                JobApi.requestJobListByFilter("Search", nextPage, 0, 0, activity.cityId,
                         activity.latitude, activity.longitude, 0, 0, activity.keyword, new SearchPageCallback(this));
                 activity.hasMore = false;
             }
