@@ -93,7 +93,7 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 	double    longitude = 0;
 	double    radiusKm = 5;  // 5 公里
 	int       pageIndex = 0;
-	boolean   firstLoad = true;
+	boolean   hasMore = true;
 	Map <Integer, String> sortMap = citySortModel.getsortdic();
 	Date      lastUpdate;
 	int       sortIndex = 0;
@@ -191,7 +191,7 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 	public void onClick(final View v) {
 		switch (v.getId()) {
 		case R.id.list_sort:
-			firstLoad = true;
+			hasMore = true;
 			// The item order comes from the map's iteration order. The listener gets the same
 			// array to map a choice back to its entry.
 			String[] items = sortMap.values().toArray(new String[sortMap.size()]);
@@ -199,7 +199,7 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 			DialogUtil.showListDialog(context, new NearSortChoiceListener(this, items), items, "请选择类别", defaultItem, 0);
 			break;
 		case R.id.list_gps:
-			firstLoad = true;
+			hasMore = true;
 			// kms and itemKms are parallel arrays and must stay the same length and order.
 			int[] kms = { 1, 2, 5, 10 };
 			String[] itemKms = { "1公里", "2公里", "5公里", "10公里" };

@@ -21,7 +21,7 @@ class NearDistanceChoiceListener implements DialogInterface.OnClickListener
    {
       activity.radiusKm = ids[which];
       dialog.dismiss();
-      activity.firstLoad = true;
+      activity.hasMore = true;
       activity.gpsView.setText(labels[which]);
       activity.handler.sendEmptyMessage(0);
    }

@@ -53,10 +53,10 @@ class NearHandler extends Handler
                   Toast.makeText(activity.context.getApplicationContext(),
                         "" + (activity.pageIndex + 1) + "", Toast.LENGTH_SHORT)
                         .show();
-                  activity.firstLoad = true;
+                  activity.hasMore = true;
                   if (activity.jobs.size() < 20)
                   {
-                     activity.firstLoad = false;
+                     activity.hasMore = false;
                      Toast.makeText(activity.context.getApplicationContext(),
                            "没有更多的数据", Toast.LENGTH_SHORT).show();
                   }

@@ -22,16 +22,16 @@ class NearScrollListener implements AbsListView.OnScrollListener
    {
       if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
             && view.getLastVisiblePosition() == (view.getCount() - 1)
-            && activity.firstLoad)
+            && activity.hasMore)
       {
-         activity.firstLoad = false;
+         activity.hasMore = false;
 
          activity.pageIndex = activity.jobList.size() / 20;
          if (activity.pageIndex <= 10 && activity.pageIndex > 0)
          {
             NearLoadMoreThread at = new NearLoadMoreThread(this);
             at.start();
-            activity.firstLoad = false;
+            activity.hasMore = false;
          } else
             Toast.makeText(activity.context.getApplicationContext(), "",
                   Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ class NearSortChoiceListener implements DialogInterface.OnClickListener
       activity.sortIndex = Integer.parseInt(new ArrayList<Object>(activity.sortMap
             .keySet()).get(which).toString());
       dialog.dismiss();
-      activity.firstLoad = true;
+      activity.hasMore = true;
       activity.sortView.setText(labels[which]);
       activity.handler.sendEmptyMessage(0);
    }
