@@ -24,10 +24,10 @@ class JobListScrollListener implements AbsListView.OnScrollListener
       			                     && view.getLastVisiblePosition() == (view.getCount()-1))
       	{
       		
-      		// refreshing is cleared first so a second idle event cannot request the same page.
-      		if(activity.refreshing)
+      		// hasMore is cleared first so a second idle event cannot request the same page.
+      		if(activity.hasMore)
       		{
-      			activity.refreshing = false;
+      			activity.hasMore = false;
           		//当前页码 每页20条
           		activity.pageNo = activity.jobs.size()/20;
       			// With 20 rows per page, 40 rows gives pageNo 2 and loads page 3. Under 20 rows,
@@ -39,7 +39,7 @@ class JobListScrollListener implements AbsListView.OnScrollListener
       			else
       			{
       				activity.loadList(activity.pageNo + 1, activity.cityId);
-      				activity.refreshing = false;
+      				activity.hasMore = false;
       			}
       		}
       	}

@@ -45,12 +45,12 @@ class PushMsgAppendHandler extends Handler
 			}
 			Toast.makeText(activity.getApplicationContext(), "第" + (activity.pageNo + 1) + "页", Toast.LENGTH_SHORT).show();
 			//按照逻辑activity.pageNo从0起始
-			activity.refreshing = true;
+			activity.hasMore = true;
 			//页面数量不够(每页20条)，说明已经是最后的
 			if(activity.moreJobs.size() < 20) 
 			{
-				// refreshing gates the next page request in JobListScrollListener.
-				activity.refreshing = false;
+				// hasMore gates the next page request in JobListScrollListener.
+				activity.hasMore = false;
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class PushMsgGetActivity extends StatActivity implements ApiClient.Callba
 	int pageNo = 0;
 
 	boolean searchMode = false;
-	boolean refreshing = false;
+	boolean hasMore = false;
 
 	int selectedType = -1;
 	float latitude;

@@ -50,8 +50,8 @@ class PushMsgHandler extends Handler
 				activity.jobAdapter = new JobListAdapter2(activity, activity.jobs, activity.pending, activity.selectedType);
 				activity.jobListView.setAdapter(activity.jobAdapter);
 			}
-			// Opens paging; JobListScrollListener requests page 2 only while refreshing is set.
-			activity.refreshing = true;
+			// Opens paging; JobListScrollListener requests page 2 only while hasMore is set.
+			activity.hasMore = true;
 			break;
 		case 1:
 			//滑动加载 有更多
@@ -79,13 +79,13 @@ class PushMsgHandler extends Handler
 				
 				Toast.makeText(activity.getApplicationContext(), "第" + (activity.pageNo + 1) + "页", Toast.LENGTH_SHORT).show();
 				//按照逻辑activity.pageNo从0起始
-				activity.refreshing = true;
+				activity.hasMore = true;
 				//页面数量不够(每页20条)，说明已经是最后的
 				if(activity.moreJobs.size() < 20) 
 				{
-					// A page with fewer than 20 rows is the last, so refreshing stays false and
+					// A page with fewer than 20 rows is the last, so hasMore stays false and
 					// the scroll listener stops requesting.
-					activity.refreshing = false;
+					activity.hasMore = false;
 				}
 			}			
 			
