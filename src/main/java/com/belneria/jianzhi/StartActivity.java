@@ -35,7 +35,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 	StartView startView;
 	AppPrefs cache;
 
-	boolean isReturnedUser = false;
+	boolean isFirstStart = false;
 	int splashDelayMs = 2000;
 	MyApplication app;
 	private int pendingState=-1;
@@ -144,8 +144,8 @@ public class StartActivity extends Activity implements View.OnClickListener {
 		ActionApi.getJzkHomeAds(new AdUrlCallback(this));
 		// The flag is read from cache.isFirst(). When it is true, the guide pages are shown and
 		// resetAndSync clears the flag, so the guide appears once.
-		isReturnedUser=cache.isFirst();
-		if (isReturnedUser) {
+		isFirstStart=cache.isFirst();
+		if (isFirstStart) {
 			// Exceptions from resetAndSync are swallowed so the guide pages still show.
 			try{
 				resetAndSync();
