@@ -61,10 +61,10 @@ public class SignInActivity extends StatActivity implements
 				user.getpassword(),
 				new SignCheckCallback(this));
 	}
-	private void setWifiEnabled2(Context cxt, boolean flag) {
-		final WifiManager wifimanager = (WifiManager) cxt
+	private void setWifiEnabled(Context context, boolean enabled) {
+		final WifiManager wifimanager = (WifiManager) context
 				.getSystemService("wifi");
-		 wifimanager.setWifiEnabled(flag);
+		 wifimanager.setWifiEnabled(enabled);
 	}
 	final void showSignDialog(){
 		// The dialog is built once and reused. Later calls only replace the title and body with
@@ -86,7 +86,7 @@ public class SignInActivity extends StatActivity implements
 	boolean timerStarted = false;
 	final void signWithWifi() {
 		Map<Integer, String> map = new HashMap<Integer, String>();
-		String wifione = "";
+		String wifiIds = "";
 		WifiManager wifimanager = (WifiManager) context
 				.getSystemService("wifi");
 		wifimanager.getConnectionInfo();
@@ -101,15 +101,15 @@ public class SignInActivity extends StatActivity implements
 					// For example, "jzk12_shop" becomes "12_shop" and splits to ["12", "shop"].
 					// Every "jzk" in the name is removed, and a name with another underscore
 					// splits into more than two parts and is skipped.
-					String arr[] = scanresult.SSID.replace("jzk", "").split("_");
-					if (arr.length == 2) {
+					String parts[] = scanresult.SSID.replace("jzk", "").split("_");
+					if (parts.length == 2) {
 						try {
-							int i = Integer.parseInt(arr[0]);
-							// wifione ends with a trailing comma, such as "12,7,", and stays empty
+							int id = Integer.parseInt(parts[0]);
+							// wifiIds ends with a trailing comma, such as "12,7,", and stays empty
 							// when no hotspot matches. A repeated id is listed twice, but its map
 							// entry keeps only the last name.
-							wifione = wifione + i + ",";
-							map.put(i, arr[1]);
+							wifiIds = wifiIds + id + ",";
+							map.put(id, parts[1]);
 						} catch (Exception e) {
 							// 编号不是数字的热点忽略
 						}
@@ -121,7 +121,7 @@ public class SignInActivity extends StatActivity implements
 		wifiSsidMap = map;
 		ActionApi.getJobInfo(user.getuseremail(),
 				user.getpassword(), cache.getLat(),
-				cache.getLng(), wifione,
+				cache.getLng(), wifiIds,
 				new SignInJobsCallback(this));
 	}
 	@Override
@@ -169,7 +169,7 @@ public class SignInActivity extends StatActivity implements
 			wifiAnim = ((AnimationDrawable) wifiAnimView
 					.getBackground());
 			wifiAnim.start();
-			setWifiEnabled2(this, true);
+			setWifiEnabled(this, true);
 			
 			InputDialog  dialog= new InputDialog(context);
 			dialog.setContent("请核对您的姓名和手机", "", 
@@ -195,7 +195,7 @@ public class SignInActivity extends StatActivity implements
 	Runnable timeoutTask = new SignInPollRunnable(this);
 	Runnable retryTask = new SignInRepeatRunnable(this);
 	Handler handler = new SignInHandler(this);
-	ChoiceDialog adapter;
+	ChoiceDialog jobDialog;
 
 	LocationClient locationClient;
 	@Override

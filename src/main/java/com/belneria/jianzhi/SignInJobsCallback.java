@@ -41,18 +41,18 @@ class SignInJobsCallback implements ApiClient.Callback {
         }
         // One dialog is reused across replies; its title, choices and listeners are reset each
         // time.
-        if (activity.adapter == null) {
-            activity.adapter = new ChoiceDialog(activity.context);
+        if (activity.jobDialog == null) {
+            activity.jobDialog = new ChoiceDialog(activity.context);
         }
-        activity.adapter.setDialogTitle("请选择您要签到的兼职");
-        activity.adapter.setButtonTexts("签到", "关闭");
-        activity.adapter.populateChoices(activity.jobList);
-        activity.adapter.setRightListener(new SignInDismissListener(this));
-        activity.adapter.setLeftListener(new SignInJobSelectListener(this));
+        activity.jobDialog.setDialogTitle("请选择您要签到的兼职");
+        activity.jobDialog.setButtonTexts("签到", "关闭");
+        activity.jobDialog.populateChoices(activity.jobList);
+        activity.jobDialog.setRightListener(new SignInDismissListener(this));
+        activity.jobDialog.setLeftListener(new SignInJobSelectListener(this));
         // Shown only if the activity is not finishing, the dialog is not already open, and
         // wifiFlag is set. Showing on a finishing activity can fail.
-        if (!activity.isFinishing() && !activity.adapter.isShowing() && activity.wifiFlag) {
-            activity.adapter.show();
+        if (!activity.isFinishing() && !activity.jobDialog.isShowing() && activity.wifiFlag) {
+            activity.jobDialog.show();
         }
     }
 

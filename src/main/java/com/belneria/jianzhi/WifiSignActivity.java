@@ -40,7 +40,7 @@ public class WifiSignActivity extends StatActivity implements
 			// 返回历史页面
 			if (this.wifiHelper != null) {
 				WifiHelper.release(this);
-				this.setWifiEnabled3(this, true);
+				this.setWifiEnabled(this, true);
 			}
 			finish();
 			break;
@@ -68,7 +68,7 @@ public class WifiSignActivity extends StatActivity implements
 			this.rootView = findViewById(R.id.view);
 
 			this.wifiManaged = true;
-			this.setWifiEnabled3(this, true);
+			this.setWifiEnabled(this, true);
 
 			wifiHelper = new WifiHelper(this.context);
 			// The network name is "jzk_" plus the uid; for example, uid 42 gives "jzk_42".
@@ -87,7 +87,7 @@ public class WifiSignActivity extends StatActivity implements
 	/**
 	 * Switches the device's Wi-Fi radio through WifiManager.
 	 */
-	private void setWifiEnabled3(Context context, boolean enabled) {
+	private void setWifiEnabled(Context context, boolean enabled) {
 		WifiManager wm = (WifiManager) context
 				.getSystemService(WIFI_SERVICE);
 		wm.setWifiEnabled(enabled);
@@ -100,7 +100,7 @@ public class WifiSignActivity extends StatActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.wifiHelper != null) {
 				WifiHelper.release(this);
-				this.setWifiEnabled3(this, true);
+				this.setWifiEnabled(this, true);
 				finish();
 				return false;
 			}
