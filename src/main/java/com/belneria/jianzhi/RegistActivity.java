@@ -249,7 +249,7 @@ public class RegistActivity extends StatActivity implements View.OnClickListener
 		IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		filter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(smsReceiver, filter);
-		smsReceiver.setListener(new SmsCodeCallback2(this));
+		smsReceiver.setListener(new RegistSmsCodeCallback(this));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class RegistResponseCallback implements ApiClient.Callback {
             activity.uiHandler.sendEmptyMessage(10);
         } else {
             try {
-                Type type = new UserModelTypeToken2(this).getType();
+                Type type = new RegistUserModelTypeToken(this).getType();
                 activity.currentUser = (usermodel) gson.fromJson(results, type);
             } catch (Exception e) {
             }

@@ -5,10 +5,10 @@ import belneria.model.usermodel;
 import com.google.gson.reflect.TypeToken;
 
 /** Type token helper for deserializing usermodel from JSON. */
-class UserModelTypeToken2 extends TypeToken<usermodel> {
+class RegistUserModelTypeToken extends TypeToken<usermodel> {
     final RegistResponseCallback owner;
 
-    UserModelTypeToken2(RegistResponseCallback owner) {
+    RegistUserModelTypeToken(RegistResponseCallback owner) {
         this.owner = owner;
     }
 }

@@ -9,10 +9,10 @@ import java.util.regex.Pattern;
  * SMS broadcast listener that extracts a 4-digit verification code
  * from the received SMS text and inserts it into the code input field.
  */
-class SmsCodeCallback2 implements SMSBroadcastReceiver.SmsListener {
+class RegistSmsCodeCallback implements SMSBroadcastReceiver.SmsListener {
     final RegistActivity activity;
 
-    SmsCodeCallback2(RegistActivity activity) {
+    RegistSmsCodeCallback(RegistActivity activity) {
         this.activity = activity;
     }
 
