@@ -151,7 +151,7 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 		sortView.setOnClickListener(this);
 		gpsView.setOnClickListener(this);
 		addrView.setOnClickListener(this);
-		addrImgView = (View) v.findViewById(R.id.list_gps_addrimg);
+		addrImgView = v.findViewById(R.id.list_gps_addrimg);
 		addrImgView.setOnClickListener(this);
 		getActivity().getWindow().setSoftInputMode(3);
 		titleView.setText("附近兼职");

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import belneria.model.joblist;
-
 /**
  * Same append as PushMsgHandler case 1, but ignores msg.what and has no null check on the adapter.
  */
@@ -31,7 +29,7 @@ class PushMsgAppendHandler extends Handler
 		}
 		else
 		{						
-			for(int i=0;i<activity.moreJobs.size();i++) activity.jobs.add((joblist) activity.moreJobs.get(i));
+			for(int i=0;i<activity.moreJobs.size();i++) activity.jobs.add(activity.moreJobs.get(i));
 			
 			//判断不同搜索结果
 			if(activity.selectedType == -1)

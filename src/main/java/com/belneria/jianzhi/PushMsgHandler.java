@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import belneria.adapter.JobCardAdapter;
 import belneria.adapter.JobListAdapter2;
-import belneria.model.joblist;
 
 /**
  * Turns search results (0) and appended pages (1) into the job list.
@@ -62,7 +61,7 @@ class PushMsgHandler extends Handler
 			else
 			{		
 				//更多数据加入
-				for(int i=0;i<activity.moreJobs.size();i++) activity.jobs.add((joblist) activity.moreJobs.get(i));	
+				for(int i=0;i<activity.moreJobs.size();i++) activity.jobs.add(activity.moreJobs.get(i));	
 					
 				// Only the adapter matching selectedType is updated; the null checks cover an
 				// append arriving before any search result.

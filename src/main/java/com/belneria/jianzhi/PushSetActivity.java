@@ -174,11 +174,11 @@ public class PushSetActivity extends MyFragment implements View.OnClickListener 
 			TextView companyNames = (TextView) view
 					.findViewById(R.id.list_item_pushset_txt);
 
-			String name = ((pushsetmodel.comp) pushSet.getcompanylist().get(position)).getcompname();
+			String name = pushSet.getcompanylist().get(position).getcompname();
 			companyNames.setText(name);
 
 			View cancel = view.findViewById(R.id.list_item_pushset_cancel);
-			final int companyId = ((pushsetmodel.comp) pushSet.getcompanylist().get(position))
+			final int companyId = pushSet.getcompanylist().get(position)
 					.getcompid();
 			cancel.setOnClickListener(new CancelSubscribeClickListener(this,
 					companyId));

@@ -1,8 +1,6 @@
 package com.belneria.jianzhi;
 
 import belneria.callback.ApiClient;
-import belneria.model.tclass;
-import belneria.model.usermodel;
 
 import com.google.gson.Gson;
 
@@ -25,7 +23,7 @@ class RegistResponseCallback implements ApiClient.Callback {
         Gson gson = new Gson();
         try {
             Type type = new RegistMsgCodeTypeToken(this).getType();
-            activity.msgCode = (tclass.msgcode) gson.fromJson(results, type);
+            activity.msgCode = gson.fromJson(results, type);
         } catch (Exception e) {
         }
         // A code of 0 or a failed parse is treated as user data.
@@ -34,7 +32,7 @@ class RegistResponseCallback implements ApiClient.Callback {
         } else {
             try {
                 Type type = new RegistUserModelTypeToken(this).getType();
-                activity.currentUser = (usermodel) gson.fromJson(results, type);
+                activity.currentUser = gson.fromJson(results, type);
             } catch (Exception e) {
             }
             // Sent even if the user parse fails; the handler acts only when a uid above 0 is

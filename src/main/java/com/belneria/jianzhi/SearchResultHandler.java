@@ -5,7 +5,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import belneria.adapter.JobCardAdapter;
-import belneria.model.joblist;
 
 /**
  * Handles UI updates for search results and pagination.
@@ -36,7 +35,7 @@ class SearchResultHandler extends Handler {
             case 1:
                 if (activity.moreJobs != null && activity.moreJobs.size() != 0) {
                     for (int i = 0; i < activity.moreJobs.size(); i++) {
-                        activity.jobList.add((joblist) activity.moreJobs.get(i));
+                        activity.jobList.add(activity.moreJobs.get(i));
                     }
                     if (activity.jobAdapter != null) {
                         activity.jobAdapter.setJobs(activity.jobList);

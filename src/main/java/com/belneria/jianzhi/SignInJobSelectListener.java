@@ -24,11 +24,11 @@ class SignInJobSelectListener implements ChoiceDialog.ChoiceListener {
             owner.activity.wifiFlag = false;
             owner.activity.handler.removeCallbacks(owner.activity.retryTask);
             owner.activity.wifiAnim.stop();
-            joblist job = (joblist) owner.activity.jobList.get(index);
+            joblist job = owner.activity.jobList.get(index);
             String oid = "";
             // Jobs not found in wifiSsidMap are signed with an empty oid.
             if (owner.activity.wifiSsidMap.containsKey(job.getid())) {
-                oid = (String) owner.activity.wifiSsidMap.get(job.getid());
+                oid = owner.activity.wifiSsidMap.get(job.getid());
             }
             ActionApi.wifiSign(owner.activity.user.getuseremail(), owner.activity.user.getpassword(),
                     job.getid(), oid, new ToastResultCallback(this));

@@ -2,9 +2,6 @@ package com.belneria.jianzhi;
 
 import belneria.adapter.SignListAdapter;
 import belneria.callback.ApiClient;
-import belneria.model.UserSignModel;
-
-import java.util.List;
 
 /*获取已签到的用户*/  class SignedUsersCallback implements ApiClient.Callback{
 	final SignInActivity activity;
@@ -14,7 +11,7 @@ import java.util.List;
 		try {
 			// If parsing throws, signList keeps its previous value; SignCheckCallback reads this
 			// list to see whether the user already signed.
-			activity.signList = (List<UserSignModel>) activity.gson.fromJson(response, new SignedUserListType(this).getType());
+			activity.signList = activity.gson.fromJson(response, new SignedUserListType(this).getType());
 			SignListAdapter adapter = new SignListAdapter(activity.context, activity.signList);
 			activity.listView.setAdapter(adapter);
 		} catch (Exception e) {

@@ -34,8 +34,8 @@ public class TestListView extends ListActivity implements
 		jobs = JobApi.getNearbyJobs(1, 0, 0, 0, 0.0F, 0.0F);
 		adapter = new JobListAdapter2(this,jobs);
 		setListAdapter(adapter);		
-		refreshView.setOnFooterRefreshListener((PullToRefreshView.OnFooterRefreshListener) this);
-		refreshView.setOnHeaderRefreshListener((PullToRefreshView.OnHeaderRefreshListener) this);
+		refreshView.setOnFooterRefreshListener(this);
+		refreshView.setOnHeaderRefreshListener(this);
 
 	}
 	

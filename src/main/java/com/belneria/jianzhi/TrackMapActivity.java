@@ -65,12 +65,12 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
 	        //初始化地图  
 	        baiduMap = mapView.getMap();  
 	        
-	        this.preButton = (View) findViewById(R.id.map_pre);
-	        this.nextButton = (View) findViewById(R.id.map_next);
+	        this.preButton = findViewById(R.id.map_pre);
+	        this.nextButton = findViewById(R.id.map_next);
 	        this.preButton.setOnClickListener(this);
 	        this.nextButton.setOnClickListener(this);
 			
-	        MyApplication app = (MyApplication) MyApplication.getInstance();
+	        MyApplication app = MyApplication.getInstance();
 			usermodel user = app.getuser();
 			userEmail = user.getuseremail();
 			password = user.getpassword();

@@ -46,7 +46,7 @@ public class UserListActivity extends StatActivity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.context = this;
-		MyApplication app = (MyApplication) MyApplication.getInstance();
+		MyApplication app = MyApplication.getInstance();
 		usermodel user = app.getuser();
 		userId = user.getuid();
 

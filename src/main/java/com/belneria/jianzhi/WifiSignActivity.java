@@ -54,7 +54,7 @@ public class WifiSignActivity extends StatActivity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.context = this;
-		MyApplication app = (MyApplication) MyApplication.getInstance();
+		MyApplication app = MyApplication.getInstance();
 		currentUser = app.getuser();
 
 		Bundle b = getIntent().getExtras();
