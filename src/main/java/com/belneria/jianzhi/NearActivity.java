@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -153,7 +154,7 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 		addrView.setOnClickListener(this);
 		addrImgView = v.findViewById(R.id.list_gps_addrimg);
 		addrImgView.setOnClickListener(this);
-		getActivity().getWindow().setSoftInputMode(3);
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		titleView.setText("附近兼职");
 
 		listView.setOnItemClickListener(new NearItemClickListener(this));

@@ -33,8 +33,8 @@ class ReplyClickListener implements OnePingLunItem.ItemReplyListener {
         owner.activity.inputText.requestFocus();
         owner.activity.inputText.requestFocusFromTouch();
         InputMethodManager imm = (InputMethodManager) owner.activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // 2 is InputMethodManager.SHOW_FORCED, which keeps the keyboard up until it is explicitly
+        // SHOW_FORCED keeps the keyboard up until it is explicitly
         // hidden.
-        imm.showSoftInput(owner.activity.inputText, 2);
+        imm.showSoftInput(owner.activity.inputText, InputMethodManager.SHOW_FORCED);
     }
 }

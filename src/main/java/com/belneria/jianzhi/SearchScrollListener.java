@@ -21,7 +21,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
             // hasMore is cleared before the request, so repeated idle events cannot send duplicate
             // requests. The handler sets it back.
             if (!activity.hasMore) return;

@@ -33,7 +33,7 @@ class SendCodeTimer extends CountDownTimer {
 		validateButton.setText("重新发送");
 		validateButton.setBackgroundResource(R.drawable.btn_t_bg);
 		validateButton.setClickable(true);
-		validateButton.setTextColor(Color.parseColor("#000000"));
+		validateButton.setTextColor(Color.BLACK);
 	}
 
 	@Override

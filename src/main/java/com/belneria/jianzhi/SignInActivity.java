@@ -63,7 +63,7 @@ public class SignInActivity extends StatActivity implements
 	}
 	private void setWifiEnabled(Context context, boolean enabled) {
 		final WifiManager wifimanager = (WifiManager) context
-				.getSystemService("wifi");
+				.getSystemService(Context.WIFI_SERVICE);
 		 wifimanager.setWifiEnabled(enabled);
 	}
 	final void showSignDialog(){
@@ -88,7 +88,7 @@ public class SignInActivity extends StatActivity implements
 		Map<Integer, String> map = new HashMap<Integer, String>();
 		String wifiIds = "";
 		WifiManager wifimanager = (WifiManager) context
-				.getSystemService("wifi");
+				.getSystemService(Context.WIFI_SERVICE);
 		wifimanager.getConnectionInfo();
 		// startScan() returns at once. getScanResults() gives the results of the last scan that
 		// finished, which may predate this call.
@@ -128,7 +128,7 @@ public class SignInActivity extends StatActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Bundle.getInt returns 0 when "jobid" or "comuid" is missing, so the sign request would
 		// then carry 0.
-		if (resultCode == 0x9 && data != null && data.getExtras() != null) {
+		if (resultCode == 9 && data != null && data.getExtras() != null) {
 			final Bundle response = data.getExtras();
 			int jobId = response.getInt("jobid");
 			int comUid = response.getInt("comuid");

@@ -68,7 +68,7 @@ public class SincerityActivity extends StatActivity implements View.OnClickListe
 			// so equals compares the value. Tag 1 (the "取出" link) falls through to the withdraw
 			// path.
 			if (v.getTag().equals(LinkSpan.CALL)) {
-				Intent phoneIntent = new Intent("android.intent.action.CALL",
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:13000000000"));
 				context.startActivity(phoneIntent);
 				break;

@@ -3,6 +3,7 @@ package com.belneria.jianzhi;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import belneria.DialogAction;
 import belneria.callback.ApiClient;
@@ -32,7 +33,7 @@ class UpdateDialogInstallListener implements DialogAction {
 		try {
 			ApplicationInfo appInfo = this.handler.activity.getPackageManager()
 					.getApplicationInfo(
-							this.handler.activity.getPackageName(), 128);
+							this.handler.activity.getPackageName(), PackageManager.GET_META_DATA);
 
 			String introducer = appInfo.metaData.get("CHANNEL").toString();
 			// channels listed here are not passed on as introducer

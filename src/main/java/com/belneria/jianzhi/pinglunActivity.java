@@ -3,6 +3,7 @@ package com.belneria.jianzhi;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -80,9 +81,9 @@ public class pinglunActivity extends StatActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or Android
+        // FEATURE_NO_TITLE must be requested before setContentView or Android
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activit_pinglun);
         if (user == null) {
             user = ((MyApplication) getApplication()).getuser();
