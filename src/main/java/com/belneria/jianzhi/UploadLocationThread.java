@@ -6,10 +6,10 @@ class UploadLocationThread extends Thread {
     private final double latitude;
     private final double longitude;
     private final String address;
-    final LocationListener cardRequest;
+    final LocationListener listener;
 
-    UploadLocationThread(LocationListener cardRequest, double latitude, double longitude, String address) {
-        this.cardRequest = cardRequest;
+    UploadLocationThread(LocationListener listener, double latitude, double longitude, String address) {
+        this.listener = listener;
         this.latitude = latitude;
         this.longitude = longitude;
         this.address = address;
@@ -17,7 +17,7 @@ class UploadLocationThread extends Thread {
 
     @Override
     public void run() {
-        int userId = cardRequest.activity.user.getuid();
+        int userId = listener.activity.user.getuid();
         MiscApi.updateLocation(userId, latitude, longitude, address);
     }
 }
