@@ -4,12 +4,12 @@ import android.view.View;
 
 class OpenUrlClickListener implements View.OnClickListener {
     final MissionStart activity;
-    private final boolean flag;
+    private final boolean required;
     private final String url;
 
-    OpenUrlClickListener(MissionStart activity, boolean flag, String url) {
+    OpenUrlClickListener(MissionStart activity, boolean required, String url) {
         this.activity = activity;
-        this.flag = flag;
+        this.required = required;
         this.url = url;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 class OpenWebViewClickListener implements View.OnClickListener {
     final MissionStart activity;
-    private final boolean flag;
+    private final boolean required;
     private final String url;
 
-    OpenWebViewClickListener(MissionStart activity, boolean flag, String url) {
+    OpenWebViewClickListener(MissionStart activity, boolean required, String url) {
         this.activity = activity;
-        this.flag = flag;
+        this.required = required;
         this.url = url;
     }
 

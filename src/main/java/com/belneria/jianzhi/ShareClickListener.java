@@ -7,12 +7,12 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 class ShareClickListener implements View.OnClickListener {
     final MissionStart activity;
-    private final boolean flag;
+    private final boolean required;
     private final String text;
 
-    ShareClickListener(MissionStart activity, boolean flag, String text) {
+    ShareClickListener(MissionStart activity, boolean required, String text) {
         this.activity = activity;
-        this.flag = flag;
+        this.required = required;
         this.text = text;
     }
 
