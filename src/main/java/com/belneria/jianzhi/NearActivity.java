@@ -184,8 +184,7 @@ public class NearActivity extends MyFragment implements View.OnClickListener, be
 
 	@Override
 	public void onRefresh(pullToListview view) {
-		NearRefreshThread thread = new NearRefreshThread(this);
-		thread.start();
+		new NearRefreshThread(this).start();
 	}
 
 	@Override

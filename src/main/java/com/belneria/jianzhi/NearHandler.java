@@ -22,8 +22,7 @@ class NearHandler extends Handler
       switch (msg.what)
       {
          case 0:
-            NearRefreshMessageThread at = new NearRefreshMessageThread(this);
-            at.start();
+            new NearRefreshMessageThread(this).start();
             activity.loadingDialog.show();
             break;
          case 1:

@@ -29,8 +29,7 @@ class NearScrollListener implements AbsListView.OnScrollListener
          activity.pageIndex = activity.jobList.size() / 20;
          if (activity.pageIndex <= 10 && activity.pageIndex > 0)
          {
-            NearLoadMoreThread at = new NearLoadMoreThread(this);
-            at.start();
+            new NearLoadMoreThread(this).start();
             activity.hasMore = false;
          } else
             Toast.makeText(activity.context.getApplicationContext(), "",

@@ -77,8 +77,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 							ViewGroup.LayoutParams.FILL_PARENT));
 				}
 				
-				Thread nextTab = new SplashNavigationThread(StartActivity.this);
-				nextTab.start();
+				new SplashNavigationThread(StartActivity.this).start();
 			}
 			break;
 		}
@@ -137,8 +136,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 		user = app.getuser();
 		if (user != null && user.getuid() > 0) {
 			userId = user.getuid();
-			Thread thread = new LoadBalanceThread(this);
-			thread.start();
+			new LoadBalanceThread(this).start();
 		}
 		cache = new AppPrefs(this, "saveUser");
 		ActionApi.getJzkHomeAds(new AdUrlCallback(this));

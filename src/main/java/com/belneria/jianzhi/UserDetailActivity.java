@@ -107,8 +107,7 @@ public class UserDetailActivity extends StatActivity implements View.OnClickList
 			picView = (AsyncImageView) findViewById(R.id.user_pic);
 			
 			// The profile loads off the main thread, and the results arrive through handler.
-			LoadUserThread thread = new LoadUserThread(this);
-			thread.start();
+			new LoadUserThread(this).start();
 			
 			
 		}
