@@ -45,13 +45,11 @@ public class OnePersonMsgActivity extends StatActivity {
 
 		Bundle bundle = getIntent().getExtras();
 		String fromId = bundle.getString("fromid");
-		MessageDao dao0 = new MessageDao(this);
-		messages = dao0.getMessagesByUser(fromId, 0);
+		messages = new MessageDao(this).getMessagesByUser(fromId, 0);
 		String title = "";
 		if (messages != null) {
 			if (messages.size() > 0) {
-				Msgmodel msg0 = messages.get(0);
-				title = msg0.getname();
+				title = messages.get(0).getname();
 				// Names longer than 8 characters are cut to their first 5, e.g. a 10-character
 				// name becomes 5 characters plus the suffix. Names of 6 to 8 characters stay
 				// whole.

@@ -64,8 +64,7 @@ public class PhoneMoneyActivity extends StatActivity implements View.OnClickList
 			// 显示刷新动画
 			final Animation operatingAnim = AnimationUtils.loadAnimation(this,
 					R.anim.tip);
-			LinearInterpolator lin = new LinearInterpolator();
-			operatingAnim.setInterpolator(lin);
+			operatingAnim.setInterpolator(new LinearInterpolator());
 			if (operatingAnim != null) {
 				refreshView.startAnimation(operatingAnim);
 			}

@@ -32,9 +32,8 @@ class RegistSmsCodeCallback implements SMSBroadcastReceiver.SmsListener {
                 Matcher matcher = pattern.matcher(code);
                 // If several 4-digit runs match, the last one found wins.
                 while (matcher.find()) {
-                    String res = matcher.group();
-                    code = res;
-                    activity.codeInput.setText(res);
+                    code = matcher.group();
+                    activity.codeInput.setText(code);
                 }
             } catch (Exception e) {
             }

@@ -41,8 +41,7 @@ class SendMsgClickListener implements View.OnClickListener
 		
 		//当前时间
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		String s = sdf.format(new Date());
-		activity.message.setthetime(s);
+		activity.message.setthetime(sdf.format(new Date()));
 		
 		// The toast only confirms that sending started, not that it succeeded.
 		Toast.makeText(activity.getApplicationContext(), "已发送信息", Toast.LENGTH_SHORT).show();

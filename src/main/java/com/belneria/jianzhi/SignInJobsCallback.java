@@ -26,15 +26,11 @@ class SignInJobsCallback implements ApiClient.Callback {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 joblist job = new joblist();
-                int id = obj.getInt("id");
-                job.setid(id);
-                String company = obj.getString("company");
-                job.setcompany(company);
-                String title = obj.getString("title");
-                job.settitle(title);
-                String name = obj.getString("name");
+                job.setid(obj.getInt("id"));
+                job.setcompany(obj.getString("company"));
+                job.settitle(obj.getString("title"));
                 // The "name" field is stored through setjuli.
-                job.setjuli(name);
+                job.setjuli(obj.getString("name"));
                 activity.jobList.add(job);
             }
         } catch (Exception e) {

@@ -52,8 +52,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 		case 1: {
 			// An empty view is set first so that addContentView has a content layer to add the
 			// role or ad view on top of.
-			View v = new View(this);
-			setContentView(v);
+			setContentView(new View(this));
 			// uid 0 means no logged-in user, so the user or company login choice is shown instead
 			// of the splash.
 			if (user.getuid() == 0) {

@@ -24,8 +24,7 @@ class UserRefreshThread extends Thread {
 			owner.owner.user.setbalance(owner.owner.balanceInfo
 					.getbalance());
 			ma.setUser(owner.owner.user);
-			UserStore utemp = new UserStore(owner.owner.context);
-			utemp.saveUser(owner.owner.user);
+			new UserStore(owner.owner.context).saveUser(owner.owner.user);
 		}
 
 	}
