@@ -79,8 +79,8 @@ class NearHandler extends Handler
             if (activity.jobList != null && activity.jobList.size() > 0 && activity.jobs != null)
             {
                // 取得原list的第一项兼职
-               joblist item0 = activity.jobList.get(0);
-               int indexOfJob = activity.indexOfJob(activity.jobs, item0);
+               joblist firstJob = activity.jobList.get(0);
+               int indexOfJob = activity.indexOfJob(activity.jobs, firstJob);
                if (indexOfJob > -1)
                {
                   if (indexOfJob != 0)

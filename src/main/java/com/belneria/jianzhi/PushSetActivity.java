@@ -158,7 +158,7 @@ public class PushSetActivity extends MyFragment implements View.OnClickListener 
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
@@ -168,14 +168,14 @@ public class PushSetActivity extends MyFragment implements View.OnClickListener 
 		}
 
 		@Override
-		public View getView(int position, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = inflater.inflate(R.layout.list_item_pushset, null);
 
-			TextView companyNames = (TextView) view
+			TextView companyNameView = (TextView) view
 					.findViewById(R.id.list_item_pushset_txt);
 
 			String name = pushSet.getcompanylist().get(position).getcompname();
-			companyNames.setText(name);
+			companyNameView.setText(name);
 
 			View cancel = view.findViewById(R.id.list_item_pushset_cancel);
 			final int companyId = pushSet.getcompanylist().get(position)

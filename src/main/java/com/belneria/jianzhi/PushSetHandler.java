@@ -25,12 +25,12 @@ class PushSetHandler extends Handler
 			activity.sortIds = "";
 			// sort is a comma list of ids. Empty pieces are skipped and the others must parse as
 			// int, so "3,,5" appends the sortDic names for 3 and 5, each preceded by a space.
-			String[] spls = activity.pushSet.getsort().split(",");//每个编号
-			for(int i=0;i<spls.length;i++)
+			String[] ids = activity.pushSet.getsort().split(",");//每个编号
+			for(int i=0;i<ids.length;i++)
 			{
 				//判断是否为空
-				String k = spls[i];
-				if(k != null && !k.equals("")) activity.sortIds += " " + activity.sortDic.get(Integer.parseInt(spls[i])); 
+				String id = ids[i];
+				if(id != null && !id.equals("")) activity.sortIds += " " + activity.sortDic.get(Integer.parseInt(ids[i])); 
 			}
 			activity.sortsView.setText(activity.sortIds);
 						

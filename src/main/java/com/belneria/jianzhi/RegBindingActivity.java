@@ -201,9 +201,9 @@ public class RegBindingActivity extends StatActivity implements
 		
 		initViews();
 		
-		ImageLoader img = new ImageLoader(context);
-		img.setLoadingImage(R.drawable.ic_launcher);
-		img.setFailImage(R.drawable.ic_launcher);
+		ImageLoader imageLoader = new ImageLoader(context);
+		imageLoader.setLoadingImage(R.drawable.ic_launcher);
+		imageLoader.setFailImage(R.drawable.ic_launcher);
 
 		// type must be non-null. Any value other than "QQ" or "renren" is labelled 微博.
 		String info = "微博";
@@ -214,7 +214,7 @@ public class RegBindingActivity extends StatActivity implements
 		}
 		welcomeView.setText("欢迎来自【" + info + "】的朋友：");
 		nickView.setText(nickname);
-		img.displayImage(avatar, imgUrl);
+		imageLoader.displayImage(avatar, imgUrl);
 	}
 	
 	@Override

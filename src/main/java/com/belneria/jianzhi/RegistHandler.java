@@ -134,8 +134,8 @@ class RegistHandler extends Handler {
                     activity.nickname = activity.userInfo.get("name").toString();
                     // For Renren, "avatar" must be a list whose first element is a map with a
                     // "url" key.
-                    HashMap<String, Object> obj = (HashMap<String, Object>) ((ArrayList<Object>) activity.userInfo.get("avatar")).get(0);
-                    activity.avatarUrl = obj.get("url").toString();
+                    HashMap<String, Object> avatar = (HashMap<String, Object>) ((ArrayList<Object>) activity.userInfo.get("avatar")).get(0);
+                    activity.avatarUrl = avatar.get("url").toString();
                     activity.renrenUserId = plat.getDb().getUserId();
                     activity.renrenToken = plat.getDb().getToken();
                 } else if (plat.getName().equals("QQ")) {

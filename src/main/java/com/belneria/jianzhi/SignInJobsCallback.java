@@ -24,13 +24,13 @@ class SignInJobsCallback implements ApiClient.Callback {
         try {
             JSONArray array = new JSONArray(results);
             for (int i = 0; i < array.length(); i++) {
-                JSONObject obj = array.getJSONObject(i);
+                JSONObject item = array.getJSONObject(i);
                 joblist job = new joblist();
-                job.setid(obj.getInt("id"));
-                job.setcompany(obj.getString("company"));
-                job.settitle(obj.getString("title"));
+                job.setid(item.getInt("id"));
+                job.setcompany(item.getString("company"));
+                job.settitle(item.getString("title"));
                 // The "name" field is stored through setjuli.
-                job.setjuli(obj.getString("name"));
+                job.setjuli(item.getString("name"));
                 activity.jobList.add(job);
             }
         } catch (Exception e) {

@@ -58,8 +58,8 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
 	        setContentView(R.layout.activity_trackmap);
 	        View backView = findViewById(R.id.content_bar_back);
 			backView.setOnClickListener(this);
-			TextView v = (TextView) findViewById(R.id.content_bar_title);
-			v.setText("用户兼职轨迹");
+			TextView titleView = (TextView) findViewById(R.id.content_bar_title);
+			titleView.setText("用户兼职轨迹");
 	        //获取地图控件引用  
 	        mapView = (MapView) findViewById(R.id.bmapsView);  
 	        //初始化地图  
@@ -89,7 +89,7 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
 					Double lng = extras.getDouble("lng");	
 					String addr = extras.getString("addr");
 					
-					v.setText("用户当前位置");
+					titleView.setText("用户当前位置");
 					LatLng p = new LatLng(lat, lng);
 					baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(p));
 					
@@ -120,15 +120,15 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
 	 */
 	final void drawTrack()
 	{
-		BitmapDescriptor virpoint_start = BitmapDescriptorFactory
+		BitmapDescriptor startIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.abc_spinner_ab_holo_dark);
-		BitmapDescriptor virpoint_end = BitmapDescriptorFactory
+		BitmapDescriptor endIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.abc_spinner_ab_holo_light);
 
 		List<BitmapDescriptor> startEnd = new ArrayList<BitmapDescriptor>();
-		startEnd.add(virpoint_start);
-		startEnd.add(virpoint_end);
-		List<MarkerOptions> options2 = new ArrayList<MarkerOptions>();
+		startEnd.add(startIcon);
+		startEnd.add(endIcon);
+		List<MarkerOptions> markerOptions = new ArrayList<MarkerOptions>();
 		
 		// 添加绘制折线所需要的属性
 		OverlayOptions polyline = new PolylineOptions().width(5)
@@ -187,12 +187,12 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
             	 
             	 // The button text is the marker title, which drawTrack builds as the time
             	 // followed by the address.
-            	 Button button = new Button(getApplicationContext());
-             button.setText(preMarker.getTitle());
-             button.setBackgroundResource(R.drawable.white_border);
+            	 Button preLabel = new Button(getApplicationContext());
+             preLabel.setText(preMarker.getTitle());
+             preLabel.setBackgroundResource(R.drawable.white_border);
              
              //创建InfoWindow ， 传入 view， 地理坐标， y 轴偏移量  
-             infoWindow = new InfoWindow(button, preMarker.getPosition(), -47);  
+             infoWindow = new InfoWindow(preLabel, preMarker.getPosition(), -47);  
              //显示InfoWindow  
              baiduMap.showInfoWindow(infoWindow);  
             	 // Pans to the selected marker and keeps the current zoom.
@@ -210,12 +210,12 @@ public class TrackMapActivity extends StatActivity implements View.OnClickListen
             	 Marker nextMarker = this.markers.get(currentIndex);
             	 baiduMap.hideInfoWindow();
             	 
-            	 Button button2 = new Button(getApplicationContext());
-            	 button2.setText(nextMarker.getTitle());
-            	 button2.setBackgroundResource(R.drawable.white_border);
+            	 Button nextLabel = new Button(getApplicationContext());
+            	 nextLabel.setText(nextMarker.getTitle());
+            	 nextLabel.setBackgroundResource(R.drawable.white_border);
               
               //创建InfoWindow ， 传入 view， 地理坐标， y 轴偏移量  
-              infoWindow = new InfoWindow(button2, nextMarker.getPosition(), -47);  
+              infoWindow = new InfoWindow(nextLabel, nextMarker.getPosition(), -47);  
               //显示InfoWindow  
               baiduMap.showInfoWindow(infoWindow);  
             	 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(nextMarker.getPosition()));

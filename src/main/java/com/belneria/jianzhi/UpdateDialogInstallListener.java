@@ -18,18 +18,18 @@ class UpdateDialogInstallListener implements DialogAction {
 
 	@Override
 	public void accept(Dialog dialog) {
-		ActivityLauncher al = new ActivityLauncher(this.handler.activity,
+		ActivityLauncher launcher = new ActivityLauncher(this.handler.activity,
 				"com.jianzhiku.zhongrenbang", 5, ApiClient.baseUrl
 						+ "/earn/zhongrenbang");
 
-		al.setPayloadAndMessage("zhongrenbang.apk",
+		launcher.setPayloadAndMessage("zhongrenbang.apk",
 				"您暂未安装众人帮，点击确定后将自动下载，安装后重新点击兼职库的“手机赚钱”按钮就可以手机赚钱了！");
-		Intent i = new Intent();
-		i.putExtra("uid", this.handler.activity.user.getuid());
-		i.putExtra("bduserid", this.handler.activity.user.getuserid());
-		i.putExtra("account", this.handler.activity.user.getuseremail());
-		i.putExtra("password", this.handler.activity.user.getpassword());
-		i.putExtra("balance", this.handler.activity.user.getusermoney());
+		Intent intent = new Intent();
+		intent.putExtra("uid", this.handler.activity.user.getuid());
+		intent.putExtra("bduserid", this.handler.activity.user.getuserid());
+		intent.putExtra("account", this.handler.activity.user.getuseremail());
+		intent.putExtra("password", this.handler.activity.user.getpassword());
+		intent.putExtra("balance", this.handler.activity.user.getusermoney());
 		try {
 			ApplicationInfo appInfo = this.handler.activity.getPackageManager()
 					.getApplicationInfo(
@@ -37,22 +37,22 @@ class UpdateDialogInstallListener implements DialogAction {
 
 			String introducer = appInfo.metaData.get("CHANNEL").toString();
 			// channels listed here are not passed on as introducer
-			String novalidCha = "0,4,9,13,5,91,360";
+			String invalidChannels = "0,4,9,13,5,91,360";
 			boolean ok = true;
-			int iid = Integer.parseInt(introducer);
-			String[] novalidChas = novalidCha.split(",");
-			for (String str : novalidChas) {
+			int introducerId = Integer.parseInt(introducer);
+			String[] invalidIds = invalidChannels.split(",");
+			for (String str : invalidIds) {
 				int id = Integer.parseInt(str);
-				if (id != iid)
+				if (id != introducerId)
 					continue;
 				ok = false;
 				break;
 			}
 
 			if (ok)
-				i.putExtra("introducer", introducer);
+				intent.putExtra("introducer", introducer);
 		} catch (Exception e) {
 		}
-		al.launchActivity("com.jianzhiku.activity.StartActivity", i);
+		launcher.launchActivity("com.jianzhiku.activity.StartActivity", intent);
 	}
 }

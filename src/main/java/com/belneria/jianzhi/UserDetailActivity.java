@@ -37,10 +37,10 @@ public class UserDetailActivity extends StatActivity implements View.OnClickList
              case R.id.user_msg:
             	 // 跳转消息
             	 if(detailUser != null && detailUser.getuid() > 0){
-            		 Intent i = new Intent(this, MyMsgActivity.class);
-            		 i.putExtra("fromid", this.detailUser.getuserid()); 
-            		 i.putExtra("linkman", this.detailUser.getnickname()); 
-            		 this.startActivity(i);
+            		 Intent intent = new Intent(this, MyMsgActivity.class);
+            		 intent.putExtra("fromid", this.detailUser.getuserid()); 
+            		 intent.putExtra("linkman", this.detailUser.getnickname()); 
+            		 this.startActivity(intent);
             	 }
             	 break;
              case R.id.user_sigout:

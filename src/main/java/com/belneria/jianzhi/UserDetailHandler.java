@@ -32,9 +32,9 @@ class UserDetailHandler extends Handler{
 				String imgPath = activity.detailUser.getuserpic();
 				ImageLoader imgLoader = new ImageLoader();  
 			    // When loadBitmap returns null, picView loads the image itself from the same path.
-			    Bitmap city_bitmap = imgLoader.loadBitmap(imgPath, activity);  
-			    if (city_bitmap != null){  
-			    	activity.picView.setImageBitmap(city_bitmap);
+			    Bitmap bitmap = imgLoader.loadBitmap(imgPath, activity);  
+			    if (bitmap != null){  
+			    	activity.picView.setImageBitmap(bitmap);
 			    }else{  
 			    	activity.picView.load(imgPath, imgPath);  
 			    }

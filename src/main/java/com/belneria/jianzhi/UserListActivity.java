@@ -60,8 +60,8 @@ public class UserListActivity extends StatActivity implements
 
 		View backView = findViewById(R.id.content_bar_back);
 		backView.setOnClickListener(this);
-		TextView v = (TextView) findViewById(R.id.content_bar_title);
-		v.setText("用户列表");
+		TextView titleView = (TextView) findViewById(R.id.content_bar_title);
+		titleView.setText("用户列表");
 		// The check_list layout is shared, so its confirm button is hidden here.
 		findViewById(R.id.check_list_ok).setVisibility(View.GONE);
 

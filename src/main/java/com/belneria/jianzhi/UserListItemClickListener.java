@@ -15,11 +15,11 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent i = new Intent(owner.context, MyWebViewActivity.class);
-		i.putExtra("title", "用户简历");
-		i.putExtra("theurl", ApiClient.baseUrl
+		Intent intent = new Intent(owner.context, MyWebViewActivity.class);
+		intent.putExtra("title", "用户简历");
+		intent.putExtra("theurl", ApiClient.baseUrl
 				+ "/phone/p_onejianli/" + owner.userId + "-"
 				+ owner.userList.get(position).getuid());
-		owner.context.startActivity(i);
+		owner.context.startActivity(intent);
 	}
 }

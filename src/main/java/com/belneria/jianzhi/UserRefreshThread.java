@@ -19,11 +19,11 @@ class UserRefreshThread extends Thread {
 				.getBalanceAndMoney(owner.owner.user
 						.getuid());
 		if (owner.owner.balanceInfo != null) {
-			MyApplication ma = (MyApplication) owner.owner
+			MyApplication app = (MyApplication) owner.owner
 					.getApplication();
 			owner.owner.user.setbalance(owner.owner.balanceInfo
 					.getbalance());
-			ma.setUser(owner.owner.user);
+			app.setUser(owner.owner.user);
 			new UserStore(owner.owner.context).saveUser(owner.owner.user);
 		}
 

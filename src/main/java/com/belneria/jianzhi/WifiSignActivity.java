@@ -63,8 +63,8 @@ public class WifiSignActivity extends StatActivity implements
 
 			View backView = findViewById(R.id.content_bar_back);
 			backView.setOnClickListener(this);
-			TextView v = (TextView) findViewById(R.id.content_bar_title);
-			v.setText("附近签到");
+			TextView titleView = (TextView) findViewById(R.id.content_bar_title);
+			titleView.setText("附近签到");
 			this.rootView = findViewById(R.id.view);
 
 			this.wifiManaged = true;
