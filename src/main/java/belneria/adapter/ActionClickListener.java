@@ -39,7 +39,7 @@ class ActionClickListener implements android.view.View.OnClickListener {
 			CommentDialog dialog = new CommentDialog(this.holder.context, new MarkCompletedListener(this, position),
 					this.holder.jobs.get(position).getid());
 			dialog.setCancelable(false);
-			dialog.setScore(this.holder.jobs.get(position).getid());
+			dialog.setJobId(this.holder.jobs.get(position).getid());
 			dialog.markEdited();
 			dialog.markModify();
 			dialog.show();

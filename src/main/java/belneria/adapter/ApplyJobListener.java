@@ -20,7 +20,7 @@ class ApplyJobListener implements DialogAction {
         CommentDialog commentDialog = new CommentDialog(owner.holder.context, new ApplyResultListener(this), ((joblist) this.owner.holder.jobs.get(position)).getid());
         // The back key cannot close the dialog, so it ends only through its own actions.
         commentDialog.setCancelable(false);
-        commentDialog.setScore(((joblist) owner.holder.jobs.get(position)).getid());
+        commentDialog.setJobId(((joblist) owner.holder.jobs.get(position)).getid());
         commentDialog.markEdited();
         commentDialog.show();
     }

@@ -27,7 +27,7 @@ class PingClickListener implements android.view.View.OnClickListener {
 			CommentDialog dialog = new CommentDialog(owner.context, new ReviewCallback(this, position),
 					owner.jobs.get(position).getid());
 			dialog.setCancelable(false);
-			dialog.setScore(owner.jobs.get(position).getid());
+			dialog.setJobId(owner.jobs.get(position).getid());
 			dialog.markEdited();
 			
 			dialog.show();
@@ -35,7 +35,7 @@ class PingClickListener implements android.view.View.OnClickListener {
 			CommentDialog dialog = new CommentDialog(owner.context, new CancelSignupCallback(this, position),
 					owner.jobs.get(position).getid());
 			dialog.setCancelable(false);
-			dialog.setScore(owner.jobs.get(position).getid());
+			dialog.setJobId(owner.jobs.get(position).getid());
 			dialog.markEdited();
 			dialog.markModify();
 			dialog.show();

@@ -29,7 +29,7 @@ public class CommentDialog extends Dialog {
 	String commentContent;
 	String commentTitle;
 	float rating;
-	int score = 0;							//评分数字
+	int jobId = 0;							//兼职id
 	boolean edited = false;					//是否修改了评论内容
 	private boolean modify = false;			//是否是修改兼职评论状态
 	tclass.msgandcode msgAndCode;
@@ -38,14 +38,14 @@ public class CommentDialog extends Dialog {
 	Handler handler = new CommentDialogHandler(this);
 	
 	/**
-	 * score is the starting score. markModify must be called before the first show, because
+	 * jobId is the job the comment is for. markModify must be called before the first show, because
 	 * onCreate reads modify only then.
 	 */
-	public CommentDialog(Context context, OnCommentSubmitListener listener, int score) {
+	public CommentDialog(Context context, OnCommentSubmitListener listener, int jobId) {
 		super(context, R.style.TANCStyle);
 		this.context = context;
 		submitListener = listener;
-		this.score = score;
+		this.jobId = jobId;
 	}
 	
 	/**
@@ -74,9 +74,9 @@ public class CommentDialog extends Dialog {
 		this.edited = true;
 	}
 	
-	//设置评分数字
-	public void setScore(int score){
-		this.score = score;
+	//设置兼职id
+	public void setJobId(int jobId){
+		this.jobId = jobId;
 	}
 	
 	//修改兼职评论

@@ -18,7 +18,7 @@ class CommentLoadThread extends Thread {
 	@Override
 	public void run() {
 		// The reply's code is the score and its msg the comment text.
-		tclass.msgandcode old = MiscApi.getThePinglun(dialog.score, dialog.user.getuid());
+		tclass.msgandcode old = MiscApi.getThePinglun(dialog.jobId, dialog.user.getuid());
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = old;

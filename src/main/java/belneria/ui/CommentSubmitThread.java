@@ -14,10 +14,10 @@ class CommentSubmitThread extends Thread {
 
 	@Override
 	public void run() {
-		// The server keeps scores 0-10 (a comment shows score/2 stars). The dialog's score holds
-		// the job id.
+		// The server keeps scores 0-10 (a comment shows score/2 stars). The dialog's jobId names
+		// the job.
 		dialog.msgAndCode = MiscApi.endPinglun(dialog.commentContent, (int) (dialog.rating * 2),
-				dialog.user.getuid(), dialog.score);
+				dialog.user.getuid(), dialog.jobId);
 		dialog.handler.sendEmptyMessage(0);
 	}
 }
