@@ -41,7 +41,7 @@ public class ApplyListActivity extends StatActivity implements JobListAdapter.Ap
 	List<joblist> pageJobs;
 	boolean hasMore = true;
 	JobListAdapter adapter;
-	belneria.ui.JobListAdapter footerView;
+	belneria.ui.ListFooterView footerView;
 
 	Handler handler = new ApplyListHandler(this);
 	private usermodel user;
@@ -91,7 +91,7 @@ public class ApplyListActivity extends StatActivity implements JobListAdapter.Ap
 		titleTextView = (TextView) findViewById(R.id.content_bar_title);
 		listView = (ListView) findViewById(R.id.listview_pushget_joblist);
 		
-		footerView = new belneria.ui.JobListAdapter(this);
+		footerView = new belneria.ui.ListFooterView(this);
 		
 		// The footer is added before any adapter is attached, since older ListView versions reject
 		// addFooterView after setAdapter.

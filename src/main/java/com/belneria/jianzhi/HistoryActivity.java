@@ -15,7 +15,7 @@ import belneria.db.HistoryDao;
 import belneria.model.historymodel;
 import belneria.model.usermodel;
 import belneria.network.JobRequests;
-import belneria.ui.JobListAdapter;
+import belneria.ui.ListFooterView;
 import belneria.ui.MyApplication;
 import belneria.ui.StatActivity;
 import belneria.ui.TexthasLine;
@@ -36,7 +36,7 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 	HistoryAdapter adapter;
 	List<historymodel> records;//当前历史
 	List<historymodel> cachedRecords;
-	JobListAdapter jobAdapter;
+	ListFooterView jobAdapter;
 	int page = 1;
 
 	private TextView emptyText;
@@ -224,7 +224,7 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 		collectTab=((TexthasLine) findViewById(R.id.collection));
 		collectTab.setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.mylist);
-		jobAdapter = new JobListAdapter(context);
+		jobAdapter = new ListFooterView(context);
 		listView.addFooterView(jobAdapter);
 		emptyText = (TextView) findViewById(R.id.middle_text);
 		titleView = (TextView) findViewById(R.id.content_bar_title);

@@ -15,7 +15,7 @@ import belneria.adapter.ThirdListAdapter;
 import belneria.model.ThirdListModel;
 import belneria.model.usermodel;
 import belneria.network.EarnTaskApi;
-import belneria.ui.JobListAdapter;
+import belneria.ui.ListFooterView;
 import belneria.ui.LoadingDialog;
 import belneria.ui.MyApplication;
 import belneria.ui.MyThreeSwitch;
@@ -34,7 +34,7 @@ public class HomeJobFragment extends Fragment
 	ListView jobListView;
 	ThirdListAdapter jobAdapter;
 	LoadingDialog loadingDialog;
-	JobListAdapter dialog;
+	ListFooterView dialog;
 	/**
 	 * 1 requests the first page and shows the loading dialog; any other value is sent as the page
 	 * number.
@@ -73,7 +73,7 @@ public class HomeJobFragment extends Fragment
 			e.printStackTrace();
 		}
 		
-		dialog = new JobListAdapter(context);
+		dialog = new ListFooterView(context);
 		// Sent as a string with every list request.
 		versionCode = pi.versionCode + "";
 		tabType = MainTabActivity.jobTab;

@@ -49,7 +49,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	public static int categoryIndex = 0;
 	/** 当前排序方式，默认为0 */
 	public static int sortMode = 0;
-	belneria.ui.JobListAdapter listAdapter;
+	belneria.ui.ListFooterView listAdapter;
 	JobCardAdapter jobAdapter;
 	pullToListview refreshList;
 	ListView listView;
@@ -148,7 +148,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 
 		areaMap = CitySortAreamodel.getareadic(context, cityId);
 		listView = (ListView) view.findViewById(R.id.listview_job);
-		listAdapter = new belneria.ui.JobListAdapter(context);
+		listAdapter = new belneria.ui.ListFooterView(context);
 
 		//城市改变的名字
 		changeCityText = (TextView) view.findViewById(R.id.main_changecity);

@@ -8,10 +8,10 @@ import android.widget.TextView;
 /**
  * The footer row of a paged list: "加载中..." while more pages may come, "没有更多了" after the last.
  */
-public class JobListAdapter extends LinearLayout {
+public class ListFooterView extends LinearLayout {
 	private TextView label;
 
-	public JobListAdapter(Context context) {
+	public ListFooterView(Context context) {
 		super(context);
 		label = new TextView(context);
 		label.setGravity(Gravity.CENTER);
