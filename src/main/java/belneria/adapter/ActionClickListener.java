@@ -8,11 +8,11 @@ import belneria.ui.CommentDialog;
 
 class ActionClickListener implements android.view.View.OnClickListener {
 	private final int position;
-	final JobListAdapter holder;
+	final JobListAdapter adapter;
 
-	ActionClickListener(JobListAdapter holder, int position) {
+	ActionClickListener(JobListAdapter adapter, int position) {
 		this.position = position;
-		this.holder = holder;
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -23,23 +23,23 @@ class ActionClickListener implements android.view.View.OnClickListener {
 		// asks about contact first, "取消报名" asks for confirmation, and any other label opens the
 		// comment dialog in modify mode.
 		if (buttonText.equals("评价该兼职")) {
-			MessageDialog dialog = new MessageDialog(this.holder.context);
+			MessageDialog dialog = new MessageDialog(this.adapter.context);
 			dialog.setTitleAndBody("提示", "是否联系过该商家？");
 			dialog.setButtonTexts("已联系过", "还未联系");
 			dialog.setLeftListener(new ApplyJobListener(this, position));
 			dialog.setRightListener(new ShareJobListener(this, position));
 			dialog.show();
 		} else if (buttonText.equals("取消报名")) {
-			MessageDialog dialog = new MessageDialog(this.holder.context);
+			MessageDialog dialog = new MessageDialog(this.adapter.context);
 			dialog.setTitleAndBody("取消报名吗？", "取消报名库币不返还,是否确认");
 			dialog.setLeftListener(new DeleteJobListener(this, position));
 			dialog.show();
 		} else {
 			// 去评论
-			CommentDialog dialog = new CommentDialog(this.holder.context, new MarkCompletedListener(this, position),
-					this.holder.jobs.get(position).getid());
+			CommentDialog dialog = new CommentDialog(this.adapter.context, new MarkCompletedListener(this, position),
+					this.adapter.jobs.get(position).getid());
 			dialog.setCancelable(false);
-			dialog.setJobId(this.holder.jobs.get(position).getid());
+			dialog.setJobId(this.adapter.jobs.get(position).getid());
 			dialog.markEdited();
 			dialog.markModify();
 			dialog.show();

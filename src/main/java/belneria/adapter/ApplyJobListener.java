@@ -17,10 +17,10 @@ class ApplyJobListener implements DialogAction {
     public void accept(Dialog dialog) {
         dialog.dismiss();
         // Submitting this dialog refreshes the job list through ApplyResultListener.
-        CommentDialog commentDialog = new CommentDialog(owner.holder.context, new ApplyResultListener(this), ((joblist) this.owner.holder.jobs.get(position)).getid());
+        CommentDialog commentDialog = new CommentDialog(owner.adapter.context, new ApplyResultListener(this), ((joblist) this.owner.adapter.jobs.get(position)).getid());
         // The back key cannot close the dialog, so it ends only through its own actions.
         commentDialog.setCancelable(false);
-        commentDialog.setJobId(((joblist) owner.holder.jobs.get(position)).getid());
+        commentDialog.setJobId(((joblist) owner.adapter.jobs.get(position)).getid());
         commentDialog.markEdited();
         commentDialog.show();
     }

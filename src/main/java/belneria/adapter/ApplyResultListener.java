@@ -10,7 +10,7 @@ class ApplyResultListener implements CommentDialog.OnCommentSubmitListener {
 
     @Override
     public void onSubmit(String text, float score, String extra) {
-        owner.owner.holder.listener.onApply();
+        owner.owner.adapter.listener.onApply();
     }
 
     ApplyResultListener(ApplyJobListener applyJob) {

@@ -15,11 +15,11 @@ class DeleteJobListener implements DialogAction {
     @Override
     public void accept(Dialog dialog) {
         // The id is read before the row is removed, because removal shifts later positions down.
-        int jobId = ((joblist) owner.holder.jobs.get(position)).getid();
+        int jobId = ((joblist) owner.adapter.jobs.get(position)).getid();
         // The row disappears at once, without waiting for the server delete.
         new DeleteJobThread(this, jobId).start();
-        owner.holder.jobs.remove(position);
-        owner.holder.notifyDataSetChanged();
+        owner.adapter.jobs.remove(position);
+        owner.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 

@@ -11,12 +11,12 @@ class DeleteJobThread extends Thread {
 
     @Override
     public void run() {
-        // Runs off the UI thread. Credentials are read from the holder's user when the thread
+        // Runs off the UI thread. Credentials are read from the adapter's user when the thread
         // runs, and the result is discarded.
-        JobRequests.deleteApply(this.owner.owner.holder.user.getuserid(),
-                this.owner.owner.holder.user.getchannelid(),
-                this.owner.owner.holder.user.getuseremail(),
-                this.owner.owner.holder.user.getpassword(),
+        JobRequests.deleteApply(this.owner.owner.adapter.user.getuserid(),
+                this.owner.owner.adapter.user.getchannelid(),
+                this.owner.owner.adapter.user.getuseremail(),
+                this.owner.owner.adapter.user.getpassword(),
                 jobId);
     }
 

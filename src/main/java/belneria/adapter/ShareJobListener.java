@@ -23,15 +23,15 @@ class ShareJobListener implements DialogCallback {
     @Override
     public void accept(Dialog dialog) {
         dialog.dismiss();
-        Toast.makeText(owner.holder.context, "请先和商家进行联系", Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.adapter.context, "请先和商家进行联系", Toast.LENGTH_LONG).show();
         Intent intent = new Intent();
         // position must still index the same job when the dialog is confirmed.
-        intent.putExtra("id", ((joblist) owner.holder.jobs.get(position)).getid());
+        intent.putExtra("id", ((joblist) owner.adapter.jobs.get(position)).getid());
         intent.putExtra("title", "");
         intent.putExtra("scroll", false);
         intent.putExtra("share", true);
-        intent.setClass(owner.holder.context, jobitemshow.class);
-        owner.holder.context.startActivity(intent);
+        intent.setClass(owner.adapter.context, jobitemshow.class);
+        owner.adapter.context.startActivity(intent);
     }
 
     ShareJobListener(ActionClickListener actionClickListener, int position) {
