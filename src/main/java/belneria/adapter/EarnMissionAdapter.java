@@ -103,7 +103,7 @@ public class EarnMissionAdapter extends BaseAdapter {
                 holder.statusText.setText("审核中");
                 holder.reportButton.setText("催一下");
                 holder.reportButton.setVisibility(0);
-                holder.reportButton.setOnClickListener(new ReportClickListener(this, id));
+                holder.reportButton.setOnClickListener(new UrgeClickListener(this, id));
                 break;
             case 1:
                 holder.statusText.setText("已通过");

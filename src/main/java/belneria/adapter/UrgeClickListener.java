@@ -7,18 +7,18 @@ import belneria.network.EarnMissionApi;
 /**
  * 催办任务点击监听器
  */
-class ReportClickListener implements View.OnClickListener {
+class UrgeClickListener implements View.OnClickListener {
     private final int jobId;
     final EarnMissionAdapter adapter;
 
     @Override
     public void onClick(View view) {
         // Uses the credentials the adapter read at construction. The reply goes to
-        // ReportResponseListener.
-        EarnMissionApi.urgeMission(adapter.email, adapter.password, jobId, new ReportResponseListener(this));
+        // UrgeResponseListener.
+        EarnMissionApi.urgeMission(adapter.email, adapter.password, jobId, new UrgeResponseListener(this));
     }
 
-    ReportClickListener(EarnMissionAdapter earnMissionAdapter, int jobId) {
+    UrgeClickListener(EarnMissionAdapter earnMissionAdapter, int jobId) {
         this.adapter = earnMissionAdapter;
         this.jobId = jobId;
     }

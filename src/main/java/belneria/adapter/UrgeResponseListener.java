@@ -8,8 +8,8 @@ import belneria.model.MsgAndCode;
 /**
  * 催办响应监听器
  */
-class ReportResponseListener implements ApiClient.Callback {
-    final ReportClickListener listener;
+class UrgeResponseListener implements ApiClient.Callback {
+    final UrgeClickListener listener;
 
     @Override
     public void onSuccess(String response) {
@@ -25,7 +25,7 @@ class ReportResponseListener implements ApiClient.Callback {
     public void onError(String errorMessage) {
     }
 
-    ReportResponseListener(ReportClickListener reportClickListener) {
-        this.listener = reportClickListener;
+    UrgeResponseListener(UrgeClickListener urgeClickListener) {
+        this.listener = urgeClickListener;
     }
 }
