@@ -8,7 +8,7 @@ import belneria.dialog.InputDialog2;
  * 举报按钮点击监听器
  */
 class ReportButtonListener implements View.OnClickListener {
-    private final int jobId;
+    private final int missionId;
     final EarnMissionAdapter adapter;
 
     @Override
@@ -16,12 +16,12 @@ class ReportButtonListener implements View.OnClickListener {
         InputDialog2 inputDialog = new InputDialog2(adapter.context);
         // The hint warns that a false report costs the reporter 1 yuan once verified.
         inputDialog.setHint("请填写举报原因，如虚假举报，核实后将会扣除举报者1元");
-        inputDialog.setListener(new ReportReasonListener(this, jobId));
+        inputDialog.setListener(new ReportReasonListener(this, missionId));
         inputDialog.show();
     }
 
-    ReportButtonListener(EarnMissionAdapter earnMissionAdapter, int jobId) {
+    ReportButtonListener(EarnMissionAdapter earnMissionAdapter, int missionId) {
         this.adapter = earnMissionAdapter;
-        this.jobId = jobId;
+        this.missionId = missionId;
     }
 }

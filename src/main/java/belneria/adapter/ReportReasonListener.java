@@ -10,7 +10,7 @@ import belneria.network.EarnMissionApi;
  * 举报原因监听器
  */
 class ReportReasonListener implements InputDialog2.InputListener {
-    private final int jobId;
+    private final int missionId;
     final ReportButtonListener listener;
 
     @Override
@@ -22,12 +22,12 @@ class ReportReasonListener implements InputDialog2.InputListener {
             return;
         }
         // The dialog closes once the request is issued, before any reply arrives.
-        EarnMissionApi.reportMission(this.listener.adapter.email, this.listener.adapter.password, this.jobId, reason, new ReportSubmitResponseListener(this));
+        EarnMissionApi.reportMission(this.listener.adapter.email, this.listener.adapter.password, this.missionId, reason, new ReportSubmitResponseListener(this));
         dialog.dismiss();
     }
 
-    ReportReasonListener(ReportButtonListener reportButtonListener, int jobId) {
+    ReportReasonListener(ReportButtonListener reportButtonListener, int missionId) {
         this.listener = reportButtonListener;
-        this.jobId = jobId;
+        this.missionId = missionId;
     }
 }

@@ -8,18 +8,18 @@ import belneria.network.EarnMissionApi;
  * 催办任务点击监听器
  */
 class UrgeClickListener implements View.OnClickListener {
-    private final int jobId;
+    private final int missionId;
     final EarnMissionAdapter adapter;
 
     @Override
     public void onClick(View view) {
         // Uses the credentials the adapter read at construction. The reply goes to
         // UrgeResponseListener.
-        EarnMissionApi.urgeMission(adapter.email, adapter.password, jobId, new UrgeResponseListener(this));
+        EarnMissionApi.urgeMission(adapter.email, adapter.password, missionId, new UrgeResponseListener(this));
     }
 
-    UrgeClickListener(EarnMissionAdapter earnMissionAdapter, int jobId) {
+    UrgeClickListener(EarnMissionAdapter earnMissionAdapter, int missionId) {
         this.adapter = earnMissionAdapter;
-        this.jobId = jobId;
+        this.missionId = missionId;
     }
 }
