@@ -7,7 +7,7 @@ import android.text.Html;
  * HTML图片加载器
  */
 class HtmlImageGetter implements Html.ImageGetter {
-    final JobListAdapter3 adapter;
+    final SelectableJobListAdapter adapter;
 
     @Override
     public Drawable getDrawable(String source) {
@@ -22,7 +22,7 @@ class HtmlImageGetter implements Html.ImageGetter {
         return drawable;
     }
 
-    HtmlImageGetter(JobListAdapter3 jobListAdapter3) {
-        this.adapter = jobListAdapter3;
+    HtmlImageGetter(SelectableJobListAdapter selectableJobListAdapter) {
+        this.adapter = selectableJobListAdapter;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
  */
 class JobCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     private final int jobId;
-    final JobListAdapter3 adapter;
+    final SelectableJobListAdapter adapter;
 
     @Override
     public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
@@ -22,8 +22,8 @@ class JobCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
         }
     }
 
-    JobCheckChangeListener(JobListAdapter3 jobListAdapter3, int jobId) {
-        this.adapter = jobListAdapter3;
+    JobCheckChangeListener(SelectableJobListAdapter selectableJobListAdapter, int jobId) {
+        this.adapter = selectableJobListAdapter;
         this.jobId = jobId;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import belneria.AppPrefs;
-import belneria.adapter.JobListAdapter3;
+import belneria.adapter.SelectableJobListAdapter;
 import belneria.model.joblist;
 import belneria.model.usermodel;
 import belneria.network.JobRequests;
@@ -26,7 +26,7 @@ public class CollectActivity extends StatActivity {
 	List<joblist> jobs;
 	List<joblist> collectedJobs;
 	ListView jobListView;
-	JobListAdapter3 adapter;
+	SelectableJobListAdapter adapter;
 	TextView editButton;
 	int cityId= 69;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import belneria.adapter.JobListAdapter3;
+import belneria.adapter.SelectableJobListAdapter;
 
 class CollectMessageHandler extends Handler {
 
@@ -32,7 +32,7 @@ class CollectMessageHandler extends Handler {
 				this.activity.middleText.setVisibility(View.GONE);
 			}
 			// 生成适配器，数组===>ListItem
-			this.activity.adapter = new JobListAdapter3(activity,
+			this.activity.adapter = new SelectableJobListAdapter(activity,
 					this.activity.jobs);
 			// 添加并且显示
 			this.activity.jobListView.setAdapter(this.activity.adapter);

@@ -20,7 +20,7 @@ import java.util.List;
  * Job list whose rows show a checkbox while selection mode is on. The ids of checked jobs collect
  * in selectedIds.
  */
-public class JobListAdapter3 extends BaseAdapter {
+public class SelectableJobListAdapter extends BaseAdapter {
     Context context;
     private LayoutInflater inflater;
     private List<joblist> jobs;
@@ -43,7 +43,7 @@ public class JobListAdapter3 extends BaseAdapter {
         TextView titleView;
     }
 
-    public JobListAdapter3(Context context, List<joblist> data) {
+    public SelectableJobListAdapter(Context context, List<joblist> data) {
         this.selectionMode = false;
         this.selectedIds = new ArrayList();
         this.imageGetter = new HtmlImageGetter(this);
