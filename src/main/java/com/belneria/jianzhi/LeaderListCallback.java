@@ -1,7 +1,7 @@
 package com.belneria.jianzhi;
 
 import belneria.adapter.LeaderListAdapter;
-import belneria.adapter.UserListAdapter2;
+import belneria.adapter.MemberListAdapter;
 import belneria.callback.ApiClient;
 
 import com.google.gson.Gson;
@@ -23,13 +23,13 @@ class LeaderListCallback implements ApiClient.Callback {
             Type type = new LeaderListTypeToken(this).getType();
             // Replaces the whole list; more pages are appended later by LeaderMoreCallback.
             activity.leaders = (List) gson.fromJson(results, type);
-            // Mode 1 uses LeaderListAdapter and any other mode uses UserListAdapter2.
+            // Mode 1 uses LeaderListAdapter and any other mode uses MemberListAdapter.
             // LeaderMoreCallback must pick the same way.
             if (activity.mode == 1) {
                 activity.leaderAdapter = new LeaderListAdapter(activity.context, activity.leaders);
                 activity.leaderListView.setAdapter(activity.leaderAdapter);
             } else {
-                activity.chatAdapter = new UserListAdapter2(activity.context, activity.leaders);
+                activity.chatAdapter = new MemberListAdapter(activity.context, activity.leaders);
                 activity.leaderListView.setAdapter(activity.chatAdapter);
             }
             if (activity.leaders.size() == 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import belneria.AppPrefs;
 import belneria.adapter.LeaderListAdapter;
-import belneria.adapter.UserListAdapter2;
+import belneria.adapter.MemberListAdapter;
 import belneria.model.Leader;
 import belneria.model.usermodel;
 import belneria.network.LeaderTrackApi;
@@ -33,7 +33,7 @@ public class ReliableLeaderActivity extends StatActivity implements
 	List<Leader> leaders;
 	List<Leader> moreLeaders;
 	LeaderListAdapter leaderAdapter;
-	UserListAdapter2 chatAdapter;
+	MemberListAdapter chatAdapter;
 	ListView leaderListView;
 	TextView middleText;
 

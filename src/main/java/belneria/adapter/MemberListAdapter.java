@@ -16,10 +16,10 @@ import com.jianzhiku.jianzhi.R;
 import java.util.List;
 
 /**
- * Lists leaders as users with avatar, name and mobile number. getItem returns null and every id is
- * 0.
+ * Lists team members (Leader models) with avatar, name and mobile number. getItem returns null
+ * and every id is 0.
  */
-public class UserListAdapter2 extends BaseAdapter {
+public class MemberListAdapter extends BaseAdapter {
 
     class UserViewHolder {
         AsyncImageView avatarView;
@@ -34,7 +34,7 @@ public class UserListAdapter2 extends BaseAdapter {
     private ImageLoader imageLoader;
     private List<Leader> leaders;
 
-    public UserListAdapter2(Context context, List<Leader> models) {
+    public MemberListAdapter(Context context, List<Leader> models) {
         this.context = context;
         this.leaders = models;
         this.imageLoader = new ImageLoader(context);
