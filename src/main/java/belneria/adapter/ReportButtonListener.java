@@ -2,7 +2,7 @@ package belneria.adapter;
 
 import android.view.View;
 
-import belneria.dialog.InputDialog2;
+import belneria.dialog.OneButtonInputDialog;
 
 /**
  * 举报按钮点击监听器
@@ -13,7 +13,7 @@ class ReportButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InputDialog2 inputDialog = new InputDialog2(adapter.context);
+        OneButtonInputDialog inputDialog = new OneButtonInputDialog(adapter.context);
         // The hint warns that a false report costs the reporter 1 yuan once verified.
         inputDialog.setHint("请填写举报原因，如虚假举报，核实后将会扣除举报者1元");
         inputDialog.setListener(new ReportReasonListener(this, missionId));

@@ -3,13 +3,13 @@ package belneria.adapter;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import belneria.dialog.InputDialog2;
+import belneria.dialog.OneButtonInputDialog;
 import belneria.network.EarnMissionApi;
 
 /**
  * 举报原因监听器
  */
-class ReportReasonListener implements InputDialog2.InputListener {
+class ReportReasonListener implements OneButtonInputDialog.InputListener {
     private final int missionId;
     final ReportButtonListener listener;
 

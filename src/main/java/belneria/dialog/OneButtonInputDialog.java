@@ -12,7 +12,7 @@ import com.jianzhiku.jianzhi.R;
 /**
  * Single-button text input; confirming never dismisses the dialog by itself.
  */
-public class InputDialog2 extends Dialog implements android.view.View.OnClickListener{
+public class OneButtonInputDialog extends Dialog implements android.view.View.OnClickListener{
 
 	// control
 	private TextView confirmButton;
@@ -22,7 +22,7 @@ public class InputDialog2 extends Dialog implements android.view.View.OnClickLis
 	private Context context;
 	private InputListener listener;
 
-	public InputDialog2(Context context) {
+	public OneButtonInputDialog(Context context) {
 
 		super(context, R.style.TANCStyle);
 
