@@ -77,7 +77,7 @@ public class OnePingLunItem extends LinearLayout {
 		huiLayout= (View)findViewById(R.id.pinglun_item_hui_layout);
 		// These default listeners are replaced by setItemReplyListener, setReplyClickListener or
 		// setMoreClickListener.
-		huiLayout.setOnClickListener(new ItemClickListener2(this));
+		huiLayout.setOnClickListener(new PingLunItemClickListener(this));
 		moreText.setCompoundDrawablePadding(10);
 		Drawable top = getResources().getDrawable(R.drawable.icon_downward);
 		moreText.setCompoundDrawablesWithIntrinsicBounds(null,null,top, null);			//左 上  右 下

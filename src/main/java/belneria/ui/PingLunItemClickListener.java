@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Keeps a reference to the OnePingLunItem whose view this listener was created for.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class PingLunItemClickListener implements View.OnClickListener {
 	final OnePingLunItem item;
-	ItemClickListener2(OnePingLunItem item){
+	PingLunItemClickListener(OnePingLunItem item){
 		this.item=item;
 	}
 	@Override
