@@ -61,11 +61,11 @@ public class CityListAdapter extends BaseAdapter {
         } else {
             this.holder = (CityViewHolder) view.getTag();
         }
-        // 8 is GONE and 0 is VISIBLE. The header is set on every bind because rows are recycled.
+        // The header is set on every bind because rows are recycled.
         if (pre.equals(cur)) {
-            this.holder.firstLetter.setVisibility(8);
+            this.holder.firstLetter.setVisibility(View.GONE);
         } else {
-            this.holder.firstLetter.setVisibility(0);
+            this.holder.firstLetter.setVisibility(View.VISIBLE);
             this.holder.firstLetter.setText(cur);
         }
         this.holder.cityName.setText(((tclass.ordercity) this.cities.get(i)).getcityname());

@@ -96,13 +96,13 @@ public class EarnMissionAdapter extends BaseAdapter {
             case -1:
                 holder.statusText.setText("未通过");
                 holder.reportButton.setText("举报");
-                holder.reportButton.setVisibility(0);
+                holder.reportButton.setVisibility(View.VISIBLE);
                 holder.reportButton.setOnClickListener(new ReportButtonListener(this, id));
                 break;
             case 0:
                 holder.statusText.setText("审核中");
                 holder.reportButton.setText("催一下");
-                holder.reportButton.setVisibility(0);
+                holder.reportButton.setVisibility(View.VISIBLE);
                 holder.reportButton.setOnClickListener(new UrgeClickListener(this, id));
                 break;
             case 1:

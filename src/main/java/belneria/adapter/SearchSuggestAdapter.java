@@ -1,6 +1,7 @@
 package belneria.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -72,8 +73,7 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
             TextView tv = new TextView(this.context);
-            // -16777216 is 0xFF000000, opaque black.
-            tv.setTextColor(-16777216);
+            tv.setTextColor(Color.BLACK);
             tv.setTextSize(20.0f);
             view = tv;
         }

@@ -105,9 +105,9 @@ public class SelectableJobListAdapter extends BaseAdapter {
             holder = (JobViewHolder) view.getTag();
         }
         if (this.selectionMode) {
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
         } else {
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
         }
         joblist jk = (joblist) this.jobs.get(position);
         final int jobId = jk.getid();

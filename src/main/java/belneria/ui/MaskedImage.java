@@ -55,7 +55,7 @@ public abstract class MaskedImage extends ImageView
           }
           // The offscreen layer limits DST_IN to the drawable's pixels, so the mask does not cut
           // into what is behind the view.
-          int i = paramCanvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, 31);
+          int i = paramCanvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
           // Bounds are forced to the whole view, so the drawable is stretched to fill it whatever
           // the scale type.
           localDrawable.setBounds(0, 0, getWidth(), getHeight());

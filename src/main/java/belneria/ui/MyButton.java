@@ -2,6 +2,7 @@ package belneria.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -54,7 +55,7 @@ public class MyButton extends Button implements View.OnClickListener{
 	public void reset(){
 		this.enabled=true;
 		setBackgroundResource(normalBackground);
-		setTextColor(0xFFFFFFFF);//ffffffff
+		setTextColor(Color.WHITE);
 	}
 	@Override
 	public void onClick(View v){
