@@ -3,7 +3,6 @@ package belneria.adapter;
 import android.app.Dialog;
 
 import belneria.DialogAction;
-import belneria.model.joblist;
 import belneria.ui.CommentDialog;
 
 /**
@@ -17,10 +16,10 @@ class ApplyJobListener implements DialogAction {
     public void accept(Dialog dialog) {
         dialog.dismiss();
         // Submitting this dialog refreshes the job list through ApplyResultListener.
-        CommentDialog commentDialog = new CommentDialog(owner.adapter.context, new ApplyResultListener(this), ((joblist) this.owner.adapter.jobs.get(position)).getid());
+        CommentDialog commentDialog = new CommentDialog(owner.adapter.context, new ApplyResultListener(this), this.owner.adapter.jobs.get(position).getid());
         // The back key cannot close the dialog, so it ends only through its own actions.
         commentDialog.setCancelable(false);
-        commentDialog.setJobId(((joblist) owner.adapter.jobs.get(position)).getid());
+        commentDialog.setJobId(owner.adapter.jobs.get(position).getid());
         commentDialog.markEdited();
         commentDialog.show();
     }

@@ -45,13 +45,13 @@ public class CityListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) ((tclass.ordercity) this.cities.get(i)).getcityid();
+        return this.cities.get(i).getcityid();
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        String cur = ((tclass.ordercity) this.cities.get(i)).getnamesort();
+        String cur = this.cities.get(i).getnamesort();
         // The first row is compared with " ", so it shows a header unless its own key is " ".
-        String pre = i + -1 >= 0 ? ((tclass.ordercity) this.cities.get(i - 1)).getnamesort() : " ";
+        String pre = i + -1 >= 0 ? this.cities.get(i - 1).getnamesort() : " ";
         if (view == null) {
             this.holder = new CityViewHolder();
             view = this.inflater.inflate(R.layout.city_item, null);
@@ -68,7 +68,7 @@ public class CityListAdapter extends BaseAdapter {
             this.holder.firstLetter.setVisibility(View.VISIBLE);
             this.holder.firstLetter.setText(cur);
         }
-        this.holder.cityName.setText(((tclass.ordercity) this.cities.get(i)).getcityname());
+        this.holder.cityName.setText(this.cities.get(i).getcityname());
         return view;
     }
 }

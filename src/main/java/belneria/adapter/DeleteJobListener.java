@@ -3,7 +3,6 @@ package belneria.adapter;
 import android.app.Dialog;
 
 import belneria.DialogAction;
-import belneria.model.joblist;
 
 /**
  * 删除任务监听器
@@ -15,7 +14,7 @@ class DeleteJobListener implements DialogAction {
     @Override
     public void accept(Dialog dialog) {
         // The id is read before the row is removed, because removal shifts later positions down.
-        int jobId = ((joblist) owner.adapter.jobs.get(position)).getid();
+        int jobId = owner.adapter.jobs.get(position).getid();
         // The row disappears at once, without waiting for the server delete.
         new DeleteJobThread(this, jobId).start();
         owner.adapter.jobs.remove(position);

@@ -61,11 +61,11 @@ public class EarnMissionAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return this.models == null ? null : (Earn_Phone_Model) this.models.get(position);
+        return this.models == null ? null : this.models.get(position);
     }
 
     public long getItemId(int position) {
-        return this.models == null ? 0 : (long) ((Earn_Phone_Model) this.models.get(position)).getid();
+        return this.models == null ? 0 : this.models.get(position).getid();
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {
@@ -82,7 +82,7 @@ public class EarnMissionAdapter extends BaseAdapter {
         } else {
             holder = (MissionViewHolder) view.getTag();
         }
-        Earn_Phone_Model md = (Earn_Phone_Model) this.models.get(position);
+        Earn_Phone_Model md = this.models.get(position);
         holder.titleView.setText(md.getprizename());
         holder.timeView.setText(md.getthetime());
         holder.rewardView.setText(md.getthemoney());

@@ -55,7 +55,7 @@ public class LeaderListAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return this.leaders == null ? null : (Leader) this.leaders.get(position);
+        return this.leaders == null ? null : this.leaders.get(position);
     }
 
     /**
@@ -81,7 +81,7 @@ public class LeaderListAdapter extends BaseAdapter {
         } else {
             holder = (LeaderViewHolder) view.getTag();
         }
-        Leader md = (Leader) this.leaders.get(position);
+        Leader md = this.leaders.get(position);
         holder.nameView.setText(md.getname());
         holder.memberCountView.setText("(" + md.getnum() + "名队员)");
         holder.typeView.setText(md.gettype());

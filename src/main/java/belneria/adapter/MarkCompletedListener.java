@@ -14,7 +14,7 @@ class MarkCompletedListener implements CommentDialog.OnCommentSubmitListener {
     public void onSubmit(String text, float score, String extra) {
         // Sets status 2 on the model only. The adapter is not notified, so the row shows the
         // change on its next redraw.
-        joblist jobItem = (joblist) this.owner.adapter.jobs.get(position);
+        joblist jobItem = this.owner.adapter.jobs.get(position);
         jobItem.setstatus(2);
     }
 

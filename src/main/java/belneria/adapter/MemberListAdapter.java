@@ -69,7 +69,7 @@ public class MemberListAdapter extends BaseAdapter {
         } else {
             holder = (UserViewHolder) view.getTag();
         }
-        Leader md = (Leader) this.leaders.get(position);
+        Leader md = this.leaders.get(position);
         // The avatar loads on every bind, even when the head picture is empty.
         this.imageLoader.loadImage(holder.avatarView, md.getheadpic());
         holder.nameView.setText(md.getname());

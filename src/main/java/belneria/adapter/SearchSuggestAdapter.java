@@ -63,11 +63,11 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable {
     }
 
     public Object getItem(int position) {
-        return this.items == null ? null : (String) this.items.get(position);
+        return this.items == null ? null : this.items.get(position);
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
@@ -78,7 +78,7 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable {
             view = tv;
         }
         TextView itemView = (TextView) view;
-        itemView.setText((CharSequence) this.items.get(i));
+        itemView.setText(this.items.get(i));
         return itemView;
     }
 }

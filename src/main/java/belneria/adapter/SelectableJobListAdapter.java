@@ -68,7 +68,7 @@ public class SelectableJobListAdapter extends BaseAdapter {
         if (!enabled) {
             for (int jobId : this.selectedIds) {
                 for (int i = 0; i < this.jobs.size(); i++) {
-                    joblist job = (joblist) this.jobs.get(i);
+                    joblist job = this.jobs.get(i);
                     if (job.getid() == jobId) {
                         this.jobs.remove(job);
                     }
@@ -83,11 +83,11 @@ public class SelectableJobListAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return this.jobs == null ? null : (joblist) this.jobs.get(position);
+        return this.jobs == null ? null : this.jobs.get(position);
     }
 
     public long getItemId(int position) {
-        return this.jobs == null ? 0 : (long) ((joblist) this.jobs.get(position)).getid();
+        return this.jobs == null ? 0 : this.jobs.get(position).getid();
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {
@@ -109,7 +109,7 @@ public class SelectableJobListAdapter extends BaseAdapter {
         } else {
             holder.checkBox.setVisibility(View.GONE);
         }
-        joblist jk = (joblist) this.jobs.get(position);
+        joblist jk = this.jobs.get(position);
         final int jobId = jk.getid();
         // Replaced on every bind, so a recycled checkbox reports the id of the row it now shows
         // and shows whether that job is selected.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import belneria.DialogCallback;
-import belneria.model.joblist;
 
 import com.belneria.jianzhi.jobitemshow;
 
@@ -26,7 +25,7 @@ class ShareJobListener implements DialogCallback {
         Toast.makeText(owner.adapter.context, "请先和商家进行联系", Toast.LENGTH_LONG).show();
         Intent intent = new Intent();
         // position must still index the same job when the dialog is confirmed.
-        intent.putExtra("id", ((joblist) owner.adapter.jobs.get(position)).getid());
+        intent.putExtra("id", owner.adapter.jobs.get(position).getid());
         intent.putExtra("title", "");
         intent.putExtra("scroll", false);
         intent.putExtra("share", true);

@@ -73,8 +73,8 @@ public class OnePingLunItem extends LinearLayout {
 		// scrolling list.
 		listView = (ScrollListView)view.findViewById(R.id.pinglun_item_itemlist);
 		moreText = (TextView)view.findViewById(R.id.more);
-		replyLayout = (View)findViewById(R.id.pinglun_item_reply);
-		huiLayout= (View)findViewById(R.id.pinglun_item_hui_layout);
+		replyLayout = findViewById(R.id.pinglun_item_reply);
+		huiLayout= findViewById(R.id.pinglun_item_hui_layout);
 		// These default listeners are replaced by setItemReplyListener, setReplyClickListener or
 		// setMoreClickListener.
 		huiLayout.setOnClickListener(new PingLunItemClickListener(this));

@@ -53,7 +53,7 @@ public class TexthasLine extends LinearLayout {
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootView = inflater.inflate(R.layout.textandline, this);
 		titleText = (TextView)rootView.findViewById(R.id.txt);
-		lineView = (View) rootView.findViewById(R.id.linear);
+		lineView = rootView.findViewById(R.id.linear);
 		titleText.setTextColor(textColor);
 		// A null or empty text keeps whatever text the layout already has.
 		if(text!=null && !text.equals("")){
