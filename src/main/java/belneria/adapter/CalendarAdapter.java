@@ -61,9 +61,8 @@ public class CalendarAdapter extends BaseAdapter {
 		DayViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.riqi_item, null);
-			TextView textView = (TextView) convertView.findViewById(R.id.txt);
 			holder = new DayViewHolder();
-			holder.label = textView;
+			holder.label = (TextView) convertView.findViewById(R.id.txt);
 			holder.bar = convertView.findViewById(R.id.view);
 			convertView.setTag(holder);
 		} else {

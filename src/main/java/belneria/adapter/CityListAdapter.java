@@ -51,7 +51,7 @@ public class CityListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         String cur = this.cities.get(i).getnamesort();
         // The first row is compared with " ", so it shows a header unless its own key is " ".
-        String pre = i + -1 >= 0 ? this.cities.get(i - 1).getnamesort() : " ";
+        String pre = i - 1 >= 0 ? this.cities.get(i - 1).getnamesort() : " ";
         if (view == null) {
             this.holder = new CityViewHolder();
             view = this.inflater.inflate(R.layout.city_item, null);

@@ -69,7 +69,7 @@ public class HistoryAdapter extends BaseAdapter {
 	}
 
 	public void setEditable(boolean editable) {
-		this.editable = false ||editable; 
+		this.editable = editable;
 		notifyDataSetChanged();
 	}
 

@@ -90,9 +90,8 @@ public class JobCardAdapter extends BaseAdapter {
 		holder.distance.setText(job.getjuli());		
 		holder.title.setText(job.gettitle());
 		//是否识别可信
-		boolean ifReliable=job.getReliable();
 		// The mark is set visible or gone on every bind because rows are recycled.
-		if(ifReliable){
+		if(job.getReliable()){
 			holder.reliableMark.setVisibility(View.VISIBLE);
 		}else {
 			holder.reliableMark.setVisibility(View.GONE);

@@ -105,8 +105,7 @@ public class LeaderListAdapter extends BaseAdapter {
         } else {
             holder.avatarView.setImageResource(R.drawable.ic_launcher);
         }
-        String mobile = md.getmobile();
-        holder.mobileView.setOnClickListener(new PhoneClickListener(this, mobile));
+        holder.mobileView.setOnClickListener(new PhoneClickListener(this, md.getmobile()));
         int status = md.getstatus();
         // Status 0 offers joining the team; any other status offers chat.
         if (status == 0) {
@@ -114,9 +113,7 @@ public class LeaderListAdapter extends BaseAdapter {
         } else {
             holder.actionButton.setText("聊聊");
         }
-        int uid = md.getuid();
-        String applyTitle = md.getname();
-        holder.actionButton.setOnClickListener(new LeaderActionListener(this, status, uid, applyTitle));
+        holder.actionButton.setOnClickListener(new LeaderActionListener(this, status, md.getuid(), md.getname()));
         return view;
     }
 }

@@ -1,6 +1,5 @@
 package belneria.adapter;
 
-import belneria.model.joblist;
 import belneria.ui.CommentDialog;
 
 /**
@@ -14,8 +13,7 @@ class MarkCompletedListener implements CommentDialog.OnCommentSubmitListener {
     public void onSubmit(String text, float score, String extra) {
         // Sets status 2 on the model only. The adapter is not notified, so the row shows the
         // change on its next redraw.
-        joblist jobItem = this.owner.adapter.jobs.get(position);
-        jobItem.setstatus(2);
+        this.owner.adapter.jobs.get(position).setstatus(2);
     }
 
     MarkCompletedListener(ActionClickListener actionClickListener, int position) {

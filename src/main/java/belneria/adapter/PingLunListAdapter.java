@@ -62,8 +62,7 @@ public class PingLunListAdapter extends BaseAdapter {
 			currentChild = (OnePingLunItem) view;
 		}
 		// 获取当前评论
-		pinglun currentComment = null;
-		currentComment = items.get(i);
+		pinglun currentComment = items.get(i);
 		// The comment is bound before listeners are attached. Listeners are only set when
 		// non-null, so a recycled row keeps any listener given earlier.
 		currentChild.bindComment(this.context, currentComment);

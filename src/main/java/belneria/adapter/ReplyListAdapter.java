@@ -67,8 +67,7 @@ public class ReplyListAdapter extends BaseAdapter {
 		if (reply.getzhao()) {
 			holder.body.setText(Html.fromHtml(" <span style=\"color=#fff;background=#f60\" >招聘 </span> "));
 		} else {
-			String txt = reply.getname()+"  ：" + reply.getbody();
-			holder.body.setText(txt);
+			holder.body.setText(reply.getname()+"  ：" + reply.getbody());
 		}
 		holder.time.setText(reply.getthetime());
 		return view;

@@ -28,7 +28,7 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             if (SearchSuggestAdapter.this.items == null) {
-                SearchSuggestAdapter.this.items = new ArrayList();
+                SearchSuggestAdapter.this.items = new ArrayList<String>();
             }
             results.values = SearchSuggestAdapter.this.items;
             results.count = SearchSuggestAdapter.this.items.size();
@@ -47,7 +47,7 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable {
 
     public SearchSuggestAdapter(Context context) {
         this.context = context;
-        this.items = new ArrayList();
+        this.items = new ArrayList<String>();
     }
 
     public int getCount() {

@@ -45,7 +45,7 @@ public class SelectableJobListAdapter extends BaseAdapter {
 
     public SelectableJobListAdapter(Context context, List<joblist> data) {
         this.selectionMode = false;
-        this.selectedIds = new ArrayList();
+        this.selectedIds = new ArrayList<Integer>();
         this.imageGetter = new HtmlImageGetter(this);
         this.context = context;
         this.jobs = data;
@@ -128,7 +128,7 @@ public class SelectableJobListAdapter extends BaseAdapter {
             // Titles over 12 characters keep the first 10 plus "...". A 15-character title becomes
             // 13 characters; titles of 11 or 12 stay whole.
             if (title.length() > 12) {
-                title = new StringBuilder(String.valueOf(title.substring(0, 10))).append("...").toString();
+                title = title.substring(0, 10) + "...";
             }
         }
         holder.titleView.setText(title);

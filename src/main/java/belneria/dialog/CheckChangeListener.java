@@ -18,8 +18,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 		if (isChecked) {
 			// A missing or non-numeric tag is ignored and the previous index kept.
 			try {
-				int index = Integer.parseInt(v.getTag().toString());
-				dialog.selectedIndex = index;
+				dialog.selectedIndex = Integer.parseInt(v.getTag().toString());
 			} catch (Exception e) {
 			
 			}

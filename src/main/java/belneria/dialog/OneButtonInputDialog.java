@@ -66,8 +66,7 @@ public class OneButtonInputDialog extends Dialog implements android.view.View.On
 				if (listener!=null){
 					// Text is passed as typed, possibly empty; without a listener the click does
 					// nothing.
-					String input = inputView.getText().toString();
-					listener.onConfirm(this, input);
+					listener.onConfirm(this, inputView.getText().toString());
 				}
 				break;
 		}

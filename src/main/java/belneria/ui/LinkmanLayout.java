@@ -118,9 +118,8 @@ public class LinkmanLayout extends LinearLayout implements View.OnClickListener{
 			return;
 		Intent intent = new Intent(context, MyWebViewActivity.class);
 		intent.putExtra("title", "用户简历");
-		String baseUrl = ApiClient.baseUrl;
 		// For local user 7 opening user 42, the path ends in /phone/p_onejianli/7-42.
-		intent.putExtra("theurl", baseUrl+"/phone/p_onejianli/"+userId+"-"+userIds.get(index));
+		intent.putExtra("theurl", ApiClient.baseUrl+"/phone/p_onejianli/"+userId+"-"+userIds.get(index));
 		context.startActivity(intent);
 		
 	}

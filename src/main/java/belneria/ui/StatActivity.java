@@ -23,8 +23,7 @@ public class StatActivity extends Activity {
 						.getApplicationInfo(this.getPackageName(),
 								PackageManager.GET_META_DATA);
 				int c = info.metaData.getInt("CHANNEL");
-				channel = new StringBuilder(String.valueOf(c))
-						.toString();
+				channel = String.valueOf(c);
 			} catch (Exception e) {
 			}
 			StatService.setAppChannel(channel);
