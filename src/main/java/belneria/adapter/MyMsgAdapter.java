@@ -18,19 +18,19 @@ import com.jianzhiku.jianzhi.R;
 import java.util.List;
 
 /**
- * 单对单聊天的消息气泡。fromto为1的是自己发出的，靠右并显示自己的头像(draft)；其余是对方发来的，
+ * 单对单聊天的消息气泡。fromto为1的是自己发出的，靠右并显示自己的头像(myAvatar)；其余是对方发来的，
  * 靠左并显示对方头像(theimg)。消息内容在title里。
  */
 public class MyMsgAdapter extends BaseAdapter {
 	private Context context;
 	private List<Msgmodel> messages;
-	private String draft;
+	private String myAvatar;
 	private ImageLoader imageLoader;
 
-	public MyMsgAdapter(Context context, List<Msgmodel> messages, String draft) {
+	public MyMsgAdapter(Context context, List<Msgmodel> messages, String myAvatar) {
 		this.context = context;
 		this.messages = messages;
-		this.draft = draft;
+		this.myAvatar = myAvatar;
 		imageLoader = new ImageLoader(context);
 		imageLoader.setLoadingImage(R.drawable.ic_launcher);
 		imageLoader.setErrorImage(R.drawable.ic_launcher);
@@ -87,7 +87,7 @@ public class MyMsgAdapter extends BaseAdapter {
 			holder.leftImg.setVisibility(View.GONE);
 			holder.rightImg.setVisibility(View.VISIBLE);
 			holder.content.setBackgroundColor(Color.parseColor("#9fd85c"));
-			showAvatar(holder.rightImg, draft);
+			showAvatar(holder.rightImg, myAvatar);
 		} else {
 			holder.row.setGravity(Gravity.LEFT);
 			holder.leftImg.setVisibility(View.VISIBLE);
