@@ -15,7 +15,7 @@ class CancelSignupCallback implements CommentDialog.OnCommentSubmitListener {
 	 * Sets the same status 2 as ReviewCallback, only on the in-memory job at position.
 	 */
 	@Override
-	public void onSubmit(String text, float score, String log) {
+	public void onSubmit(String text, float score, String title) {
 		// 更改状态的显示
 		owner.owner.jobs.get(position).setstatus(2);
 	}

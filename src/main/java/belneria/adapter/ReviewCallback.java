@@ -16,7 +16,7 @@ class ReviewCallback implements CommentDialog.OnCommentSubmitListener {
 	 * here.
 	 */
 	@Override
-	public void onSubmit(String text, float score, String logo) {
+	public void onSubmit(String text, float score, String title) {
 		// 更改状态的显示
 		owner.owner.jobs.get(position).setstatus(2);
 	}
