@@ -93,10 +93,10 @@ public class LeaderListAdapter extends BaseAdapter {
         if (clevel < 1) {
             clevel = 1;
         }
-        int xxx = this.context.getResources().getIdentifier(this.context.getPackageName() + ":drawable/ku_lv" + clevel, null, null);
+        int badgeId = this.context.getResources().getIdentifier(this.context.getPackageName() + ":drawable/ku_lv" + clevel, null, null);
         // getIdentifier returns 0 when no drawable matches, and the icon is then left unchanged.
-        if (xxx > 0) {
-            holder.creditIcon.setImageResource(xxx);
+        if (badgeId > 0) {
+            holder.creditIcon.setImageResource(badgeId);
         }
         // The avatar loads only when the head picture value is non-empty; otherwise the row shows
         // the launcher icon, as a new row does, and not the picture of the leader it held before.

@@ -86,7 +86,7 @@ public class MsgListAdapter extends BaseAdapter {
 		// Title and time are filled only when showDetail is set.
 		if (showDetail) {
 			holder.title.setText(messages.get(position).getname());
-			int nrChuen = messages.get(position).getfromto();
+			int unreadCount = messages.get(position).getfromto();
 			String timeText = messages.get(position).getthetime();
 			// Keeps characters 5 to 15, so "yyyy-MM-dd HH:mm:ss" becomes "MM-dd HH:mm". Shorter
 			// strings are shown whole.
@@ -94,8 +94,8 @@ public class MsgListAdapter extends BaseAdapter {
 				timeText = timeText.substring(5, 16);
 			}
 			// A positive fromto count is appended as unread, for example 3 gives "  3未读".
-			if (nrChuen > 0) {
-				timeText = timeText + "  " + nrChuen + "未读";
+			if (unreadCount > 0) {
+				timeText = timeText + "  " + unreadCount + "未读";
 			}
 			holder.time.setText(timeText);
 		}

@@ -109,21 +109,21 @@ public class SelectableJobListAdapter extends BaseAdapter {
         } else {
             holder.checkBox.setVisibility(View.GONE);
         }
-        joblist jk = this.jobs.get(position);
-        final int jobId = jk.getid();
+        joblist job = this.jobs.get(position);
+        final int jobId = job.getid();
         // Replaced on every bind, so a recycled checkbox reports the id of the row it now shows
         // and shows whether that job is selected.
         holder.checkBox.setOnCheckedChangeListener(new JobCheckChangeListener(this, jobId));
         holder.checkBox.setChecked(this.selectedIds.contains(jobId));
-        holder.fromView.setText(jk.getaddr());
-        holder.startTimeView.setText(jk.getstarttime());
-        holder.scanCountView.setText("浏览：" + jk.gettimes());
-        String juli = jk.getjuli();
+        holder.fromView.setText(job.getaddr());
+        holder.startTimeView.setText(job.getstarttime());
+        holder.scanCountView.setText("浏览：" + job.gettimes());
+        String juli = job.getjuli();
         // A non-empty distance replaces the view count in the same text view.
         if (!(juli == null || juli.equals(""))) {
             holder.scanCountView.setText(juli);
         }
-        String title = jk.gettitle();
+        String title = job.gettitle();
         if (title != null) {
             // Titles over 12 characters keep the first 10 plus "...". A 15-character title becomes
             // 13 characters; titles of 11 or 12 stay whole.

@@ -81,14 +81,14 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
 	 * Removes the previous buttons and builds new ones. A null or empty list shows the message
 	 * view instead of the list. The loading line is hidden, as the search has answered.
 	 */
-	public void populateChoices(List<joblist> oldlist) {
+	public void populateChoices(List<joblist> jobs) {
 		loadingView.setVisibility(View.GONE);
 		listLayout.removeAllViews();
 		RadioGroup group = new RadioGroup(this.context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		listLayout.addView(group, params);
-		if (oldlist != null && oldlist.size() != 0) {
+		if (jobs != null && jobs.size() != 0) {
 			messageView.setVisibility(View.GONE);
 			listLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -96,11 +96,11 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
 			listLayout.setVisibility(View.GONE);
 		}
 		// A null list stops here; an empty list falls through and adds no buttons.
-		if (oldlist == null) {
+		if (jobs == null) {
 			return;
 		}
 		int i = 0;
-		for (joblist element : oldlist) {
+		for (joblist element : jobs) {
 			RadioButton button = new RadioButton(context);
 			// Label is tab, title, line break, tab, company, tab, juli.
 			StringBuilder builder = new StringBuilder("\t");

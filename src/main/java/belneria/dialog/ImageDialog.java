@@ -21,9 +21,9 @@ public class ImageDialog extends Dialog {
 	private Button closeButton;
 	ImageDeleteListener listener;
 
-	public ImageDialog(Context context, Drawable ima) {
+	public ImageDialog(Context context, Drawable image) {
 		super(context);
-		image = ima;
+		this.image = image;
 	}
 
 	public void setListener(ImageDeleteListener listener) {

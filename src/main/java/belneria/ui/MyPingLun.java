@@ -68,10 +68,10 @@ public class MyPingLun extends LinearLayout implements OnePingLunItem.ReplyClick
 	 * before it finishes overwrites them.
 	 */
 	@Override
-	public void onReplyClick(final ReplyListAdapter _adapter,pinglun p, View _replyAnchor) {
-		pinglunId=p.getid();
-		this.replyAnchor=_replyAnchor;
-		this.adapter=_adapter;
+	public void onReplyClick(final ReplyListAdapter adapter,pinglun comment, View replyAnchor) {
+		pinglunId=comment.getid();
+		this.replyAnchor=replyAnchor;
+		this.adapter=adapter;
 		new FetchCommentsThread(this).start();
 	}
 	

@@ -84,10 +84,10 @@ public class OnePingLunItem extends LinearLayout {
 		moreText.setOnClickListener(new RefreshClickListener(this));
 	}
 	
-	public void bindComment(Context contex,pinglun pl){
-		// contex must be an Activity whose application is MyApplication; otherwise these casts
+	public void bindComment(Context context,pinglun pl){
+		// context must be an Activity whose application is MyApplication; otherwise these casts
 		// throw ClassCastException.
-		int id = ((MyApplication)((Activity)contex).getApplication()).getuser().getuid();
+		int id = ((MyApplication)((Activity)context).getApplication()).getuser().getuid();
 		comment = pl;
 		List<commentreply> replies = pl.getreplylist();
 		// A null or empty reply list hides the whole reply section. Rows are recycled, so
@@ -108,7 +108,7 @@ public class OnePingLunItem extends LinearLayout {
 			huiLayout.setVisibility(View.GONE);
 		}
 		// The adapter is built even when replies is null or empty.
-		adapter = new ReplyListAdapter(contex,replies);
+		adapter = new ReplyListAdapter(context,replies);
 		listView.setAdapter(adapter);
 		nickText.setText(pl.getname());
 		timeText.setText(pl.getthetime());
@@ -121,8 +121,8 @@ public class OnePingLunItem extends LinearLayout {
 	/**
 	 * The last of this, setReplyClickListener or initViews to set moreText's listener wins.
 	 */
-	public void setMoreClickListener(OnClickListener luser){
-		moreText.setOnClickListener(luser);
+	public void setMoreClickListener(OnClickListener listener){
+		moreText.setOnClickListener(listener);
 	}
 	
 	public void setItemClickListener(AdapterView.OnItemClickListener listener){
