@@ -16,7 +16,7 @@ class CallClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 		// A null or empty primary number falls back to backupPhone. ACTION_CALL dials directly and
 		// needs the CALL_PHONE permission.

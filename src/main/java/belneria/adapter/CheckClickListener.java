@@ -11,14 +11,14 @@ class CheckClickListener implements View.OnClickListener {
     final CheckListAdapter adapter;
     private final int position;
 
-    CheckClickListener(CheckListAdapter adapter, int paramInt) {
+    CheckClickListener(CheckListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = paramInt;
+        this.position = position;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Log.d("@@@___@@@", "@@@" + adapter.keys.get(position));
-        if (((CheckBox) arg0).isChecked()) {
+        if (((CheckBox) v).isChecked()) {
             adapter.selected.add(adapter.keys.get(position));
             adapter.checked.set(position, true);
         } else {

@@ -84,7 +84,7 @@ public class CheckListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh row is inflated on every call and convertView is never reused. The checkbox
 		// state always comes from checked.
 		CheckViewHolder holder = new CheckViewHolder();
@@ -92,14 +92,14 @@ public class CheckListAdapter extends BaseAdapter {
 		holder.textView = (TextView) view.findViewById(R.id.item_checkbox_txt);
 		holder.checkBox = (CheckBox) view
 				.findViewById(R.id.item_checkbox_check);
-		holder.checkBox.setOnClickListener(new CheckClickListener(this, arg0));
+		holder.checkBox.setOnClickListener(new CheckClickListener(this, position));
 		view.setTag(holder);
-		if (checked.get(arg0) == true) {
+		if (checked.get(position) == true) {
 			holder.checkBox.setChecked(true);
 		} else {
 			holder.checkBox.setChecked(false);
 		}
-		holder.textView.setText(str_text[arg0]);
+		holder.textView.setText(str_text[position]);
 		return view;
 	}
 

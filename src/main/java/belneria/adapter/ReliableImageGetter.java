@@ -14,13 +14,13 @@ class ReliableImageGetter implements Html.ImageGetter {
         this.adapter = reliableJobAdapter;
     }
 
-    public Drawable getDrawable(String arg0) {
-        Drawable localDrawable = null;
-        int i = Integer.parseInt(arg0);
+    public Drawable getDrawable(String source) {
+        Drawable drawable = null;
+        int id = Integer.parseInt(source);
         if (adapter.context != null) {
-            localDrawable = adapter.context.getResources().getDrawable(i);
-            localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+            drawable = adapter.context.getResources().getDrawable(id);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
-        return localDrawable;
+        return drawable;
     }
 }

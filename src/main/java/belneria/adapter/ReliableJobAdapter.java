@@ -47,19 +47,19 @@ public class ReliableJobAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ReliableViewHolder holder;
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.list_item_word, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_item_word, null);
 			holder = new ReliableViewHolder();
-			holder.leftView = (TextView) arg1.findViewById(R.id.list_item_word_left);
-			holder.rightView = (TextView) arg1.findViewById(R.id.list_item_word_right);
-			holder.senseView = arg1.findViewById(R.id.list_item_word_sense);
-			arg1.setTag(holder);
+			holder.leftView = (TextView) convertView.findViewById(R.id.list_item_word_left);
+			holder.rightView = (TextView) convertView.findViewById(R.id.list_item_word_right);
+			holder.senseView = convertView.findViewById(R.id.list_item_word_sense);
+			convertView.setTag(holder);
 		} else {
-			holder = (ReliableViewHolder) arg1.getTag();
+			holder = (ReliableViewHolder) convertView.getTag();
 		}
-		ReliableJob job = jobs.get(arg0);
+		ReliableJob job = jobs.get(position);
 		
 		holder.leftView.setText(job.gettitle());
 		// Both branches set visibility, because a recycled row would otherwise keep the marker
@@ -72,7 +72,7 @@ public class ReliableJobAdapter extends BaseAdapter {
 			
 		}
 		holder.rightView.setText(job.getgongzi());
-		return arg1;
+		return convertView;
 	}
 
 	class ReliableViewHolder {

@@ -46,22 +46,22 @@ public class SignListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Child views are looked up once on inflate and cached in the tag for recycled rows.
 		SignViewHolder holder;
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.list_item_sign, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_item_sign, null);
 			holder = new SignViewHolder();
-			holder.titleView = (TextView) arg1.findViewById(R.id.txt1);
-			holder.companyView = (TextView) arg1.findViewById(R.id.txt2);
-			holder.timeView = (TextView) arg1.findViewById(R.id.txt3);
-			holder.topLine = arg1.findViewById(R.id.topline);
-			holder.bottomLine = arg1.findViewById(R.id.bottomline);
-			arg1.setTag(holder);
+			holder.titleView = (TextView) convertView.findViewById(R.id.txt1);
+			holder.companyView = (TextView) convertView.findViewById(R.id.txt2);
+			holder.timeView = (TextView) convertView.findViewById(R.id.txt3);
+			holder.topLine = convertView.findViewById(R.id.topline);
+			holder.bottomLine = convertView.findViewById(R.id.bottomline);
+			convertView.setTag(holder);
 		} else {
-			holder = (SignViewHolder) arg1.getTag();
+			holder = (SignViewHolder) convertView.getTag();
 		}
-		UserSignModel sign = signs.get(arg0);
+		UserSignModel sign = signs.get(position);
 		holder.titleView.setText(sign.gettitle());
 		holder.companyView.setText(sign.getcompany());
 		holder.timeView.setText(sign.gettime());
@@ -71,17 +71,17 @@ public class SignListAdapter extends BaseAdapter {
 		if (signs.size() == 1) {
 			holder.topLine.setVisibility(View.GONE);
 			holder.bottomLine.setVisibility(View.GONE);
-		} else if (arg0 == 0) {
+		} else if (position == 0) {
 			holder.topLine.setVisibility(View.GONE);
 			holder.bottomLine.setVisibility(View.VISIBLE);
-		} else if (arg0 == signs.size() - 1) {
+		} else if (position == signs.size() - 1) {
 			holder.topLine.setVisibility(View.VISIBLE);
 			holder.bottomLine.setVisibility(View.GONE);
 		} else {
 			holder.topLine.setVisibility(View.VISIBLE);
 			holder.bottomLine.setVisibility(View.VISIBLE);
 		}
-		return arg1;
+		return convertView;
 	}
 
 	class SignViewHolder {

@@ -14,7 +14,7 @@ class SmsClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens an SMS compose screen addressed to phone with a prefilled body; ACTION_SENDTO does
 		// not send by itself.
 		Uri uri = Uri.parse("smsto:" + phone);

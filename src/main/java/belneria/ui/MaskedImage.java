@@ -25,14 +25,14 @@ public abstract class MaskedImage extends ImageView
       maskXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
     }
 
-    public MaskedImage(Context paramContext, AttributeSet paramAttributeSet)
+    public MaskedImage(Context context, AttributeSet attrs)
     {
-      super(paramContext, paramAttributeSet);
+      super(context, attrs);
     }
 
-    public MaskedImage(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public MaskedImage(Context context, AttributeSet attrs, int defStyle)
     {
-      super(paramContext, paramAttributeSet, paramInt);
+      super(context, attrs, defStyle);
     }
 
     /**
@@ -41,10 +41,10 @@ public abstract class MaskedImage extends ImageView
      */
     public abstract Bitmap createMask();
 
-    protected void onDraw(Canvas paramCanvas)
+    protected void onDraw(Canvas canvas)
     {
-      Drawable localDrawable = getDrawable();
-      if (localDrawable != null)
+      Drawable drawable = getDrawable();
+      if (drawable != null)
         try
         {
           if (this.maskPaint == null)
@@ -55,18 +55,18 @@ public abstract class MaskedImage extends ImageView
           }
           // The offscreen layer limits DST_IN to the drawable's pixels, so the mask does not cut
           // into what is behind the view.
-          int i = paramCanvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+          int saveCount = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
           // Bounds are forced to the whole view, so the drawable is stretched to fill it whatever
           // the scale type.
-          localDrawable.setBounds(0, 0, getWidth(), getHeight());
-          localDrawable.draw(paramCanvas);
+          drawable.setBounds(0, 0, getWidth(), getHeight());
+          drawable.draw(canvas);
           if ((this.maskBitmap == null) || (this.maskBitmap.isRecycled()))
             this.maskBitmap = createMask();
-          paramCanvas.drawBitmap(this.maskBitmap, 0.0F, 0.0F, this.maskPaint);
-          paramCanvas.restoreToCount(i);
+          canvas.drawBitmap(this.maskBitmap, 0.0F, 0.0F, this.maskPaint);
+          canvas.restoreToCount(saveCount);
           return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           StringBuilder localStringBuilder = new StringBuilder().append("Attempting to draw with recycled bitmap. View ID = ");
           System.out.println("localStringBuilder==" + localStringBuilder);

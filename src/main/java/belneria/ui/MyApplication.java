@@ -141,7 +141,7 @@ public class MyApplication extends FrontiaApplication implements RongIM.Conversa
 	}
 
 	@Override
-	public boolean onMessageClick(Context arg0, View arg1, Message msg) {
+	public boolean onMessageClick(Context context, View view, Message msg) {
 		//点击地理位置消息，地图展示位置
 		if(msg.getObjectName().contains("LBS")){
 			LocationMessage loc=(LocationMessage)msg.getContent();
@@ -149,11 +149,11 @@ public class MyApplication extends FrontiaApplication implements RongIM.Conversa
 			// activity has to read them as floats.
 			Float lat=(float) loc.getLat();
 			Float lng=(float) loc.getLng();
-			Intent intent=new Intent(arg0,MapGetPointActivity.class);
+			Intent intent=new Intent(context,MapGetPointActivity.class);
 			intent.putExtra("lat", lat);
 			intent.putExtra("lng", lng);
 			intent.putExtra("title","坐标地址");
-			arg0.startActivity(intent);
+			context.startActivity(intent);
 		}
 
 		return false;
