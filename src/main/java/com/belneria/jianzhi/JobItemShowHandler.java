@@ -40,13 +40,13 @@ class JobItemShowHandler extends Handler {
 			owner.loadingDialog.dismiss();
 			if (owner.job == null) {
 				owner.refreshView.onLoadFailed();
-				Toast.makeText(owner.getApplicationContext(), "请检查网络", 0)
+				Toast.makeText(owner.getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}
 			if (owner.job.getid() == 0) {
 				Toast.makeText(owner.getApplicationContext(), "该信息已被举报或删除！",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (owner.job.getjobdetail() != null
@@ -297,7 +297,7 @@ class JobItemShowHandler extends Handler {
 		}
 		break;
 		case 2:
-			Toast.makeText(owner.getApplicationContext(), "已取消收藏", 0)
+			Toast.makeText(owner.getApplicationContext(), "已取消收藏", Toast.LENGTH_SHORT)
 					.show();
 			if (owner.saveButton != null) {
 				owner.saveButton
@@ -307,7 +307,7 @@ class JobItemShowHandler extends Handler {
 		case 3: {
 			String title = msg.obj.toString();
 			title = title.replaceAll("\"", "");
-			Toast.makeText(owner.getApplicationContext(), title, 0).show();
+			Toast.makeText(owner.getApplicationContext(), title, Toast.LENGTH_SHORT).show();
 			if (owner.saveButton != null) {
 				owner.flag = !owner.flag;
 				if (owner.flag) {
@@ -327,7 +327,7 @@ class JobItemShowHandler extends Handler {
 				toastStr = "已到底部";
 			} else
 				owner.refreshView.onTopReached();
-			Toast.makeText(owner.getApplicationContext(), toastStr, 0).show();
+			Toast.makeText(owner.getApplicationContext(), toastStr, Toast.LENGTH_SHORT).show();
 			break;
 		case 5:
 			boolean isShow = msg.obj.equals(true);
@@ -368,7 +368,7 @@ class JobItemShowHandler extends Handler {
 			break;
 		case 7:
 			Toast.makeText(owner.getApplicationContext(), msg.obj.toString(),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			new UserRefreshThread(this).start();
 			if (msg.obj.toString().equals("申请成功")) {
 				owner.showResumeDialog();

@@ -45,7 +45,7 @@ class JoblistHandler2 extends Handler {
 			} else {
 				if (activity.filteredJobs == null) {
 					Toast.makeText(activity.context.getApplicationContext(),
-							"无法连接到网络", 0).show();
+							"无法连接到网络", Toast.LENGTH_SHORT).show();
 					activity.refreshList.onRefreshComplete();
 					break;
 				}
@@ -67,7 +67,7 @@ class JoblistHandler2 extends Handler {
 			activity.hideLoading();
 			if (activity.jobs == null) {
 				Toast.makeText(activity.context.getApplicationContext(),
-						"无法连接到网络", 0).show();
+						"无法连接到网络", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (activity.jobs.size() == 0) {

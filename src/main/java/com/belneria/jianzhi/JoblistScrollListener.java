@@ -15,14 +15,14 @@ class JoblistScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if ((scrollState == 0)
+		if ((scrollState == SCROLL_STATE_IDLE)
 				&& (view.getLastVisiblePosition() == view.getCount() - 1)
 				&& (this.activity.needReload)) {
 			this.activity.needReload = false;
 			this.activity.page = (this.activity.jobs.size() / 20);
 			if ((this.activity.page > 50) || (this.activity.page <= 0)) {
 				Toast.makeText(this.activity.context.getApplicationContext(),
-						"已到底部", 0).show();
+						"已到底部", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			this.activity.page++;

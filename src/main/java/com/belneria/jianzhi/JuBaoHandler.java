@@ -14,11 +14,11 @@ class JuBaoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (this.activity.reportType == 1) {
-			Toast.makeText(this.activity.getApplicationContext(), "举报成功", 0)
+			Toast.makeText(this.activity.getApplicationContext(), "举报成功", Toast.LENGTH_SHORT)
 					.show();
 			this.activity.finish();
 		} else {
-			Toast.makeText(this.activity.getApplicationContext(), "请检查网络", 0)
+			Toast.makeText(this.activity.getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT)
 					.show();
 			this.activity.submitButton.setEnabled(true);
 		}

@@ -19,7 +19,7 @@ class JuBaoSubmitListener implements View.OnClickListener
     this.activity.tag = this.activity.contentEdit.getText().toString();
     if (this.activity.tag.length() < 15)
     {
-      Toast.makeText(this.activity.getApplicationContext(), "多说几句吧", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "多说几句吧", Toast.LENGTH_SHORT).show();
       this.activity.submitButton.setEnabled(true);
     }
     else

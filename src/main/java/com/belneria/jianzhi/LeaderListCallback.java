@@ -1,5 +1,7 @@
 package com.belneria.jianzhi;
 
+import android.view.View;
+
 import belneria.adapter.LeaderListAdapter;
 import belneria.adapter.MemberListAdapter;
 import belneria.callback.ApiClient;
@@ -33,8 +35,8 @@ class LeaderListCallback implements ApiClient.Callback {
                 activity.leaderListView.setAdapter(activity.chatAdapter);
             }
             if (activity.leaders.size() == 0) {
-                // 0 is View.VISIBLE; shows the empty-list text.
-                activity.middleText.setVisibility(0);
+                // Shows the empty-list text.
+                activity.middleText.setVisibility(View.VISIBLE);
             }
             // A short first page means there are no more pages to load.
             if (activity.leaders.size() < 20) {

@@ -15,7 +15,7 @@ class LeaderScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Acts only when scrolling stops (idle state) with the last row visible.
-        if (scrollState != 0) return;
+        if (scrollState != SCROLL_STATE_IDLE) return;
         int lastVisible = view.getLastVisiblePosition();
         int totalCount = view.getCount();
         if (lastVisible != totalCount - 1) return;

@@ -23,7 +23,7 @@ class LoginHandler extends Handler {
 			this.activity.loadingDialog.dismiss();
 			if (this.activity.user == null)
 				Toast.makeText(this.activity.getApplicationContext(),
-						"帐号/密码不正确", 0).show();
+						"帐号/密码不正确", Toast.LENGTH_SHORT).show();
 			else {
 				this.activity.onLoginSuccess();
 			}
@@ -31,7 +31,7 @@ class LoginHandler extends Handler {
 			break;
 		case 9:
 			if (this.activity.user == null)
-				Toast.makeText(this.activity.context, "未找到账号", 0).show();
+				Toast.makeText(this.activity.context, "未找到账号", Toast.LENGTH_SHORT).show();
 			else {
 				this.activity.onLoginSuccess();
 			}
@@ -44,7 +44,7 @@ class LoginHandler extends Handler {
 		case 6:
 			if (this.activity.loadingDialog != null)
 				this.activity.loadingDialog.dismiss();
-			Toast.makeText(this.activity.context, "取消登录", 0).show();
+			Toast.makeText(this.activity.context, "取消登录", Toast.LENGTH_SHORT).show();
 			break;
 		case 5:
 			Platform plat = (Platform) msg.obj;
@@ -75,7 +75,7 @@ class LoginHandler extends Handler {
 		case 10:
 			if (this.activity.loadingDialog != null)
 				this.activity.loadingDialog.dismiss();
-			Toast.makeText(this.activity.context, this.activity.msgCode.getmsg(), 0).show();
+			Toast.makeText(this.activity.context, this.activity.msgCode.getmsg(), Toast.LENGTH_SHORT).show();
 			break;
 		case 11:
 			Intent intent = new Intent(this.activity.context, RegBindingActivity.class);

@@ -23,7 +23,7 @@ class LoginResponseCallback implements ApiClient.Callback {
 		try {
 			mc = gs.fromJson(response, MsgAndCode.class);
 			if (mc.getcode() > 0) {
-				Toast.makeText(this.activity.context, mc.getmsg(), 0).show();
+				Toast.makeText(this.activity.context, mc.getmsg(), Toast.LENGTH_SHORT).show();
 				this.activity.loginButton.reset();
 				return;
 			}

@@ -607,10 +607,9 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		messageInput.requestFocusFromTouch();
 		InputMethodManager manager = (InputMethodManager) getApplicationContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Flag 2 is InputMethodManager.SHOW_FORCED, so the keyboard opens even though focus was
-		// moved in code. The position, adapter and list are kept so that a later reply can update
-		// the same comment row.
-		manager.showSoftInput(messageInput, 2);
+		// SHOW_FORCED opens the keyboard even though focus was moved in code. The position,
+		// adapter and list are kept so that a later reply can update the same comment row.
+		manager.showSoftInput(messageInput, InputMethodManager.SHOW_FORCED);
 
 	}
 
