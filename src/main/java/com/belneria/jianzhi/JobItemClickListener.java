@@ -22,7 +22,7 @@ class JobItemClickListener implements AdapterView.OnItemClickListener
 		//查看明细
 		Intent intent = new Intent(); 
         // position indexes jobs directly, matching the adapter built from that list.
-        joblist item = (joblist) activity.jobs.get(position);
+        joblist item = activity.jobs.get(position);
         //记录id
         intent.putExtra("id", item.getid());
         // The title extra is the current search text, not the job's own title.

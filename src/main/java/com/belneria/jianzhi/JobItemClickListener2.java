@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import belneria.model.joblist;
-
 /**
  * Click listener that navigates to the job detail screen.
  */
@@ -22,7 +20,7 @@ class JobItemClickListener2 implements AdapterView.OnItemClickListener {
         // The footer below the last job opens nothing. The search keyword is sent as the detail
         // title.
         if (position >= activity.jobList.size()) return;
-        intent.putExtra("id", ((joblist) activity.jobList.get(position)).getid());
+        intent.putExtra("id", activity.jobList.get(position).getid());
         intent.putExtra("title", activity.keyword);
         intent.putExtra("scroll", true);
         intent.setClass(activity, jobitemshow.class);

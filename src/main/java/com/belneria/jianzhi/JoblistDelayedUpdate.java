@@ -8,7 +8,7 @@ class JoblistDelayedUpdate implements Runnable {
 	}
 
 	public void run() {
-		this.handler.activity.refreshList.onRefreshComplete((CharSequence) this.handler.activity.searchKeyword);
+		this.handler.activity.refreshList.onRefreshComplete(this.handler.activity.searchKeyword);
 		this.handler.activity.requestHandler.sendEmptyMessage(2);
 	}
 }

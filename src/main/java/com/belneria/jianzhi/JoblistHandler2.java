@@ -22,7 +22,7 @@ class JoblistHandler2 extends Handler {
 			activity.searchKeyword = "";
 			if (activity.jobs != null && activity.jobs.size() > 0 && activity.filteredJobs != null) {
 				// put newly fetched jobs that are not yet in the list at its top
-				joblist first = (joblist) activity.jobs.get(0);
+				joblist first = activity.jobs.get(0);
 				int off = activity.indexOfJob(activity.filteredJobs, first);
 				if (off > -1) {
 					if (off == 0)
@@ -30,14 +30,14 @@ class JoblistHandler2 extends Handler {
 					else {
 						activity.searchKeyword = "获取到" + off + "条数据";
 						for (int i = off - 1; i >= 0; i--)
-							activity.jobs.add(0, (joblist) activity.filteredJobs.get(i));
+							activity.jobs.add(0, activity.filteredJobs.get(i));
 					}
 				} else {
 					int num = activity.filteredJobs.size();
 					if (num > 0) {
 						activity.searchKeyword = "获取到" + num + "条数据";
 						for (int i = num - 1; i >= 0; i--)
-							activity.jobs.add(0, (joblist) activity.filteredJobs.get(i));
+							activity.jobs.add(0, activity.filteredJobs.get(i));
 					} else {
 						activity.searchKeyword = "当前已是最新数据";
 					}
@@ -78,15 +78,15 @@ class JoblistHandler2 extends Handler {
 					Toast.makeText(
 							activity.context.getApplicationContext(),
 							"在"
-									+ (String) activity.areaMap
+									+ activity.areaMap
 											.get(Integer
 													.valueOf(activity.areaId))
 									+ "中未找到"
-									+ (String) activity.categoryMap
+									+ activity.categoryMap
 											.get(Integer
 													.valueOf(JoblistActivity.categoryIndex))
 									+ "信息,将直接展示该城市的全部"
-									+ (String) activity.categoryMap
+									+ activity.categoryMap
 											.get(Integer
 													.valueOf(JoblistActivity.categoryIndex))
 									+ "信息", Toast.LENGTH_LONG).show();

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import belneria.model.joblist;
-
 class JoblistItemClickListener implements AdapterView.OnItemClickListener {
 	final JoblistActivity activity;
 
@@ -19,7 +17,7 @@ class JoblistItemClickListener implements AdapterView.OnItemClickListener {
 			return; // the footer below the last job
 		Intent intent = new Intent();
 		intent.putExtra("id",
-				((joblist) this.activity.jobs.get(position)).getid());
+				this.activity.jobs.get(position).getid());
 		intent.putExtra("scroll", true);
 		intent.putExtra("sort", JoblistActivity.categoryIndex);
 		intent.putExtra("area", this.activity.areaId);

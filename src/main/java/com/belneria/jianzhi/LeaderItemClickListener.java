@@ -21,7 +21,7 @@ class LeaderItemClickListener implements AdapterView.OnItemClickListener {
         // Only mode 0 opens a chat; other modes ignore taps.
         if (activity.mode != 0) return;
         // position indexes leaders directly, so the list must have no header views.
-        Leader leader = (Leader) activity.leaders.get(position);
+        Leader leader = activity.leaders.get(position);
         ChatHelper.startPrivateChat(activity.context, leader.getuid(), leader.getname());
     }
 }

@@ -9,7 +9,6 @@ import belneria.callback.ApiClient;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 class LeaderListCallback implements ApiClient.Callback {
     final ReliableLeaderActivity activity;
@@ -24,7 +23,7 @@ class LeaderListCallback implements ApiClient.Callback {
         try {
             Type type = new LeaderListTypeToken(this).getType();
             // Replaces the whole list; more pages are appended later by LeaderMoreCallback.
-            activity.leaders = (List) gson.fromJson(results, type);
+            activity.leaders = gson.fromJson(results, type);
             // Mode 1 uses LeaderListAdapter and any other mode uses MemberListAdapter.
             // LeaderMoreCallback must pick the same way.
             if (activity.mode == 1) {

@@ -13,7 +13,7 @@ class LoadJobListTask implements Runnable{
 		// Fixed arguments are used, and results are appended, so the list only grows.
 		List<joblist> newJobs = JobApi.getNearbyJobs(2, 0, 0, 0, 0.0F, 0.0F);
 		for (int i = 0; i < newJobs.size(); i++) {
-			view.jobs.add((joblist)newJobs.get(i));
+			view.jobs.add(newJobs.get(i));
 		}
 		view.adapter.setJobs(view.jobs);
 		view.adapter.notifyDataSetChanged();

@@ -1,8 +1,6 @@
 package com.belneria.jianzhi;
 
 import belneria.callback.ApiClient;
-import belneria.model.tclass;
-import belneria.model.usermodel;
 
 import com.google.gson.Gson;
 
@@ -17,14 +15,14 @@ class LoginMsgCallback implements ApiClient.Callback {
 	public void onSuccess(String response) {
 		Gson gs = new Gson();
 		try {
-			this.activity.msgCode = ((tclass.msgcode) gs.fromJson(response,
-					new LoginMsgCodeType(this).getType()));
+			this.activity.msgCode = gs.fromJson(response,
+					new LoginMsgCodeType(this).getType());
 		} catch (Exception e) {
 		}
 		if ((this.activity.msgCode == null) || (this.activity.msgCode.getcode() == 0)) {
 			try {
-				this.activity.user = ((usermodel) gs.fromJson(response,
-						new LoginUserType(this).getType()));
+				this.activity.user = gs.fromJson(response,
+						new LoginUserType(this).getType());
 			} catch (Exception e) {
 			}
 			this.activity.handler.sendEmptyMessage(9);

@@ -30,8 +30,8 @@ class LoginResponseCallback implements ApiClient.Callback {
 		} catch (Exception e) {
 		}
 		try {
-			this.activity.user = ((usermodel) gs.fromJson(response,
-					usermodel.class));
+			this.activity.user = gs.fromJson(response,
+					usermodel.class);
 		} catch (Exception e) {
 		}
 		this.activity.handler.sendEmptyMessage(0);

@@ -1,8 +1,6 @@
 package com.belneria.jianzhi;
 
 import belneria.callback.ApiClient;
-import belneria.model.tclass;
-import belneria.model.usermodel;
 
 import com.google.gson.Gson;
 
@@ -17,14 +15,14 @@ class LoginRetryCallback implements ApiClient.Callback {
 	public void onSuccess(String response) {
 		Gson gson = new Gson();
 		try {
-			this.activity.msgCode = ((tclass.msgcode) gson.fromJson(response,
-					new LoginRetryMsgCodeType(this).getType()));
+			this.activity.msgCode = gson.fromJson(response,
+					new LoginRetryMsgCodeType(this).getType());
 		} catch (Exception e) {
 		}
 		if ((this.activity.msgCode == null) || (this.activity.msgCode.getcode() == 0)) {
 			try {
-				this.activity.user = ((usermodel) gson.fromJson(response,
-						new LoginRetryUserType(this).getType()));
+				this.activity.user = gson.fromJson(response,
+						new LoginRetryUserType(this).getType());
 			} catch (Exception e) {
 			}
 			this.activity.handler.sendEmptyMessage(19);

@@ -149,8 +149,8 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		reportButton.setOnClickListener(this);
 
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_root);
-		refreshView.setOnHeaderRefreshListener((PullToRefreshView.OnHeaderRefreshListener) this);
-		refreshView.setOnFooterRefreshListener((PullToRefreshView.OnFooterRefreshListener) this);
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterRefreshListener(this);
 		// When scroll is false, pull-to-refresh is turned off, so this page cannot move to a
 		// neighbouring job.
 		if (!scroll) {
