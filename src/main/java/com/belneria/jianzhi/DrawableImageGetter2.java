@@ -8,10 +8,10 @@ class DrawableImageGetter2 implements Html.ImageGetter {
 		Drawable result = null;
 		if (owner.context != null) {
 			try {
-				Drawable d = result = owner.context.getResources().getDrawable(
+				result = owner.context.getResources().getDrawable(
 						owner.context.getResources().getIdentifier(source, "drawable",
 								owner.context.getPackageName()));
-				d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+				result.setBounds(0, 0, result.getIntrinsicWidth(), result.getIntrinsicHeight());
 			} catch (Exception ex) {
 			}
 		}

@@ -413,12 +413,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 			adlog.getWindow().setAttributes(params);
 			break;
 		case R.id.list_gps:
-			String mrps = "默认排序";
-			String zxps = "最新排序";
-			String fjs3 = "附近3km";
-			String fjs5 = "附近5km";
-			String fjs10 = "附近10km";
-			String[] body = new String[] { mrps, zxps, fjs3, fjs5, fjs10 };
+			String[] body = new String[] { "默认排序", "最新排序", "附近3km", "附近5km", "附近10km" };
 			intent = new Intent(context, ChoiceActivity.class);
 			intent.putExtra("title", "请选择");
 			intent.putExtra("body", body);

@@ -5,7 +5,6 @@ import belneria.callback.ApiClient;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 class LeaderMoreCallback implements ApiClient.Callback {
     final ReliableLeaderActivity activity;
@@ -19,8 +18,7 @@ class LeaderMoreCallback implements ApiClient.Callback {
         Gson gson = new Gson();
         try {
             Type type = new LeaderMoreTypeToken(this).getType();
-            List moreLeaders = (List) gson.fromJson(results, type);
-            activity.moreLeaders = moreLeaders;
+            activity.moreLeaders = gson.fromJson(results, type);
             if (activity.leaders != null) {
                 // New items are appended only if an initial list exists.
                 activity.leaders.addAll(activity.moreLeaders);

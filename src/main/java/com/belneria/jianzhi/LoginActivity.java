@@ -330,16 +330,12 @@ public class LoginActivity extends StatActivity implements View.OnClickListener,
 
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		Message msg = new Message();
-		msg.what = 7;
-		handler.sendEmptyMessage(msg.what);
+		handler.sendEmptyMessage(7);
 	}
 
 	@Override
 	public void onCancel(Platform platform, int action) {
-		Message msg = new Message();
-		msg.what = 6;
-		handler.sendEmptyMessage(msg.what);
+		handler.sendEmptyMessage(6);
 	}
 
 	Handler handler = new LoginHandler(this);

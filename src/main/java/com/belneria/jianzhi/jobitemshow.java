@@ -500,8 +500,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 
 		prefs = new AppPrefs(this, "saveUser");
 		prefsLoaded = prefs.isAllShowAd();
-		Intent i = getIntent();
-		Bundle extras = i.getExtras();
+		Bundle extras = getIntent().getExtras();
 
 		// The id may arrive as an int or as a string; getInt gives 0 when the key is missing or
 		// holds a string, and only then is the string form parsed. A non-numeric string makes
