@@ -62,7 +62,7 @@ public class ForgetPswActivity extends StatActivity implements View.OnClickListe
 			} else {
 				if (useSmsSdk) {
 					String code = validateEdit.getText().toString();
-					phoneNumber = passwordEdit.getText().toString();
+					newPassword = passwordEdit.getText().toString();
 					ActionApi.modifyPsw(number, passwordEdit.getText()
 							.toString(), code, new ForgetPswRequestCallback(
 							this));
@@ -89,7 +89,7 @@ public class ForgetPswActivity extends StatActivity implements View.OnClickListe
 	
 	tclass.msgcode msgCode;
 	
-	String phoneNumber;
+	String newPassword;
 	boolean useSmsSdk = true;
 	EventHandler smsEventHandler = new ForgetPswSmsHandler(this);
 	Handler handler = new ForgetPswHandler(this);

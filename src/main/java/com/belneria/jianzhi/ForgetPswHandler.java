@@ -52,10 +52,10 @@ class ForgetPswHandler extends Handler {
                     } else {
                         UserStore userStore = new UserStore(forgetPswActivity);
                         usermodel user = userStore.loadUser();
-                        // phoneNumber holds the new password here, because ForgetPswResetThread
+                        // newPassword holds the typed password here, because ForgetPswResetThread
                         // (or, on the SMS SDK path, the submit click) stores it there before the
                         // request. The stored user is then saved and also set on the application.
-                        user.setpassword(forgetPswActivity.phoneNumber);
+                        user.setpassword(forgetPswActivity.newPassword);
                         userStore.saveUser(user);
                         ((MyApplication) forgetPswActivity.getApplication()).setUser(user);
                         Toast.makeText(forgetPswActivity.getApplicationContext(), "找回密码成功", Toast.LENGTH_LONG).show();

@@ -16,16 +16,16 @@ class ForgetPswResetThread extends Thread {
     }
 
     /**
-     * Reads the inputs from this worker thread. The new password is put in phoneNumber so that
+     * Reads the inputs from this worker thread. The new password is put in newPassword so that
      * ForgetPswHandler can store it on success.
      */
     @Override
     public void run() {
-        String token = forgetPswActivity.validateEdit.getText().toString();
+        String code = forgetPswActivity.validateEdit.getText().toString();
         String password = forgetPswActivity.passwordEdit.getText().toString();
-        forgetPswActivity.phoneNumber = password;
+        forgetPswActivity.newPassword = password;
 
-        forgetPswActivity.msgCode = UserApi.resetPassword(account, token, password);
+        forgetPswActivity.msgCode = UserApi.resetPassword(account, code, password);
         // Posted even when msgCode is null, which shows the network toast.
         forgetPswActivity.handler.sendEmptyMessage(1);
     }

@@ -8,11 +8,11 @@ import belneria.network.UserApi;
 class ForgetPswVerifyThread extends Thread {
 
     final ForgetPswActivity forgetPswActivity;
-    private final String token;
+    private final String mobile;
 
-    ForgetPswVerifyThread(ForgetPswActivity activity, String token) {
+    ForgetPswVerifyThread(ForgetPswActivity activity, String mobile) {
         this.forgetPswActivity = activity;
-        this.token = token;
+        this.mobile = mobile;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ForgetPswVerifyThread extends Thread {
         if (forgetPswActivity.user != null) {
             userId = forgetPswActivity.user.getuserid();
         }
-        forgetPswActivity.msgCode = UserApi.identifyMobile(userId, token);
+        forgetPswActivity.msgCode = UserApi.identifyMobile(userId, mobile);
         forgetPswActivity.handler.sendEmptyMessage(0);
     }
 }
