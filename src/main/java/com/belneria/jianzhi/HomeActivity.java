@@ -51,7 +51,7 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 	private LinearLayout pointsLayout;
 	private MyGridView gridView;
 	private ArrayList<View>pageViews = new ArrayList<View>();
-	Boolean loadedFlag = true;
+	Boolean bannerRunning = true;
 	BannerPagerAdapter pagerAdapter;
 	Context context;
 	AppPrefs userPrefs;
@@ -78,7 +78,7 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 	/**
 	 * cityId starts at 69 but initViews replaces it with the stored value before it is used.
 	 */
-	int userId = 0, cityId = 69, refreshCount = 0;
+	int userId = 0, cityId = 69, currentPoint = 0;
 	private void initViews(View homeView)
 	{
 		userPrefs = new AppPrefs(getActivity(), "saveUser");
@@ -177,7 +177,7 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 		firstChannelText.setText(userPrefs.getOneItem());
 		secondChannelText.setText(userPrefs.getSecItem());
 		
-		gridView.setOnItemClickListener(new HomeCityClickListener(this));
+		gridView.setOnItemClickListener(new HomeCategoryClickListener(this));
 	}
 
 	/**
@@ -349,12 +349,12 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 		{
 		}
 
-		public void destroyItem(View arg0, int arg1, Object arg2) 
+		public void destroyItem(View container, int position, Object object) 
 		{
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
-		public void finishUpdate(View arg0)
+		public void finishUpdate(View container)
 		{
 		}
 
@@ -373,27 +373,27 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 			return super.getItemPosition(object);
 		}
 
-		public Object instantiateItem(View arg0, int arg1) 
+		public Object instantiateItem(View container, int position) 
 		{
 			try
 			{
-				((ViewPager) arg0).removeView(pageViews.get(arg1));
-				((ViewPager) arg0).addView(pageViews.get(arg1));
+				((ViewPager) container).removeView(pageViews.get(position));
+				((ViewPager) container).addView(pageViews.get(position));
 			}
 			catch (Exception e) 
 			{
 
 			}
-			return pageViews.get(arg1);
+			return pageViews.get(position);
 		}
 
-		public boolean isViewFromObject(View arg0, Object arg1)
+		public boolean isViewFromObject(View view, Object object)
 		{
 			// Identity check, because instantiateItem returns the page view itself as the key.
-			return arg0 == arg1;
+			return view == object;
 		}
 
-		public void restoreState(Parcelable arg0, ClassLoader arg1)
+		public void restoreState(Parcelable state, ClassLoader loader)
 		{
 		}
 
@@ -402,7 +402,7 @@ public class HomeActivity extends MyFragment implements View.OnClickListener
 			return null;
 		}
 
-		public void startUpdate(View arg0)
+		public void startUpdate(View container)
 		{
 		}
 	}

@@ -12,9 +12,9 @@ class HomeBannerThread extends Thread {
 
     @Override
     public void run() {
-        // Stops only after loadedFlag is cleared and the current sleep ends. The index wraps 3 → 4
+        // Stops only after bannerRunning is cleared and the current sleep ends. The index wraps 3 → 4
         // → 0, covering four pages.
-        while (homeActivity.loadedFlag) {
+        while (homeActivity.bannerRunning) {
             Message msg = new Message();
             homeActivity.pageIndex++;
             if (homeActivity.pageIndex > 3) {

@@ -13,21 +13,21 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // refreshCount is the index of the highlighted dot. Out-of-range pages and reselecting the
+    public void onPageSelected(int position) {
+        // currentPoint is the index of the highlighted dot. Out-of-range pages and reselecting the
         // current page are ignored. Otherwise the new dot is pressed and the old one reset.
-        if (arg0 >= 0 && arg0 <= homeActivity.pointViews.length - 1 && homeActivity.refreshCount != arg0) {
-            homeActivity.pointViews[arg0].setImageResource(R.drawable.ic_point_pressed);
-            homeActivity.pointViews[homeActivity.refreshCount].setImageResource(R.drawable.ic_point_normal);
-            homeActivity.refreshCount = arg0;
+        if (position >= 0 && position <= homeActivity.pointViews.length - 1 && homeActivity.currentPoint != position) {
+            homeActivity.pointViews[position].setImageResource(R.drawable.ic_point_pressed);
+            homeActivity.pointViews[homeActivity.currentPoint].setImageResource(R.drawable.ic_point_normal);
+            homeActivity.currentPoint = position;
         }
     }
 }

@@ -3,11 +3,11 @@ package com.belneria.jianzhi;
 import android.view.View;
 import android.widget.AdapterView;
 
-class HomeCityClickListener implements AdapterView.OnItemClickListener {
+class HomeCategoryClickListener implements AdapterView.OnItemClickListener {
 
     final HomeActivity homeActivity;
 
-    HomeCityClickListener(HomeActivity activity) {
+    HomeCategoryClickListener(HomeActivity activity) {
         this.homeActivity = activity;
     }
 
