@@ -34,22 +34,22 @@ public class HomeJobFragment extends Fragment
 	ListView jobListView;
 	ThirdListAdapter jobAdapter;
 	LoadingDialog loadingDialog;
-	ListFooterView dialog;
+	ListFooterView footer;
 	/**
 	 * 1 requests the first page and shows the loading dialog; any other value is sent as the page
 	 * number.
 	 */
-	int loadMode = 1;
+	int page = 1;
 	List<ThirdListModel> jobList = new ArrayList<ThirdListModel>();
 	List<ThirdListModel> cachedJobs = new ArrayList<ThirdListModel>();
 	String versionCode;
-	boolean showLoading = true;
+	boolean hasMore = true;
 	Context context;
 	private usermodel user;
 	/**
 	 * The task type asked for: left 2, middle 0, right 1 (as HomeTabSwitchListener sets it).
 	 */
-	int pageSize = 2;
+	int taskType = 2;
 	Handler handler = new HomeJobFragmentHandler(this);
 	int tabType;
 
@@ -57,7 +57,7 @@ public class HomeJobFragment extends Fragment
 	{
 		context = getActivity();
 		loadingDialog = new LoadingDialog(context);
-		loadMode = 1;
+		page = 1;
 		// Read once here; loadJobs dereferences it, so a logged-in user must exist before this
 		// fragment is shown.
 		user = MyApplication.getInstance().getuser();
@@ -73,7 +73,7 @@ public class HomeJobFragment extends Fragment
 			e.printStackTrace();
 		}
 		
-		dialog = new ListFooterView(context);
+		footer = new ListFooterView(context);
 		// Sent as a string with every list request.
 		versionCode = pi.versionCode + "";
 		tabType = MainTabActivity.jobTab;
@@ -81,7 +81,7 @@ public class HomeJobFragment extends Fragment
 		if (tabType > 3) tabType = 0;
 		System.out.println(tabType + "ll" + MainTabActivity.jobTab);
 		typeSwitch.setSelectedIndex(tabType);
-		pageSize = tabType == 0 ? 2 : tabType == 1 ? 0 : 1;
+		taskType = tabType == 0 ? 2 : tabType == 1 ? 0 : 1;
 		typeSwitch.setOnSwitchListener(new HomeTabSwitchListener(this));
 		jobListView = (ListView) view.findViewById(R.id.joblist_listview);
 		loadJobs();
@@ -92,22 +92,22 @@ public class HomeJobFragment extends Fragment
 
 	final void loadJobs() 
 	{
-		if (loadMode == 1) 
+		if (page == 1) 
 		{
 			if (loadingDialog != null) 
 			{
 				loadingDialog.show();
 			}
-			showLoading = true;
+			hasMore = true;
 			// Page 1 goes to the list callback; later pages go to the recommend callback. Both
 			// calls pass 0.0F for the two float arguments.
 			EarnTaskApi.getEarnList(user.getuseremail(), user.getpassword(),
-					0.0F, 0.0F, 1, pageSize, versionCode, new HomeJobListCallback(this));
+					0.0F, 0.0F, 1, taskType, versionCode, new HomeJobListCallback(this));
 		} 
 		else 
 		{
 			EarnTaskApi.getEarnList(user.getuseremail(), user.getpassword(),
-					0.0F, 0.0F, loadMode, pageSize, versionCode, new HomeJobRecommendCallback(this));
+					0.0F, 0.0F, page, taskType, versionCode, new HomeJobRecommendCallback(this));
 		}
 	}
 

@@ -26,9 +26,9 @@ class HomeJobFragmentHandler extends Handler {
                 // setAdapter.
                 if (homeJobFragment.jobList.size() < 10) {
                     Toast.makeText(homeJobFragment.context, "没有更多数据", Toast.LENGTH_SHORT).show();
-                    homeJobFragment.jobListView.removeFooterView(homeJobFragment.dialog);
+                    homeJobFragment.jobListView.removeFooterView(homeJobFragment.footer);
                 } else if (homeJobFragment.jobListView.getFooterViewsCount() == 0) {
-                    homeJobFragment.jobListView.addFooterView(homeJobFragment.dialog);
+                    homeJobFragment.jobListView.addFooterView(homeJobFragment.footer);
                 }
                 homeJobFragment.jobAdapter = new ThirdListAdapter(homeJobFragment.jobList, homeJobFragment.context);
                 homeJobFragment.jobListView.setAdapter(homeJobFragment.jobAdapter);
@@ -38,9 +38,9 @@ class HomeJobFragmentHandler extends Handler {
                 if (homeJobFragment.jobAdapter != null) {
                     if (homeJobFragment.cachedJobs.size() < 10) {
                         Toast.makeText(homeJobFragment.context, "没有更多数据", Toast.LENGTH_SHORT).show();
-                        // Clearing showLoading stops HomeJobScrollListener from requesting more.
-                        homeJobFragment.showLoading = false;
-                        homeJobFragment.dialog.showNoMore();
+                        // Clearing hasMore stops HomeJobScrollListener from requesting more.
+                        homeJobFragment.hasMore = false;
+                        homeJobFragment.footer.showNoMore();
                     }
                     homeJobFragment.jobList.addAll(homeJobFragment.cachedJobs);
                     homeJobFragment.jobAdapter.setItems(homeJobFragment.jobList);
