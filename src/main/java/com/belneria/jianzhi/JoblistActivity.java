@@ -87,17 +87,17 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	float longitude;
 	AppPrefs prefs;
 	Handler uiHandler = new JoblistHandler(this);
-	Handler requestHandler = new JoblistHandler2(this);
+	Handler requestHandler = new JoblistRequestHandler(this);
 
 	/** 用于比较两个补充列表中的jobitem是否相同 */
-	int indexOfJob(List<joblist> joblist, joblist job) {
+	int indexOfJob(List<joblist> list, joblist job) {
 		int pos = -1;
-		for (int i = 0; i < joblist.size(); i++) {
-			joblist jb = joblist.get(i);
-			if (jb == null || job == null) {
+		for (int i = 0; i < list.size(); i++) {
+			joblist item = list.get(i);
+			if (item == null || job == null) {
 				continue;
 			}
-			if (jb.getid() == job.getid()) {
+			if (item.getid() == job.getid()) {
 				pos = i;
 			}
 		}
@@ -187,14 +187,14 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	void loadJobs(String action) {
 		// Key for the current filter, e.g. "Default,1,0,0,69,0.0,0.0,5" for page 1, no category or
 		// area, city 69, no saved coordinates and page size 5.
-		String strdp = String.format(
+		String queryKey = String.format(
 				"%1$s,%2$s,%3$s,%4$s,%5$s,%6$s,%7$s,%8$s", action, page,
 				categoryIndex, areaId, cityId, latitude, longitude, pageSize);
 		// 如果跟上次查询时相同，则啥也不做
-		if (!lastQuery.equals(strdp)) {
+		if (!lastQuery.equals(queryKey)) {
 			// An identical key returns early and sends nothing, so repeating a filter only
 			// requests again once some parameter has changed.
-			lastQuery = strdp;
+			lastQuery = queryKey;
 		} else {
 			return;
 		}
@@ -211,7 +211,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	 * Always asks for page 1 and bypasses both the lastQuery check and the timeout, so every
 	 * pull-to-refresh sends a request.
 	 */
-	private void fetchMoreJobs(String action) {
+	private void fetchNewJobs(String action) {
 
 		JobApi.requestJobListByFilter(action, 1, categoryIndex, areaId, cityId,
 				latitude, longitude, 0, pageSize, "", new JoblistNewCallback(
@@ -300,8 +300,8 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 		reloadJobs();
 	}
 
-	public void setCategory(int cateitem, String name) {
-		categoryIndex = cateitem;
+	public void setCategory(int categoryId, String name) {
+		categoryIndex = categoryId;
 		categoryText.setText(name);
 		setSortMode(0);
 	}
@@ -309,11 +309,11 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	@Override
 	public void onRefresh(pullToListview view) {
 		if (sortMode == 0) {
-			fetchMoreJobs("Default");
+			fetchNewJobs("Default");
 		} else if (sortMode == 1) {
-			fetchMoreJobs("Newest");
+			fetchNewJobs("Newest");
 		} else {
-			fetchMoreJobs("Near");
+			fetchNewJobs("Near");
 		}
 	}
 
@@ -402,15 +402,15 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.home_search:
-			SearchDialog adlog = new SearchDialog(context);
-			adlog.show();
+			SearchDialog searchDialog = new SearchDialog(context);
+			searchDialog.show();
 			// The width is changed after show(), when the dialog's window attributes exist, so the
 			// search dialog spans the full display width.
-			Display d = getActivity().getWindowManager().getDefaultDisplay();
-			WindowManager.LayoutParams params = adlog.getWindow()
+			Display display = getActivity().getWindowManager().getDefaultDisplay();
+			WindowManager.LayoutParams params = searchDialog.getWindow()
 					.getAttributes();
-			params.width = d.getWidth();
-			adlog.getWindow().setAttributes(params);
+			params.width = display.getWidth();
+			searchDialog.getWindow().setAttributes(params);
 			break;
 		case R.id.list_gps:
 			String[] body = new String[] { "默认排序", "最新排序", "附近3km", "附近5km", "附近10km" };
@@ -422,21 +422,21 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 			break;
 		case R.id.classify_type_txt:
 			// 分类选择
-			String[] coutype = categoryMap.values().toArray(
+			String[] categoryNames = categoryMap.values().toArray(
 					new String[categoryMap.size()]);
 			intent = new Intent(context, ChoiceActivity.class);
 			intent.putExtra("title", "请选择类别");
-			intent.putExtra("body", coutype);
+			intent.putExtra("body", categoryNames);
 			intent.putExtra("type", 3);
 			startActivityForResult(intent, 33);
 			break;
 		case R.id.classify_addr_txt:
 			// 地址选择
-			String[] cy = areaMap.values().toArray(
+			String[] areaNames = areaMap.values().toArray(
 					new String[areaMap.size()]);
 			intent = new Intent(context, ChoiceActivity.class);
 			intent.putExtra("title", "请选择地区");
-			intent.putExtra("body", cy);
+			intent.putExtra("body", areaNames);
 			intent.putExtra("type", 4);
 			startActivityForResult(intent, 44);
 			break;
@@ -468,27 +468,27 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 		final JoblistActivity activity = JoblistActivity.this;
 
 		@Override
-		public void onReceiveLocation(final BDLocation baidu) {
+		public void onReceiveLocation(final BDLocation location) {
 			// 定位结束
 			locating = true;
-			if (baidu != null) {
+			if (location != null) {
 
 				// This local shadows the field, which is why the field is written through
 				// JoblistActivity.this below.
-				double latitude = baidu.getLatitude();
-				double lng = baidu.getLongitude();
+				double latitude = location.getLatitude();
+				double lng = location.getLongitude();
 				prefs.setLat((float) latitude);
 				prefs.setLng((float) lng);
 				JoblistActivity.this.latitude = (float) latitude;
 				JoblistActivity.this.longitude = (float) lng;
-				String addr = baidu.getAddrStr();
+				String addr = location.getAddrStr();
 				prefs.setGroupAddr(addr);
 				gpsAddrText.setText(addr);
 				if (sortMode == 2) {
 					page = 1;
 					loadJobs("Near");
 					if (userId > 0) {
-						new JoblistPrefetchThread(this).start();
+						new JoblistUploadLocationThread(this).start();
 					}
 				}
 
@@ -499,7 +499,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 		}
 	}
 
-	Runnable timeoutTask = new JoblistClearTipTask(this);
+	Runnable timeoutTask = new JoblistClearQueryTask(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -507,7 +507,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	}
 
 	private boolean locating = true;
-	String searchKeyword = "";
+	String refreshTip = "";
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

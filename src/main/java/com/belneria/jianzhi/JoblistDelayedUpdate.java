@@ -1,14 +1,14 @@
 package com.belneria.jianzhi;
 
 class JoblistDelayedUpdate implements Runnable {
-	final JoblistHandler2 handler;
+	final JoblistRequestHandler handler;
 
-	JoblistDelayedUpdate(JoblistHandler2 handler) {
+	JoblistDelayedUpdate(JoblistRequestHandler handler) {
 		this.handler = handler;
 	}
 
 	public void run() {
-		this.handler.activity.refreshList.onRefreshComplete(this.handler.activity.searchKeyword);
+		this.handler.activity.refreshList.onRefreshComplete(this.handler.activity.refreshTip);
 		this.handler.activity.requestHandler.sendEmptyMessage(2);
 	}
 }

@@ -547,7 +547,7 @@ public class JobsTest extends AppTestBase {
 		waitUntil(() -> list.jobs.isEmpty());
 		assertTrue(ShadowToast.showedToast("在当前分类中未找到兼职信息"));
 		pull(list.refreshList, 300);
-		waitUntil(() -> list.jobs.isEmpty() && list.searchKeyword.equals("获取到0条数据"));
+		waitUntil(() -> list.jobs.isEmpty() && list.refreshTip.equals("获取到0条数据"));
 		main.findViewById(R.id.classify_type_txt).performClick();
 		choose(main, 1); // 传单派发
 		waitUntil(() -> list.jobs.size() == 8);

@@ -1,9 +1,9 @@
 package com.belneria.jianzhi;
 
-class JoblistClearTipTask implements Runnable {
+class JoblistClearQueryTask implements Runnable {
 	final JoblistActivity activity;
 
-	JoblistClearTipTask(JoblistActivity activity) {
+	JoblistClearQueryTask(JoblistActivity activity) {
 		this.activity = activity;
 	}
 

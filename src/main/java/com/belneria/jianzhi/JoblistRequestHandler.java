@@ -7,10 +7,10 @@ import android.widget.Toast;
 import belneria.adapter.JobCardAdapter;
 import belneria.model.joblist;
 
-class JoblistHandler2 extends Handler {
+class JoblistRequestHandler extends Handler {
 	final JoblistActivity activity;
 
-	JoblistHandler2(JoblistActivity activity) {
+	JoblistRequestHandler(JoblistActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,27 +19,27 @@ class JoblistHandler2 extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1:
-			activity.searchKeyword = "";
+			activity.refreshTip = "";
 			if (activity.jobs != null && activity.jobs.size() > 0 && activity.filteredJobs != null) {
 				// put newly fetched jobs that are not yet in the list at its top
 				joblist first = activity.jobs.get(0);
 				int off = activity.indexOfJob(activity.filteredJobs, first);
 				if (off > -1) {
 					if (off == 0)
-						activity.searchKeyword = "当前已是最新数据";
+						activity.refreshTip = "当前已是最新数据";
 					else {
-						activity.searchKeyword = "获取到" + off + "条数据";
+						activity.refreshTip = "获取到" + off + "条数据";
 						for (int i = off - 1; i >= 0; i--)
 							activity.jobs.add(0, activity.filteredJobs.get(i));
 					}
 				} else {
 					int num = activity.filteredJobs.size();
 					if (num > 0) {
-						activity.searchKeyword = "获取到" + num + "条数据";
+						activity.refreshTip = "获取到" + num + "条数据";
 						for (int i = num - 1; i >= 0; i--)
 							activity.jobs.add(0, activity.filteredJobs.get(i));
 					} else {
-						activity.searchKeyword = "当前已是最新数据";
+						activity.refreshTip = "当前已是最新数据";
 					}
 				}
 			} else {
@@ -50,7 +50,7 @@ class JoblistHandler2 extends Handler {
 					break;
 				}
 				activity.jobs = activity.filteredJobs;
-				activity.searchKeyword = "获取到" + activity.filteredJobs.size()
+				activity.refreshTip = "获取到" + activity.filteredJobs.size()
 						+ "条数据";
 			}
 
