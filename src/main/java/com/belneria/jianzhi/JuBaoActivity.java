@@ -18,14 +18,14 @@ import com.jianzhiku.jianzhi.R;
  */
 public class JuBaoActivity extends StatActivity {
 	int theId = 0;
-	int reportType = 0;
+	int reportResult = 0;
 	String[] reasons = { "该内容为收费中介信息", "这个兼职是虚假骗人的", "该手机号是空号",
 			"该兼职已招满，还没下架", "其他" };
 	Handler handler = new JuBaoHandler(this);
 	String title;
-	String tag;
+	String content;
 	String stype;
-	String extraText;
+	String userId;
 	Button backButton;
 	Button submitButton;
 	TextView titleText;

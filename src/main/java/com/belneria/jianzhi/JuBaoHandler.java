@@ -13,7 +13,7 @@ class JuBaoHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (this.activity.reportType == 1) {
+		if (this.activity.reportResult == 1) {
 			Toast.makeText(this.activity.getApplicationContext(), "举报成功", Toast.LENGTH_SHORT)
 					.show();
 			this.activity.finish();

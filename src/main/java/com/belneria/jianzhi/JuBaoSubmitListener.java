@@ -16,8 +16,8 @@ class JuBaoSubmitListener implements View.OnClickListener
 
   public void onClick(View view)
   {
-    this.activity.tag = this.activity.contentEdit.getText().toString();
-    if (this.activity.tag.length() < 15)
+    this.activity.content = this.activity.contentEdit.getText().toString();
+    if (this.activity.content.length() < 15)
     {
       Toast.makeText(this.activity.getApplicationContext(), "多说几句吧", Toast.LENGTH_SHORT).show();
       this.activity.submitButton.setEnabled(true);
@@ -27,7 +27,7 @@ class JuBaoSubmitListener implements View.OnClickListener
       this.activity.submitButton.setEnabled(false);
       UserStore userStore = new UserStore(this.activity);
       this.activity.user = userStore.loadUser();
-      this.activity.extraText = this.activity.user.getuserid();
+      this.activity.userId = this.activity.user.getuserid();
       new JuBaoSubmitThread(this).start();
     }
   }

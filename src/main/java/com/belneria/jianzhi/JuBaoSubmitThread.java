@@ -13,7 +13,7 @@ class JuBaoSubmitThread extends Thread
 
   public void run()
   {
-    this.submitListener.activity.reportType = MiscApi.reportJubao(this.submitListener.activity.theId, this.submitListener.activity.tag, this.submitListener.activity.extraText, this.submitListener.activity.user.getuseremail(), this.submitListener.activity.user.getpassword());
+    this.submitListener.activity.reportResult = MiscApi.reportJubao(this.submitListener.activity.theId, this.submitListener.activity.content, this.submitListener.activity.userId, this.submitListener.activity.user.getuseremail(), this.submitListener.activity.user.getpassword());
     this.submitListener.activity.handler.sendEmptyMessage(0);
   }
 }
