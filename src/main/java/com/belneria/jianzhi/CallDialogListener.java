@@ -14,8 +14,8 @@ class CallDialogListener implements ListDialog.ItemListener {
 
     @Override
     public void onItemSelected(int which, Dialog dialog) {
-        // Option 0 sends an SMS only when the job has a mobile number; any other option refreshes
-        // apply state.
+        // Option 0 sends an SMS only when the job has a mobile number; any other option applies
+        // for the job.
         if (which == 0) {
             dialog.dismiss();
             if (!activity.job.getmobile().isEmpty()) {
@@ -23,7 +23,7 @@ class CallDialogListener implements ListDialog.ItemListener {
             }
         } else {
             dialog.dismiss();
-            activity.refreshApplyState();
+            activity.applyJob();
         }
     }
 }

@@ -23,8 +23,8 @@ class CollectCheckThread extends Thread {
                 user.getuserid(), user.getchannelid(), user.getuseremail(), user.getpassword(), "test");
         msg.what = 5;
         msg.obj = result;
-        // flag is written before posting; ToggleCollectThread reads it to choose "del" or "add".
-        activity.flag = result;
+        // collected is set before posting; ToggleCollectThread reads it to choose "del" or "add".
+        activity.collected = result;
         activity.handler.sendMessage(msg);
     }
 }

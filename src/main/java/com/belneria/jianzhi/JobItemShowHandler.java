@@ -279,13 +279,13 @@ class JobItemShowHandler extends Handler {
 						View.GONE);
 			if (owner.job.getphone() != null
 					&& !owner.job.getphone().equals("")) {
-				owner.text = owner.job.getphone();
+				owner.contactNumber = owner.job.getphone();
 			}
 			if (owner.job.getmobile() != null
 					&& !owner.job.getmobile().equals("")) {
-				owner.text = owner.job.getmobile();
+				owner.contactNumber = owner.job.getmobile();
 			}
-			if (owner.text == null || owner.text.equals("")) {
+			if (owner.contactNumber == null || owner.contactNumber.equals("")) {
 				owner.findViewById(R.id.div_jobinfo_mobile).setVisibility(
 						View.GONE);
 			}
@@ -309,8 +309,8 @@ class JobItemShowHandler extends Handler {
 			title = title.replaceAll("\"", "");
 			Toast.makeText(owner.getApplicationContext(), title, Toast.LENGTH_SHORT).show();
 			if (owner.saveButton != null) {
-				owner.flag = !owner.flag;
-				if (owner.flag) {
+				owner.collected = !owner.collected;
+				if (owner.collected) {
 					owner.saveButton
 							.setImageResource(R.drawable.icon_tab_collection_pressed);
 				} else {

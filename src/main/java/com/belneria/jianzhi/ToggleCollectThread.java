@@ -14,8 +14,8 @@ class ToggleCollectThread extends Thread {
 
     @Override
     public void run() {
-        // Action follows flag as last set by CollectCheckThread.
-        String action = activity.flag ? "del" : "add";
+        // Action follows collected as last set by CollectCheckThread.
+        String action = activity.collected ? "del" : "add";
         Message msg = new Message();
         String result = JobRequests.addOrDeleteCollectionRaw(activity.jobId,
                 activity.user.getuserid(), activity.user.getchannelid(),

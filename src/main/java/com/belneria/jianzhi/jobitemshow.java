@@ -69,7 +69,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 	TextView startTimeText, fromText, detailsText, sendOneText, linkmanText,
 			mobileText, salaryText, addrText, settlementText, contactText,
 			hitsText, numIdText, requirementText, countText, dixinText;
-	private boolean prefsLoaded = false;
+	private boolean allShowAd = false;
 	View addrArrow, extendLayout, reportButton, shareButton;
 	int page = 1;
 	Button backButton;
@@ -79,7 +79,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 	ScrollView scrollView;
 	ImageView saveButton;
 	String title;
-	String text = "";
+	String contactNumber = "";
 	EditText messageInput;
 	int jobId = 0;
 	Ptjobmodel job;
@@ -102,7 +102,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 	private String applyNotice = "2.申请该兼职后，请及时联系企业告知已在兼职库上报名该兼职，并<font color='#4682b4'>保持您的手机畅通</font>。<br />"
 			+ "3.本着认真负责的态度，成功申请工作后，请准时参加面试和工作，有特殊情况参加不了，请提前跟企业沟通，<font color='#4682b4'>无故不到者将被扣除库币，甚至封停账号</font>。<br />"
 			+ "4.对于厂家提出地任何收费要求（如：会员费、进场费、体检费、服装押金、保证金等），信息里未提及商家要求收费的，绝对不能交！！及时联系兼职库！！";
-	boolean flag = false;
+	boolean collected = false;
 	int actionType = 0;
 	String[] reportReasons = { "该内容为收费中介信息", "这个兼职是虚假骗人的", "该手机号是空号",
 			"该兼职已招满，还没下架", "其他" };
@@ -157,7 +157,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 			refreshView.disableRefresh();
 		}
 		refreshView.scrollTo(0, 0);
-		loadJobDetail();
+		checkCollected();
 
 		backButton.setOnClickListener(this);
 
@@ -181,7 +181,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 
 	}
 
-	private void loadJobDetail() {
+	private void checkCollected() {
 		// The check runs on its own thread with this activity as its target, and it starts from
 		// initViews.
 		CollectCheckThread thread = new CollectCheckThread(this);
@@ -333,7 +333,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 
 	}
 
-	final void refreshApplyState() {
+	final void applyJob() {
 		new JobItemApplyThread(this).start();
 	}
 
@@ -499,7 +499,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 		}
 
 		prefs = new AppPrefs(this, "saveUser");
-		prefsLoaded = prefs.isAllShowAd();
+		allShowAd = prefs.isAllShowAd();
 		Bundle extras = getIntent().getExtras();
 
 		// The id may arrive as an int or as a string; getInt gives 0 when the key is missing or
