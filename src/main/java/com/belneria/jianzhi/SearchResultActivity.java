@@ -66,7 +66,7 @@ public class SearchResultActivity extends StatActivity {
 
 		titleTextView.setText(keyword);
 		backButton.setOnClickListener(new SearchResultCloseListener(this));
-		listView.setOnItemClickListener(new JobItemClickListener2(this));
+		listView.setOnItemClickListener(new SearchResultItemClickListener(this));
 		listView.setOnScrollListener(new SearchScrollListener(this));
 
 		// 第一页

@@ -282,8 +282,8 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 				"您的简历已发送",
 				"强烈建议您马上联系企业告知已在兼职库报名了该兼职，并保持您的手机畅通。\r\n您是否现在立即联系企业？");
 		dialog.setButtonTexts("立即联系", "稍后联系");
-		dialog.setLeftListener(new JobItemApplyDialogListener(this));
-		dialog.setRightListener(new JobItemDeleteDialogListener(this));
+		dialog.setLeftListener(new JobItemContactDialogListener(this));
+		dialog.setRightListener(new JobItemShareDialogListener(this));
 		dialog.show();
 	}
 
@@ -557,7 +557,7 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 
 	}
 
-	Html.ImageGetter imgGetter = new DrawableImageGetter2(this);
+	Html.ImageGetter imgGetter = new JobItemLevelIconGetter(this);
 	Html.ImageGetter imgGetter2 = new JobItemImageGetter(this);
 
 	@Override

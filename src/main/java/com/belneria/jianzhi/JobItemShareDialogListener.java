@@ -2,18 +2,18 @@ package com.belneria.jianzhi;
 
 import android.app.Dialog;
 
-import belneria.DialogAction;
+import belneria.DialogCallback;
 
-class JobItemApplyDialogListener implements DialogAction {
+class JobItemShareDialogListener implements DialogCallback {
 	final jobitemshow owner;
 
-	JobItemApplyDialogListener(jobitemshow owner) {
+	JobItemShareDialogListener(jobitemshow owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void accept(Dialog dialog) {
-		owner.contactEmployer();
+		owner.shareJob();
 		dialog.dismiss();
 	}
 }

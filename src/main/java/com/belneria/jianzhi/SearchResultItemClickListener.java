@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 /**
  * Click listener that navigates to the job detail screen.
  */
-class JobItemClickListener2 implements AdapterView.OnItemClickListener {
+class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     final SearchResultActivity activity;
 
-    JobItemClickListener2(SearchResultActivity activity) {
+    SearchResultItemClickListener(SearchResultActivity activity) {
         this.activity = activity;
     }
 

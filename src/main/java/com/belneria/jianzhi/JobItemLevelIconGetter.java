@@ -3,7 +3,7 @@ package com.belneria.jianzhi;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
-class DrawableImageGetter2 implements Html.ImageGetter {
+class JobItemLevelIconGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String source) {
 		Drawable result = null;
 		if (owner.context != null) {
@@ -18,7 +18,7 @@ class DrawableImageGetter2 implements Html.ImageGetter {
 		return result;
 	}
 	final jobitemshow owner;
-	DrawableImageGetter2(jobitemshow owner) {
+	JobItemLevelIconGetter(jobitemshow owner) {
 		this.owner = owner;
 	}
 }

@@ -2,18 +2,18 @@ package com.belneria.jianzhi;
 
 import android.app.Dialog;
 
-import belneria.DialogCallback;
+import belneria.DialogAction;
 
-class JobItemDeleteDialogListener implements DialogCallback {
+class JobItemContactDialogListener implements DialogAction {
 	final jobitemshow owner;
 
-	JobItemDeleteDialogListener(jobitemshow owner) {
+	JobItemContactDialogListener(jobitemshow owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void accept(Dialog dialog) {
-		owner.shareJob();
+		owner.contactEmployer();
 		dialog.dismiss();
 	}
 }
