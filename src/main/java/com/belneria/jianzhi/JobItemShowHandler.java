@@ -59,19 +59,19 @@ class JobItemShowHandler extends Handler {
 								+ "绝对不能交，及时联系客服或是举报！！");
 			}
 			// 缓存最近查询的记录
-			HistoryDao hd = new HistoryDao(owner);
+			HistoryDao historyDao = new HistoryDao(owner);
 
-			historymodel dhm = new historymodel();
-			dhm.setmobile(owner.job.getmobile());
-			dhm.setmsg(0);
-			dhm.settel(0);
-			dhm.setphone(owner.job.getphone());
-			dhm.setptjobid(owner.job.getid());
-			dhm.settitle(owner.job.gettitle());
-			dhm.settypes(owner.job.getsortname());
-			dhm.setlink(owner.job.getlinkman());
-			hd.saveHistory(dhm);
-			Ptjobmodel.extendjob extedn = owner.job.getjobdetail();
+			historymodel history = new historymodel();
+			history.setmobile(owner.job.getmobile());
+			history.setmsg(0);
+			history.settel(0);
+			history.setphone(owner.job.getphone());
+			history.setptjobid(owner.job.getid());
+			history.settitle(owner.job.gettitle());
+			history.settypes(owner.job.getsortname());
+			history.setlink(owner.job.getlinkman());
+			historyDao.saveHistory(history);
+			Ptjobmodel.extendjob jobDetail = owner.job.getjobdetail();
 
 			owner.applyUids = owner.job.getapplylist();
 
@@ -89,29 +89,29 @@ class JobItemShowHandler extends Handler {
 			}
 
 			// 判断是否包含详细信息
-			if (extedn != null && extedn.getptjobid() > 0) {
+			if (jobDetail != null && jobDetail.getptjobid() > 0) {
 				owner.extendLayout.setVisibility(View.VISIBLE);
 				String yaoqius = "";
-				if (extedn.gethealthlimit() > 0) {
+				if (jobDetail.gethealthlimit() > 0) {
 					yaoqius = "需要健康证";
-				} else if (extedn.gethealthlimit() == 0) {
+				} else if (jobDetail.gethealthlimit() == 0) {
 					yaoqius = "健康证不限";
 				}
 
-				if (extedn.getheightlimit() > 0) {
-					yaoqius += "   身高" + extedn.getheightlimit() + "以上";
-				} else if (extedn.getheightlimit() == 0) {
+				if (jobDetail.getheightlimit() > 0) {
+					yaoqius += "   身高" + jobDetail.getheightlimit() + "以上";
+				} else if (jobDetail.getheightlimit() == 0) {
 					yaoqius += "   身高不限";
 				}
 
-				if (extedn.getagelimit() != null
-						&& !extedn.getagelimit().equals("")) {
-					yaoqius += "  " + extedn.getagelimit();
+				if (jobDetail.getagelimit() != null
+						&& !jobDetail.getagelimit().equals("")) {
+					yaoqius += "  " + jobDetail.getagelimit();
 				}
 
-				int gl = extedn.getgenderlimit();
-				yaoqius += gl < 0 ? "" : gl == 0 ? "   性别不限"
-						: gl == 1 ? "   男" : "   女";
+				int genderLimit = jobDetail.getgenderlimit();
+				yaoqius += genderLimit < 0 ? "" : genderLimit == 0 ? "   性别不限"
+						: genderLimit == 1 ? "   男" : "   女";
 
 				if (yaoqius == null || yaoqius.equals("")) {
 					owner.findViewById(R.id.div_main_job_yaoqiu)
@@ -119,11 +119,11 @@ class JobItemShowHandler extends Handler {
 				} else {
 					owner.requirementText.setText(yaoqius);
 				}
-				owner.countText.setText(extedn.getnumber() + "");
+				owner.countText.setText(jobDetail.getnumber() + "");
 
-				if (extedn.getworkendtime() != null
-						&& !extedn.getworkendtime().equals("")) {
-					owner.workTimeText.setText(extedn.getworkendtime());
+				if (jobDetail.getworkendtime() != null
+						&& !jobDetail.getworkendtime().equals("")) {
+					owner.workTimeText.setText(jobDetail.getworkendtime());
 					if (owner.job.getispass() == 3) { // 已过期
 						owner.workTimeText
 								.append(Html
@@ -132,7 +132,7 @@ class JobItemShowHandler extends Handler {
 				} else {
 					owner.workTimeText.setText("长期有效");
 				}
-				if (extedn.gethastask() > 0) {
+				if (jobDetail.gethastask() > 0) {
 					owner.dixinText.setText("有底薪任务量");
 				} else {
 					owner.dixinText.setText("没有任务量");
@@ -140,26 +140,26 @@ class JobItemShowHandler extends Handler {
 				String paystr = "";
 				String[] paytypestr = { "日结 ，", "月结 ，", "周结 ，",
 				"活动完毕结算 ，" };
-				int paytype = extedn.getpaytype();
+				int paytype = jobDetail.getpaytype();
 				if (paytype < 0) {
 					paystr = "";
 				} else if (paytype > (paytypestr.length - 1)) {
 					paystr = "";
 				} else {
-					paystr = paytypestr[extedn.getpaytype()];
+					paystr = paytypestr[jobDetail.getpaytype()];
 				}
-				if (extedn.getgetmoneytype() == 0) {
+				if (jobDetail.getgetmoneytype() == 0) {
 					paystr += "现金支付";
-				} else if (extedn.getgetmoneytype() == 1) {
+				} else if (jobDetail.getgetmoneytype() == 1) {
 					paystr += "银行卡支付";
 				}
 				owner.settlementText.setText(paystr);
 				if (owner.dateGrid != null
-						&& extedn.getdaysworktime() != null) {
+						&& jobDetail.getdaysworktime() != null) {
 					// 日期选择框
 					try {
 						List<Integer> days = new ArrayList<Integer>();
-						String selectedDays = extedn.getdaysworktime();
+						String selectedDays = jobDetail.getdaysworktime();
 						String[] dates = selectedDays.split(",");
 						for (String date : dates) {
 							days.add(Integer.parseInt(date));
@@ -350,13 +350,13 @@ class JobItemShowHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 				if (owner.replies == null)
 					owner.replies = new ArrayList<commentreply>();
-				commentreply cr = new commentreply();
-				cr.setbody(owner.messageInput.getText().toString());
-				cr.setname("自己");
-				cr.settouid(owner.user.getuid());
+				commentreply reply = new commentreply();
+				reply.setbody(owner.messageInput.getText().toString());
+				reply.setname("自己");
+				reply.settouid(owner.user.getuid());
 				Date now = new Date();
-				cr.setthetime(new SimpleDateFormat("MM-dd HH:mm").format(now));
-				owner.replies.add(0, cr);
+				reply.setthetime(new SimpleDateFormat("MM-dd HH:mm").format(now));
+				owner.replies.add(0, reply);
 				owner.commentAdapter.setReplies(owner.replies);
 				owner.anchorView.setVisibility(View.VISIBLE);
 				owner.messageInput.setText("");

@@ -492,8 +492,8 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 
 		loadingDialog.show();
 
-		UserStore us = new UserStore(context);
-		usermodel storedUser = us.loadUser();
+		UserStore userStore = new UserStore(context);
+		usermodel storedUser = userStore.loadUser();
 		if (storedUser != null) {
 			userId = storedUser.getuid();
 		}
@@ -513,17 +513,17 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 				jobId = Integer.parseInt(idstr);
 			}
 		}
-		String un = extras.getString("unsubscribe");
+		String unsubscribe = extras.getString("unsubscribe");
 		// A notification opened with unsubscribe set is passed on as a broadcast carrying the job
 		// id and the company extras from the launch intent.
-		if (un != null && un.equals("unsubscribe")) {
-			Intent k = new Intent(
+		if (unsubscribe != null && unsubscribe.equals("unsubscribe")) {
+			Intent clickIntent = new Intent(
 					"com.jianzhiku.jianzhi.action.Notification_Click_Receiver");
-			k.putExtra("id", jobId);
-			k.putExtra("company", extras.getString("company"));
-			k.putExtra("comuid", extras.getInt("comuid"));
-			k.putExtra("notifyid", extras.getInt("notifyid"));
-			sendBroadcast(k);
+			clickIntent.putExtra("id", jobId);
+			clickIntent.putExtra("company", extras.getString("company"));
+			clickIntent.putExtra("comuid", extras.getInt("comuid"));
+			clickIntent.putExtra("notifyid", extras.getInt("notifyid"));
+			sendBroadcast(clickIntent);
 		}
 		scroll = extras.getBoolean("scroll");
 		fromShare = extras.getBoolean("share", false);
@@ -550,10 +550,10 @@ public class jobitemshow extends StatActivity implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		UserStore us = new UserStore(context);
+		UserStore userStore = new UserStore(context);
 		// The user is reloaded on every resume, so details completed in ModifyActivity or a login
 		// in RegistActivity take effect when this screen returns.
-		user = us.loadUser();
+		user = userStore.loadUser();
 
 	}
 
