@@ -28,9 +28,9 @@ public class LocHelperActivity extends StatActivity {
 
 	class LocationReceiver implements BDLocationListener {
 		@Override
-		public void onReceiveLocation(BDLocation baidu) {
-			if (baidu != null) {
-				double latitude = baidu.getLatitude();
+		public void onReceiveLocation(BDLocation location) {
+			if (location != null) {
+				double latitude = location.getLatitude();
 				// A latitude of 0 counts as a failed fix. The toast is shown, but the point is
 				// still sent below.
 				if (latitude == 0) {
@@ -43,8 +43,8 @@ public class LocHelperActivity extends StatActivity {
 				if (locationClient != null) {
 					locationClient.stop();
 				}
-				double lng = baidu.getLongitude();
-				String addr = baidu.getAddrStr();
+				double lng = location.getLongitude();
+				String addr = location.getAddrStr();
 				if (comuId > 0) {
 					if (user != null) {
 						LeaderTrackApi.getOneTrack(user.getuseremail(),

@@ -51,10 +51,10 @@ class LoginHandler extends Handler {
 			if (plat.getName().equals("Renren")) {
 				this.activity.platformType = "renren";
 				this.activity.nickname = this.activity.platformUserInfo.get("name").toString();
-				ArrayList<HashMap<String, Object>> hms = (ArrayList<HashMap<String, Object>>) this.activity.platformUserInfo
+				ArrayList<HashMap<String, Object>> avatars = (ArrayList<HashMap<String, Object>>) this.activity.platformUserInfo
 						.get("avatar");
-				HashMap<String, Object> hm = hms.get(0);
-				this.activity.avatarUrl = hm.get("url").toString();
+				HashMap<String, Object> avatar = avatars.get(0);
+				this.activity.avatarUrl = avatar.get("url").toString();
 				this.activity.renrenUserId = plat.getDb().getUserId();
 				this.activity.renrenToken = plat.getDb().getToken();
 			} else if (plat.getName().equals("QQ")) {
