@@ -36,7 +36,7 @@ class MainTabHandler extends Handler {
 				luckyDialog.setTitleAndBody("您今天手气太好了", "今天登录获得3分钱\r\n是否到众人帮赚取更多钱？");
 				luckyDialog.setButtonTexts("去赚钱", "取消");
 
-				luckyDialog.setLeftListener(new UpdateDialogInstallListener(this));
+				luckyDialog.setLeftListener(new EarnAppLaunchListener(this));
 
 				luckyDialog.show();
 			} else {

@@ -9,10 +9,10 @@ import belneria.DialogAction;
 import belneria.callback.ApiClient;
 import belneria.util.ActivityLauncher;
 
-class UpdateDialogInstallListener implements DialogAction {
+class EarnAppLaunchListener implements DialogAction {
 	final MainTabHandler handler;
 
-	UpdateDialogInstallListener(MainTabHandler handler) {
+	EarnAppLaunchListener(MainTabHandler handler) {
 		this.handler = handler;
 	}
 
