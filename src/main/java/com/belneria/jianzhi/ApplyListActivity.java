@@ -13,6 +13,7 @@ import belneria.model.joblist;
 import belneria.model.usermodel;
 import belneria.network.JobRequests;
 import belneria.ui.StatActivity;
+import belneria.ui.ListFooterView;
 import belneria.ui.MyApplication;
 
 import com.jianzhiku.jianzhi.R;
@@ -41,7 +42,7 @@ public class ApplyListActivity extends StatActivity implements JobListAdapter.Ap
 	List<joblist> pageJobs;
 	boolean hasMore = true;
 	JobListAdapter adapter;
-	belneria.ui.ListFooterView footerView;
+	ListFooterView footerView;
 
 	Handler handler = new ApplyListHandler(this);
 	private usermodel user;
@@ -91,7 +92,7 @@ public class ApplyListActivity extends StatActivity implements JobListAdapter.Ap
 		titleTextView = (TextView) findViewById(R.id.content_bar_title);
 		listView = (ListView) findViewById(R.id.listview_pushget_joblist);
 		
-		footerView = new belneria.ui.ListFooterView(this);
+		footerView = new ListFooterView(this);
 		
 		// The footer is added before any adapter is attached, since older ListView versions reject
 		// addFooterView after setAdapter.

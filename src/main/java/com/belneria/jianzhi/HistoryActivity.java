@@ -36,7 +36,7 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 	HistoryAdapter adapter;
 	List<historymodel> records;//当前历史
 	List<historymodel> cachedRecords;
-	ListFooterView jobAdapter;
+	ListFooterView footer;
 	int page = 1;
 
 	private TextView emptyText;
@@ -224,8 +224,8 @@ public class HistoryActivity extends StatActivity implements View.OnClickListene
 		collectTab=((TexthasLine) findViewById(R.id.collection));
 		collectTab.setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.mylist);
-		jobAdapter = new ListFooterView(context);
-		listView.addFooterView(jobAdapter);
+		footer = new ListFooterView(context);
+		listView.addFooterView(footer);
 		emptyText = (TextView) findViewById(R.id.middle_text);
 		titleView = (TextView) findViewById(R.id.content_bar_title);
 		backView = findViewById(R.id.content_bar_back);

@@ -28,11 +28,11 @@ class HistoryHandler extends Handler {
                         historyActivity.adapter.setData(historyActivity.records, historyActivity.historyType);
                         // If less than 10 items, mark as last page
                         if (historyActivity.cachedRecords.size() < 10) {
-                            historyActivity.jobAdapter.showNoMore();
+                            historyActivity.footer.showNoMore();
                         }
                     } else {
                         // An empty page also ends paging.
-                        historyActivity.jobAdapter.showNoMore();
+                        historyActivity.footer.showNoMore();
                     }
                 }
                 break;

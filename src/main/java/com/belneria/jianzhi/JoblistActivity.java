@@ -23,6 +23,7 @@ import belneria.dialog.SearchDialog;
 import belneria.model.CitySortAreamodel;
 import belneria.model.joblist;
 import belneria.model.usermodel;
+import belneria.ui.ListFooterView;
 import belneria.ui.MyApplication;
 import belneria.ui.MyFragment;
 import belneria.ui.MyThreeSwitch;
@@ -49,7 +50,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 	public static int categoryIndex = 0;
 	/** 当前排序方式，默认为0 */
 	public static int sortMode = 0;
-	belneria.ui.ListFooterView listAdapter;
+	ListFooterView footer;
 	JobCardAdapter jobAdapter;
 	pullToListview refreshList;
 	ListView listView;
@@ -148,7 +149,7 @@ public class JoblistActivity extends MyFragment implements View.OnClickListener,
 
 		areaMap = CitySortAreamodel.getareadic(context, cityId);
 		listView = (ListView) view.findViewById(R.id.listview_job);
-		listAdapter = new belneria.ui.ListFooterView(context);
+		footer = new ListFooterView(context);
 
 		//城市改变的名字
 		changeCityText = (TextView) view.findViewById(R.id.main_changecity);

@@ -28,11 +28,11 @@ class JoblistHandler extends Handler {
                 // marker.
                 if (joblistActivity.filteredJobs.size() < 20) {
                     joblistActivity.needReload = false;
-                    joblistActivity.listAdapter.showNoMore();
+                    joblistActivity.footer.showNoMore();
                 }
             } else {
                 // An empty page shows the end marker but leaves needReload unchanged.
-                joblistActivity.listAdapter.showNoMore();
+                joblistActivity.footer.showNoMore();
             }
         }
     }

@@ -96,9 +96,9 @@ class JoblistRequestHandler extends Handler {
 				}
 			}
 			if (activity.jobs.size() < 20) {
-				activity.listView.removeFooterView(activity.listAdapter);
+				activity.listView.removeFooterView(activity.footer);
 			} else if (activity.listView.getFooterViewsCount() == 0) {
-				activity.listView.addFooterView(activity.listAdapter);
+				activity.listView.addFooterView(activity.footer);
 			}
 			activity.jobAdapter = new JobCardAdapter(activity.context,
 					activity.jobs, 1);

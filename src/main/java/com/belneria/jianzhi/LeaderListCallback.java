@@ -30,8 +30,8 @@ class LeaderListCallback implements ApiClient.Callback {
                 activity.leaderAdapter = new LeaderListAdapter(activity.context, activity.leaders);
                 activity.leaderListView.setAdapter(activity.leaderAdapter);
             } else {
-                activity.chatAdapter = new MemberListAdapter(activity.context, activity.leaders);
-                activity.leaderListView.setAdapter(activity.chatAdapter);
+                activity.memberAdapter = new MemberListAdapter(activity.context, activity.leaders);
+                activity.leaderListView.setAdapter(activity.memberAdapter);
             }
             if (activity.leaders.size() == 0) {
                 // Shows the empty-list text.

@@ -31,7 +31,7 @@ class LeaderMoreCallback implements ApiClient.Callback {
             if (activity.mode == 1) {
                 activity.leaderAdapter.setLeaders(activity.leaders);
             } else {
-                activity.chatAdapter.setLeaders(activity.leaders);
+                activity.memberAdapter.setLeaders(activity.leaders);
             }
         } catch (Exception e) {
         }

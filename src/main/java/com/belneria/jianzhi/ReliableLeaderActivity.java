@@ -33,7 +33,7 @@ public class ReliableLeaderActivity extends StatActivity implements
 	List<Leader> leaders;
 	List<Leader> moreLeaders;
 	LeaderListAdapter leaderAdapter;
-	MemberListAdapter chatAdapter;
+	MemberListAdapter memberAdapter;
 	ListView leaderListView;
 	TextView middleText;
 

@@ -31,7 +31,7 @@ public class SearchResultActivity extends StatActivity {
 	List<joblist> moreJobs;
 	JobCardAdapter jobAdapter;
 	// 底部"加载中..."，最后一页时变为"没有更多了"
-	ListFooterView scrollHelper;
+	ListFooterView footer;
 
 	Handler uiHandler = new SearchResultHandler(this);
 
@@ -62,7 +62,7 @@ public class SearchResultActivity extends StatActivity {
 		backButton = (Button) findViewById(R.id.content_bar_back);
 		titleTextView = (TextView) findViewById(R.id.content_bar_title);
 		listView = (ListView) findViewById(R.id.listview_pushget_joblist);
-		scrollHelper = new ListFooterView(this);
+		footer = new ListFooterView(this);
 
 		titleTextView.setText(keyword);
 		backButton.setOnClickListener(new SearchResultCloseListener(this));

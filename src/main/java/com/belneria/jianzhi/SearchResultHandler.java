@@ -24,7 +24,7 @@ class SearchResultHandler extends Handler {
                     // A full first page of exactly 20 may have more, so only then is the loading
                     // footer added.
                     if (activity.jobList.size() == 20) {
-                        activity.listView.addFooterView(activity.scrollHelper);
+                        activity.listView.addFooterView(activity.footer);
                     }
                     activity.jobAdapter = new JobCardAdapter(activity, activity.jobList);
                     activity.listView.setAdapter(activity.jobAdapter);
@@ -49,7 +49,7 @@ class SearchResultHandler extends Handler {
                     if (activity.moreJobs.size() < 20) {
                         // A short page ends paging and switches the footer to its no-more state.
                         activity.hasMore = false;
-                        activity.scrollHelper.showNoMore();
+                        activity.footer.showNoMore();
                     }
                 } else {
                     // An empty or null page leaves hasMore false, so no further pages load.
